@@ -1,0 +1,48 @@
+package com.dordatec.gulfstream.adapters;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dordatec.gulfstream.models.tabs.LoginTab;
+
+public class LoginPagerAdapter extends FragmentPagerAdapter {
+
+    public LoginPagerAdapter(FragmentManager fm) {
+        super(fm);
+    }
+
+    public LoginTab[] getTabs() {
+        return LoginTab.values();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return getTabs()[position].newInstance();
+    }
+
+    @Override
+    public int getCount() {
+        return getTabs().length;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // Locates the tab by the fragment's class, so each tab must use a distinct fragment class.
+        return LoginTab.indexOf(((Fragment) object).getClass());
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The enum hash code is stable only within one process run, so these ids can differ after
+        // the process restarts.
+        return getTabs()[position].hashCode();
+    }
+
+    private String getFragmentTag(ViewPager viewPager, int position) {
+        // Follows the tag format FragmentPagerAdapter gives its fragments, built from the pager id
+        // and item id.
+        return "android:switcher:" + viewPager.getId() + ":" + getItemId(position);
+    }
+}

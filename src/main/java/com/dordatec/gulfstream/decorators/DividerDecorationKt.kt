@@ -1,0 +1,1 @@
+package com.dordatec.gulfstream.decorators

@@ -1,0 +1,18 @@
+package com.dordatec.gulfstream.models
+
+import com.dordatec.gulfstream.R
+import com.dordatec.gulfstream.models.devices.DeviceType
+import com.dordatec.gulfstream.models.devices.Temperature
+
+/**
+ * Reuses the Temperature device behaviour but reports itself as GAS_LEAK with its own icon.
+ */
+class GasLeakSensor : Temperature(), AlarmSensor {
+    override fun getType() = DeviceType.GAS_LEAK
+    override fun getIconId() = R.drawable.ic_gas_gray
+
+    /**
+     * Starts false until set from outside.
+     */
+    override var hasAlarm = false
+}

@@ -1,0 +1,19 @@
+package com.dordatec.gulfstream.models.panel
+
+import com.google.gson.annotations.SerializedName
+
+open class Operation(val id: Int = 0,
+                @SerializedName("status")
+                val _status: Int? = null,
+                val errorCode: Int = 0,
+                val description: String? = null) {
+
+    fun getStatus(): Status {
+        // A null or unrecognised status code maps to UNKNOWN instead of failing.
+        return Status.values().firstOrNull { it.value == _status } ?: Status.UNKNOWN
+    }
+
+    companion object {
+        const val ERROR_CODE_SERVER_IS_BUSY = 3104
+    }
+}

@@ -1,0 +1,60 @@
+package com.dordatec.gulfstream.models.panel
+
+import java.io.Serializable
+
+import kotlin.jvm.JvmStatic
+
+enum class OperationType(val value: Int): Serializable {
+
+    /**
+     * Values are wire codes, not positions: they are sparse and must stay stable, so look entries
+     * up by value, never by ordinal.
+     */
+    GET_ARMING_STATUS(0), CHANGE_ARMING_STATUS(1), GET_CAMERAS(2), VIDEO_SHOOTING(3),
+    GET_SMART_PLUGS(4), ACTIVATE_SMART_PLUG(5), DEACTIVATE_SMART_PLUG(6),
+    GET_SMART_PLUG_READINGS(7), GET_TEMPERATURE_READINGS(8), GET_TAGS(9),
+    CHANGE_TAG_DATA(10), ACTIVATE_TAG(11), DEACTIVATE_TAG(12), WATCH_VIDEO(13),
+    GET_SMART_PLUG_SCENARIOS(14), CHANGE_SMART_PLUG_SCENARIOS(15), ARM(16), DISARM(17),
+    GET_HARDWARE_CAPABILITIES(19), GET_IP_CAMERAS(30), MANAGE_LIVE_STREAM(31),
+    VIEW_TRANSMITTER_USERS(40), CREATE_TRANSMITTER_USERS(41), CHANGE_TRANSMITTER_USERS_NAME(42),
+    CHANGE_TRANSMITTER_USERS_CODE(43), DELETE_TRANSMITTER_USER(44), ADD_NEW_IP_CAMERA(46), GET_AIR_QUALITY(50),
+    GET_BUNDLE_CAMERA_LOCK(51),
+    GET_DOOR_LOCKS(60), CHANGE_DOOR_LOCK_STATE(61),
+    GET_GAS_LEAK_SENSORS(62), GET_WATER_LEAK_SENSORS(63), GET_SMOKE_SENSORS(64),
+    VIEW_SUB_USERS(100), DROP_SUB_USERS(101),
+    MANAGE_SUB_USER_ACCESS_REQUEST(102), VIEW_FINANCIAL_INFO(200), PAY(201),
+    MANAGE_AUTO_PAYMENTS(202), GET_AGREEMENT_CAPABILITIES(300),
+    CHANGE_PERMISSIONS(301), GET_PERMISSIONS(302), UNLINK_AGREEMENT(303),
+    CHANGE_PERMISSIONS_GROUPS(304), GET_PERMISSIONS_GROUPS(305),
+    MANAGE_EMERGENCY_CONTACTS(400), SOS_CALL(401),
+    CONFIRM_VIDEO_ALARM(403), VIEW_EVENT_NOTIFICATIONS(500), CHANGE_EVENT_NOTIFICATIONS(501),
+    MANAGER_MAIN_USER_ACCESS_REQUEST(550), VIEW_AGREEMENT(600),
+    CHANGE_AGREEMENT_DETAILS(601), VIEW_AGREEMENT_DETAILS(602),
+    VEW_SECURE_OBJECT_CONTACTS(640), REORDER_SECURE_OBJECT_CONTACTS(641),
+    CHANGE_SECURE_OBJECT_CONTACTS(642),
+    VIEW_EVENT_HISTORY(700), MANAGE_AUTHORIZED_PERSON_MODIFICATION_REQUEST(900),
+    HIDE_FINANCIAL_NOTIFICATION(990), VIEW_TICKETS(1100),
+    MANAGE_TICKETS(1101), MOVE_TO_BASIC_SERVICE_PLAN(1200), RETURN_TO_NORMAL_SERVICE_PLAN(1201),
+    /**
+     * Int.MAX_VALUE keeps UNKNOWN from matching any real code and makes it the largest value in
+     * comparisons.
+     */
+    MANAGE_SUSPENSION_TASKS(2000), MANAGE_INSURANCE_POLICIES(2500), GET_CAMPAIGNS(3000), UNKNOWN(Int.MAX_VALUE);
+
+    companion object {
+
+        @JvmStatic
+        fun getByValue(value: Int): OperationType {
+            // Any code not listed, including gaps such as 18 or 45, resolves to UNKNOWN, so new
+            // server codes never throw here.
+            return values().firstOrNull { it.value == value } ?: UNKNOWN
+        }
+
+        /**
+         * Equals 64; codes at or below it cover the hardware operations listed above, from arming
+         * through the leak and smoke sensors.
+         */
+        val HARDWARE_BORDER = GET_SMOKE_SENSORS.value
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.dordatec.gulfstream.models.reports
+
+enum class ReportLinks {
+    SuspensionLink
+}

@@ -1,0 +1,3 @@
+package com.dordatec.gulfstream.models.reports
+
+data class TicketTheme(val id: Int, val name: String)

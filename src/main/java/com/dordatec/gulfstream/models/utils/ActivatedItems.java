@@ -1,0 +1,9 @@
+package com.dordatec.gulfstream.models.utils;
+
+import java.util.ArrayList;
+
+/**
+ * Named list type for activated items.
+ */
+public class ActivatedItems extends ArrayList<ActivatedItem> {
+}

@@ -1,0 +1,10 @@
+package com.dordatec.gulfstream.screens;
+
+public interface IBackPressed {
+
+    /**
+     * Returns true when the back press was handled.
+     */
+    boolean onBackPressed();
+
+}
