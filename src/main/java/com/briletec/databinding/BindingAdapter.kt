@@ -378,24 +378,24 @@ fun <HeaderItem, FooterItem> setItems(
     when (recycler.adapter) {
         is HeaderFooterListAdapter<*, *, *> -> {
             @Suppress("UNCHECKED_CAST")
-            (recycler.adapter as? HeaderFooterListAdapter<HeaderItem, RecyclerView.ViewHolder, FooterItem>)
+            (recycler.adapter as? HeaderFooterListAdapter<HeaderItem, Any, Any>)
                 ?.submitList(items, header, footer)
         }
-        is BaseListAdapter<*, *> -> {
+        is BaseListAdapter<*> -> {
             val adapter = recycler.adapter
             @Suppress("UNCHECKED_CAST")
-            (adapter as? BaseListAdapter<HeaderItem, Nothing>)?.submitList(items)
+            (adapter as? BaseListAdapter<HeaderItem>)?.submitList(items)
         }
-        is HeaderArrayAdapter<*, *> -> {
-            val adapter = recycler.adapter as? HeaderArrayAdapter<HeaderItem, FooterItem>
+        is HeaderArrayAdapter<*, *, *> -> {
+            val adapter = recycler.adapter as? HeaderArrayAdapter<HeaderItem, Any, Any>
             // A null list is passed on as an empty list, so the adapter is cleared rather than
             // left as it was.
             adapter?.animateTo(items ?: emptyList())
             adapter?.setHeader(header)
             adapter?.setFooter(footer)
         }
-        is RecyclerArrayAdapter<*, *> -> {
-            val adapter = recycler.adapter as? RecyclerArrayAdapter<HeaderItem, RecyclerView.ViewHolder>
+        is RecyclerArrayAdapter<*> -> {
+            val adapter = recycler.adapter as? RecyclerArrayAdapter<HeaderItem>
             // Header and footer are not applied to this adapter type.
             adapter?.animateTo(items ?: emptyList())
         }

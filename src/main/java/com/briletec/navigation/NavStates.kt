@@ -89,7 +89,7 @@ class NavStates : ArrayList<NavState>() {
         }
     }
 
-    fun set(tabId: Int, value: FragmentState) {
+    operator fun set(tabId: Int, value: FragmentState) {
         put(tabId, value)
     }
 
@@ -100,8 +100,8 @@ class NavStates : ArrayList<NavState>() {
         if (!containsTab(id)) return false
         val navState = getNavStateById(id)
         return if (navState != null) {
-            if (navState.size >= index + 1) {
-                while (navState.size > index + 1) navState.pop()
+            if (navState.getSize() >= index + 1) {
+                while (navState.getSize() > index + 1) navState.pop()
                 true
             } else
                 false

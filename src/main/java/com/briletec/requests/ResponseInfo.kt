@@ -6,7 +6,7 @@ import kotlin.reflect.full.safeCast
 /**
  * Result of a request: status code, payload, content type and headers.
  */
-class ResponseInfo<out T>(val code: Int, val obj: Any? = null, val contentType: String? = null, var headers: Map<String, List<String>>? = null) : Response {
+class ResponseInfo<out T>(val code: Int, val obj: T? = null, val contentType: String? = null, var headers: Map<String, List<String>>? = null) : Response {
 
     val data: T?
         get() = obj as? T

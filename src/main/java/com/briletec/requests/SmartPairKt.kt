@@ -30,3 +30,10 @@ fun <T> CoroutineScope.smart(request: Request, dataType: Type?, callback: Reques
     return SmartPair(cachedDeferred,
             async(Dispatchers.IO) { request.call<T>(callback, dataType) })
 }
+
+/**
+ * Static form of smart(request, dataType, callback), for callers that pass the scope first.
+ */
+@JvmName("smartIn")
+fun <T> smart(scope: CoroutineScope, request: Request, dataType: Type?, callback: RequestCallback?): SmartPair<T> =
+    scope.smart(request, dataType, callback)

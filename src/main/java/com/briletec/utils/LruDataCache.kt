@@ -2,7 +2,7 @@ package com.briletec.utils
 
 import androidx.collection.LruCache
 
-class LruDataCache<K> : LruCache<K, CacheData> {
+class LruDataCache<K : Any> : LruCache<K, CacheData> {
     constructor(factor: Float = DEFAULT_FACTOR) : this((Runtime.getRuntime().maxMemory() * factor).toLong())
     /**
      * Sizes are counted in kilobytes so that a byte limit fits in an Int. For example, 512 MiB

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
 import java.util.Stack
 
-operator fun <T> LruDataCache<T>.set(key: T, value: Bitmap) {
+operator fun <T : Any> LruDataCache<T>.set(key: T, value: Bitmap) {
     put(key, object : CacheData {
         override val data: Bitmap = value
         override val byteCount: Int = value.byteCount
@@ -19,7 +19,7 @@ operator fun <T> LruDataCache<T>.set(key: T, value: Bitmap) {
  * A BitmapDrawable costs its bitmap's bytes, and a LayerDrawable costs the sum of its bitmaps. Any
  * other drawable throws.
  */
-operator fun <T> LruDataCache<T>.set(key: T, value: Drawable) {
+operator fun <T : Any> LruDataCache<T>.set(key: T, value: Drawable) {
     put(key, object : CacheData {
         override val data: Drawable = value
         override val byteCount: Int = (value as? BitmapDrawable)

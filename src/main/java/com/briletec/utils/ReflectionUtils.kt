@@ -63,7 +63,9 @@ object ReflectionUtils {
         }
     }
 
-    fun writeEnum(value: Enum<*>) : String? = value.name
+    fun writeEnum(value: Enum<*>) : String = value.name
+
+    inline fun <reified T> type(): Type = javaType<T>()
 
     abstract class TypeReference<T> {
 

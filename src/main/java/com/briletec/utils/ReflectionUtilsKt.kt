@@ -62,3 +62,19 @@ inline fun <reified T : Any> KClass<T>.javaType(): Type {
     }
     return typeRef.superType
 }
+
+/**
+ * The full generic type of T.
+ */
+inline fun <reified T> javaType(): Type = object : TypeReference<T>() {}.superType
+
+// Property forms of the checks above, for callers that read them as properties.
+
+val KClass<*>.isCollection: Boolean
+    @JvmName("isCollectionClass") get() = isCollection()
+
+val KClass<*>.isElement: Boolean
+    @JvmName("isElementClass") get() = isElement()
+
+val KClass<*>.isEnumClass: Boolean
+    @JvmName("isEnumClassProperty") get() = isEnumClass()

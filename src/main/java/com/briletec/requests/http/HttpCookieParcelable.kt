@@ -136,7 +136,7 @@ class HttpCookieParcelable : Parcelable {
                 }
                 sb.append(Integer.toHexString(v))
             }
-            return sb.toString().toUpperCase(Locale.getDefault())
+            return sb.toString().uppercase(Locale.getDefault())
         }
 
         private fun hexStringToByteArray(hexString: String): ByteArray {

@@ -137,7 +137,7 @@ class HttpImageRequest : HttpRequest {
                 (rotHeight - bm.height) / 2.0f
             )
 
-            val rotatedBitmap = Bitmap.createBitmap(rotWidth, rotHeight, bm.config)
+            val rotatedBitmap = Bitmap.createBitmap(rotWidth, rotHeight, bm.config ?: Bitmap.Config.ARGB_8888)
 
             val canvas = Canvas(rotatedBitmap)
             val paint = Paint()
@@ -363,7 +363,7 @@ class HttpImageRequest : HttpRequest {
     }
 
     override fun <T> parseResponse(code: Int, result: Any?, contentType: String?): ResponseInfo<T> {
-        return ResponseInfo(code, result, contentType)
+        return ResponseInfo(code, result as T?, contentType)
     }
 
     /**

@@ -92,7 +92,7 @@ open class HttpRequest : Request {
         return super.beforeExecute()
     }
 
-    override suspend fun <T : Any> execute(): ResponseInfo<T>? {
+    override suspend fun <T> execute(): ResponseInfo<T>? {
         logTag?.let { tag ->
             Log.d(tag, "url: $action, httpMethod: $httpMethod, params: ${getDataForLog(serializedParams)}")
         }
@@ -109,7 +109,7 @@ open class HttpRequest : Request {
         call?.cancel()
     }
 
-    internal fun <T : Any> readBody(response: Response): ResponseInfo<T>? {
+    internal fun <T> readBody(response: Response): ResponseInfo<T>? {
         var responseInfo: ResponseInfo<T>? = null
         var body: ResponseBody? = null
         try {
@@ -133,7 +133,7 @@ open class HttpRequest : Request {
         return responseInfo
     }
 
-    override fun <T : Any> parseResponse(code: Int, obj: Any?, contentType: String?): ResponseInfo<T> {
+    override fun <T> parseResponse(code: Int, obj: Any?, contentType: String?): ResponseInfo<T> {
         val dataType = dataType
         var result: Any? = obj
         // Only string bodies are deserialized, and only for a concrete target type; Any or String

@@ -14,7 +14,8 @@ class XmlSerializer : Serializer() {
         private val contentTypes = arrayOf("application/xml", "text/xml")
     }
 
-    override fun getContentTypes(): Array<String> = contentTypes
+    override val contentTypes: Array<String>
+        get() = Companion.contentTypes
 
     override fun <T> read(reader: Reader, type: Type): T {
         var res: T? = null

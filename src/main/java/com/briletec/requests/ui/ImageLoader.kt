@@ -16,19 +16,20 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import com.briletec.requests.R
 
 class ImageLoader(val imageView: ImageViewEx) {
 
     var request: HttpImageRequest? = null
     var loadCallback: RequestCallback? = null
-    private var task: Deferred<Bitmap>? = null
+    private var task: Deferred<Bitmap?>? = null
 
     private var loadPending = false
     var showHolderAfterSetImage = true
 
     init {
         imageView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View?) {
+            override fun onViewAttachedToWindow(v: View) {
                 if (loadPending) {
                     // Posted rather than run directly so the view is laid out before the image is
                     // set.
@@ -37,7 +38,7 @@ class ImageLoader(val imageView: ImageViewEx) {
                 }
             }
 
-            override fun onViewDetachedFromWindow(v: View?) {
+            override fun onViewDetachedFromWindow(v: View) {
                 // Remembers whether a running load was cancelled so reattaching can restart it.
                 loadPending = cancelCurrentTask()
                 showHolderAfterSetImage = true
@@ -124,7 +125,7 @@ class ImageLoader(val imageView: ImageViewEx) {
         imageView.startProgress()
 
         task = GlobalScope.async(Dispatchers.IO) {
-            r.call(loadCallback ?: defaultCallback, object : ReflectionUtils.TypeReference<Bitmap>() {}.superType).data
+            r.call<Bitmap>(loadCallback ?: defaultCallback, object : ReflectionUtils.TypeReference<Bitmap>() {}.superType).data
         }
 
         // Checked before the download so an image already cached on disk appears without
@@ -141,3 +142,40 @@ class ImageLoader(val imageView: ImageViewEx) {
         }
     }
 }
+
+/**
+ * Reuses one ImageLoader per view through a view tag, so a new call replaces the previous request
+ * and callback instead of running alongside them.
+ */
+fun ImageViewEx.setImage(request: HttpImageRequest?,
+                         callback: RequestCallback? = null) {
+    val loader = (getTag(R.id.image_loader_tag) as? ImageLoader) ?: ImageLoader(this)
+    setTag(R.id.image_loader_tag, loader)
+    loader.request = request
+    loader.loadCallback = callback
+
+    if (loader.showHolderAfterSetImage) {
+        loader.showHolderAfterSetImage = false
+        setImageDrawable(null)
+    }
+
+    when {
+        // A null request cancels the running task; startTask is posted so it runs on the view's
+        // message queue after the current layout pass.
+        request == null -> loader.cancelCurrentTask()
+        else -> post { loader.startTask() }
+    }
+}
+
+fun ImageViewEx.setImage(resId: Int?,
+                         callback: RequestCallback? = null) {
+    setImage(if (resId != null && resId > 0) HttpImageRequest(resId) else null, callback)
+}
+
+fun ImageViewEx.setImage(uri: String?,
+                         callback: RequestCallback? = null) {
+    setImage(if (!uri.isNullOrEmpty()) HttpImageRequest(uri) else null, callback)
+}
+
+@JvmName("setImageOf")
+fun setImage(view: ImageViewEx, request: HttpImageRequest?, callback: RequestCallback? = null) = view.setImage(request, callback)

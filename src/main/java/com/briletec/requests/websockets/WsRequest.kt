@@ -85,7 +85,7 @@ class WsRequest(var url: String) {
 
     private fun onFailure(t: Throwable, response: Response?) {
         state = State.ERROR
-        openContinuation?.resume(response?.code ?: -1)
+        openContinuation?.resume(response?.code() ?: -1)
         openContinuation = null
         logTag?.let { Log.d(it, "onFailure: $t, message ${t.message}; response: $response") }
         launchUI(scope) {
@@ -96,7 +96,7 @@ class WsRequest(var url: String) {
 
     private fun onOpen(response: Response) {
         state = State.CONNECTED
-        openContinuation?.resume(response.code)
+        openContinuation?.resume(response.code())
         openContinuation = null
         logTag?.let { Log.d(it, "onOpen: $response") }
         launchUI(scope) { onOpen?.invoke() }

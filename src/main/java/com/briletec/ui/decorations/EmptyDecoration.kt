@@ -312,7 +312,7 @@ class EmptyDecoration(view: View) : RecyclerView.ItemDecoration() {
                 false
             } else {
                 val pos = (adapter?.itemCount ?: (1)) - 1
-                if (adapter is HeaderFooterListAdapter || adapter is HeaderArrayAdapter) {
+                if (adapter is HeaderFooterListAdapter<*, *, *> || adapter is HeaderArrayAdapter<*, *, *>) {
                     adapter?.getItemViewType(pos) == -2 ||
                             adapter?.getItemViewType(pos) == -2
                 } else {
@@ -333,7 +333,7 @@ class EmptyDecoration(view: View) : RecyclerView.ItemDecoration() {
             if (adapter?.itemCount ?: 0 <= 0) {
                 false
             } else {
-                if (adapter is HeaderFooterListAdapter || adapter is HeaderArrayAdapter) {
+                if (adapter is HeaderFooterListAdapter<*, *, *> || adapter is HeaderArrayAdapter<*, *, *>) {
                     adapter?.getItemViewType(0) == -1 ||
                             adapter?.getItemViewType(0) == -1
                 } else {

@@ -85,8 +85,8 @@ class IntervalPickerFragment: DialogFragment() {
 
         val view: View = activity?.layoutInflater?.inflate(R.layout.dialog_interval,null,false) ?: View(activity)
 
-        toPicker = view.findViewById(R.id.np_to)
-        fromPicker = view.findViewById(R.id.np_from)
+        toPicker = view.findViewById<NumberPicker>(R.id.np_to)!!
+        fromPicker = view.findViewById<NumberPicker>(R.id.np_from)!!
 
         getInterval().apply {
             // Saved values from a recreated dialog take precedence over the arguments, and both

@@ -55,6 +55,9 @@ fun <T : DialogFragment> Context.findDialog(tag: String): T? = (this as? Fragmen
  */
 private fun getDialogCount(activity: Activity, key: String) = activity.intent.getIntExtra(key, 0)
 
+@JvmName("getDialogCountOf")
+internal fun Activity.getDialogCount(key: String) = getDialogCount(this, key)
+
 inline fun <reified T : DialogFragment> Context.hasDialog() = hasDialog(buildTag(T::class))
 
 fun Context.hasDialog(tag: String) =
