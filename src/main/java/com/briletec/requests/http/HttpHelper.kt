@@ -13,6 +13,7 @@ import java.util.concurrent.TimeUnit
 
 import okhttp3.Call
 import okhttp3.Headers
+import okhttp3.HttpUrl
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -129,9 +130,23 @@ object HttpHelper {
         return builder.build()
     }
 
+    /**
+     * With the system property gulfstream.server set (e.g. http://127.0.0.1:8080), a URL whose host
+     * ends with ".example" is sent to that server instead; without it the URL stands as it is.
+     */
+    fun serverUrl(url: String): String {
+        val server = System.getProperty("gulfstream.server")?.let { HttpUrl.parse(it) } ?: return url
+        // ws:// and wss:// are parsed as http:// and https:// and get their scheme back at the end.
+        val webSocket = url.startsWith("ws", ignoreCase = true)
+        val parsed = HttpUrl.parse(if (webSocket) "http" + url.substring(2) else url) ?: return url
+        if (!parsed.host().endsWith(".example")) return url
+        val result = parsed.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build().toString()
+        return if (webSocket) "ws" + result.substring(4) else result
+    }
+
     fun request(url: String, method: String? = null, body: RequestBody? = null, headers: Map<String, String>): Request {
         val builder = Request.Builder()
-        builder.url(url)
+        builder.url(serverUrl(url))
         // With a null method the builder keeps its default GET, and the body is ignored.
         method?.let { builder.method(method, body)}
         // Headers.of replaces any earlier headers, so the User-Agent is added after it and only
