@@ -1,0 +1,79 @@
+package com.dordatec.gulfstream.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.dordatec.gulfstream.R;
+
+/**
+ * Binding base for fragment_devices.
+ */
+public abstract class FragmentDevicesBinding extends ViewDataBinding {
+  @NonNull
+  public final com.google.android.material.appbar.AppBarLayout appbar;
+
+  @NonNull
+  public final androidx.coordinatorlayout.widget.CoordinatorLayout coordinator;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvItems;
+
+  @NonNull
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout srlItems;
+
+  @NonNull
+  public final androidx.appcompat.widget.Toolbar toolbar;
+
+  protected FragmentDevicesBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.google.android.material.appbar.AppBarLayout appbar,
+      androidx.coordinatorlayout.widget.CoordinatorLayout coordinator,
+      androidx.recyclerview.widget.RecyclerView rvItems,
+      androidx.swiperefreshlayout.widget.SwipeRefreshLayout srlItems,
+      androidx.appcompat.widget.Toolbar toolbar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.appbar = appbar;
+    this.coordinator = coordinator;
+    this.rvItems = rvItems;
+    this.srlItems = srlItems;
+    this.toolbar = toolbar;
+  }
+
+  @NonNull
+  public static FragmentDevicesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentDevicesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentDevicesBinding>inflateInternal(inflater, R.layout.fragment_devices, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentDevicesBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentDevicesBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentDevicesBinding>inflateInternal(inflater, R.layout.fragment_devices, null, false, component);
+  }
+
+  public static FragmentDevicesBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentDevicesBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentDevicesBinding)bind(component, view, R.layout.fragment_devices);
+  }
+}

@@ -1,0 +1,70 @@
+package com.dordatec.gulfstream.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.dordatec.gulfstream.R;
+
+/**
+ * Binding base for item_instruction_video_vertical.
+ */
+public abstract class ItemInstructionVideoVerticalBinding extends ViewDataBinding {
+  @NonNull
+  public final com.gallarix.controls.ImageViewEx ivVideo;
+
+  @Bindable
+  protected com.dordatec.gulfstream.viewmodels.instructions.InstructionVideoViewModel mViewModel;
+
+  protected ItemInstructionVideoVerticalBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.gallarix.controls.ImageViewEx ivVideo) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivVideo = ivVideo;
+  }
+
+  public abstract void setViewModel(@Nullable com.dordatec.gulfstream.viewmodels.instructions.InstructionVideoViewModel viewModel);
+
+  @Nullable
+  public com.dordatec.gulfstream.viewmodels.instructions.InstructionVideoViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static ItemInstructionVideoVerticalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemInstructionVideoVerticalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemInstructionVideoVerticalBinding>inflateInternal(inflater, R.layout.item_instruction_video_vertical, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemInstructionVideoVerticalBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemInstructionVideoVerticalBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ItemInstructionVideoVerticalBinding>inflateInternal(inflater, R.layout.item_instruction_video_vertical, null, false, component);
+  }
+
+  public static ItemInstructionVideoVerticalBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemInstructionVideoVerticalBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemInstructionVideoVerticalBinding)bind(component, view, R.layout.item_instruction_video_vertical);
+  }
+}

@@ -1,0 +1,65 @@
+package com.dordatec.gulfstream.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.dordatec.gulfstream.R;
+
+/**
+ * Binding base for item_my_polise_header.
+ */
+public abstract class ItemMyPoliseHeaderBinding extends ViewDataBinding {
+  @Bindable
+  protected com.dordatec.gulfstream.viewmodels.MyPoliseHeaderViewModel mViewModel;
+
+  protected ItemMyPoliseHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setViewModel(@Nullable com.dordatec.gulfstream.viewmodels.MyPoliseHeaderViewModel viewModel);
+
+  @Nullable
+  public com.dordatec.gulfstream.viewmodels.MyPoliseHeaderViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static ItemMyPoliseHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemMyPoliseHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemMyPoliseHeaderBinding>inflateInternal(inflater, R.layout.item_my_polise_header, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemMyPoliseHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemMyPoliseHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ItemMyPoliseHeaderBinding>inflateInternal(inflater, R.layout.item_my_polise_header, null, false, component);
+  }
+
+  public static ItemMyPoliseHeaderBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemMyPoliseHeaderBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemMyPoliseHeaderBinding)bind(component, view, R.layout.item_my_polise_header);
+  }
+}
