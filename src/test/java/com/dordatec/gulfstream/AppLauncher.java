@@ -1,0 +1,96 @@
+package com.dordatec.gulfstream;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Does the host's part of starting the app under Robolectric: the application comes from the
+ * manifest, the launcher activity is started from the launcher intent, and every activity the app
+ * starts on its own is started in turn. Each screen shown is saved as a PNG under target/screens.
+ */
+public final class AppLauncher {
+
+    public static final File SCREENS = new File("target/screens");
+
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    private int shots = 0;
+
+    /** Starts the launcher activity and follows the app until it starts nothing more. */
+    public Activity start() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return follow(launch);
+    }
+
+    /** Starts the activity of this intent, then each activity the app starts after it. */
+    public Activity follow(Intent intent) throws Exception {
+        Activity current = null;
+        while (intent != null) {
+            current = show(intent);
+            intent = nextStarted(current);
+        }
+        return current;
+    }
+
+    /** The activities this launcher started, first to last. */
+    public List<ActivityController<? extends Activity>> started() {
+        return started;
+    }
+
+    private Activity show(Intent intent) throws Exception {
+        ComponentName component = intent.getComponent();
+        Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        screenshot(controller.get());
+        return controller.get();
+    }
+
+    /** Lets the app's timers run for up to ten seconds and returns the next activity it started. */
+    private Intent nextStarted(Activity current) {
+        for (int i = 0; i < 20; i++) {
+            Intent next = shadowOf(current).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(current.getApplication()).getNextStartedActivity();
+            }
+            if (next != null && next.getComponent() != null) {
+                return next;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        return null;
+    }
+
+    /** Draws the activity's window into a PNG under target/screens. */
+    public File screenshot(Activity activity) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        int width = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        SCREENS.mkdirs();
+        File file = new File(SCREENS, String.format("%02d_%s.png", ++shots, activity.getClass().getSimpleName()));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
