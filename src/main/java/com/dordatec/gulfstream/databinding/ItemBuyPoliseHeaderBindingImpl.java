@@ -119,6 +119,7 @@ public class ItemBuyPoliseHeaderBindingImpl extends ItemBuyPoliseHeaderBinding {
     }
     com.dordatec.gulfstream.viewmodels.BuyPoliseHeaderViewModel viewModel = mViewModel;
     if ((dirtyFlags & 0x6L) != 0) {
+      this.layoutBanner.setViewModel(viewModel != null ? viewModel.getBuyPoliseBanner() : null);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvInsuranceDetails, viewModel != null ? viewModel.getInsuranceInfo() : null);
     }
     executeBindingsOn(layoutBanner);
