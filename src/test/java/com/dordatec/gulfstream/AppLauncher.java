@@ -64,9 +64,12 @@ public final class AppLauncher {
         return controller.get();
     }
 
-    /** Lets the app's timers run for up to ten seconds and returns the next activity it started. */
-    private Intent nextStarted(Activity current) {
-        for (int i = 0; i < 20; i++) {
+    /**
+     * Lets the app's timers run for up to ten seconds of its clock, giving its background calls
+     * real time to answer, and returns the next activity it started.
+     */
+    public Intent nextStarted(Activity current) throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next == null) {
                 next = shadowOf(current.getApplication()).getNextStartedActivity();
@@ -74,7 +77,8 @@ public final class AppLauncher {
             if (next != null && next.getComponent() != null) {
                 return next;
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         }
         return null;
     }
