@@ -8,7 +8,7 @@ import com.dordatec.gulfstream.models.videos.IpCameraInfo
 import com.dordatec.gulfstream.presenters.apppresenter.AppPresenter
 import com.dordatec.gulfstream.server.VideoMonitoringService
 import com.dordatec.gulfstream.server.data.ApiResult
-import com.dordatec.gulfstream.utils.getApiResult
+import com.dordatec.gulfstream.utils.apiResult
 import com.dordatec.gulfstream.views.QrCodeReaderView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -42,7 +42,7 @@ class QrCodeReaderPresenter : AppPresenter<QrCodeReaderView>() {
     override fun onError(request: Request?, response: ResponseInfo<*>) {
         // Recorded before calling super so lastErrorCode is already current while the base handler
         // runs.
-        lastErrorCode = response.getApiResult()?.code ?: -1
+        lastErrorCode = response.apiResult?.code ?: -1
         super.onError(request, response)
     }
 }

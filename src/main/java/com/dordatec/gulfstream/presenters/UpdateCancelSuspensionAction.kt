@@ -17,12 +17,12 @@ internal class UpdateCancelSuspensionAction(private val presenter: PaymentSummar
             // changing its dates.
             when (presenter.model.contractStatus?.suspension?.state?.id) {
                 SuspensionState.PLANNED.id -> {
-                    SuspensionService.cancel(id).call(presenter, CancelSuspensionTypeReference().superType).isSuccess
+                    SuspensionService.cancel(id).call(presenter, CancelSuspensionResultType1().superType).isSuccess
                 }
                 SuspensionState.SUSPENSION_INIT.id, SuspensionState.SUSPENSION.id -> {
                     val todayPeriod = presenter.model.contractStatus?.suspension?.todayPeriod
                             ?: return@withContext false
-                    SuspensionService.changeDates(id, todayPeriod).call(presenter, ChangeDatesTypeReference().superType).isSuccess
+                    SuspensionService.changeDates(id, todayPeriod).call(presenter, CancelSuspensionResultType2().superType).isSuccess
                 }
                 else -> {
                     false

@@ -23,15 +23,15 @@ object TransmitterService {
      * its stored data.
      */
     fun info(transmitterId: Int, cached: Boolean): AppRequest = AppRequest("transmitters/${transmitterId}/info", true).apply {
-        setUrlParams(mapOf("cached" to cached))
+        urlParams = mapOf("cached" to cached)
         httpMethod = "GET"
     }
 
     fun cameras(transmitterId: Int, cached: Boolean): AppRequest = AppRequest("transmitters/${transmitterId}/cameras", true).apply {
         // Only the URL forms the cache key, so cached=true and cached=false share one cache entry.
-        setUseOnlyUrlForCacheKey(true)
+        useOnlyUrlForCacheKey = true
         httpMethod = "GET"
-        setUrlParams(mapOf("cached" to cached))
+        urlParams = mapOf("cached" to cached)
     }
 
     fun plugScenarios(transmitterId: Int): AppRequest = AppRequest("transmitters/${transmitterId}/smart-plug-scenarios", true).apply {

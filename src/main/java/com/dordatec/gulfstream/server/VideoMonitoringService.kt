@@ -13,9 +13,8 @@ object VideoMonitoringService {
      */
     fun getOptionsByAgreement(userAgreementId: Int): AppRequest = AppRequest("${NAME}option-selected").also { request ->
         request.httpMethod = "GET"
-        request.setUrlParams(
+        request.urlParams =
             mapOf("userAgreementId" to userAgreementId)
-        )
     }
 
     fun createNewAgreement(creator: CreateNewAgreementModel): AppRequest = AppRequest("${NAME}create-new-agreement").also { request ->

@@ -3,6 +3,7 @@ package com.dordatec.gulfstream.server.data
 import com.briletec.requests.Response
 import com.briletec.requests.ResponseInfo
 import com.briletec.requests.SmartPair
+import com.google.gson.annotations.SerializedName
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.awaitAll
 
@@ -12,13 +13,21 @@ import kotlinx.coroutines.awaitAll
  */
 open class ApiResult<T>(var code: Int = SUCCESS,
                         var msg: String? = "",
-                        private val data: T? = null) : Response {
+                        data: T? = null) : Response {
 
-    override fun isSuccess() = code == SUCCESS
+    @SerializedName("data")
+    private val rawData: T? = data
+
+    override val isSuccess: Boolean get() = code == SUCCESS
+
+    @JvmName("isSuccessCall")
+    fun isSuccess() = isSuccess
 
     override val errorString: String? = null
 
     fun getMsgNonNull() = msg ?: ""
+
+    val msgNonNull: String @JvmName("msgNonNullValue") get() = getMsgNonNull()
 
     /**
      * Empty or null msg falls back to errorString, which is always null here, so the result may
@@ -26,17 +35,19 @@ open class ApiResult<T>(var code: Int = SUCCESS,
      */
     fun getMsgOrError() = msg.takeIf { !it.isNullOrEmpty() } ?: errorString
 
-    fun getDataString() = data?.toString() ?: ""
+    val msgOrError: String? @JvmName("msgOrErrorValue") get() = getMsgOrError()
+
+    fun getDataString() = rawData?.toString() ?: ""
 
     /**
      * Data is withheld on failure even when present; use getDataString or transform to reach it.
      */
-    fun getData() = if (isSuccess()) data else null
+    val data: T? get() = if (isSuccess) rawData else null
 
     /**
      * Keeps code and msg and passes data to block regardless of success.
      */
-    fun <K> transform(block: (T?) -> K?): ApiResult<K> = ApiResult(code = code, msg = msg, data = block(data))
+    fun <K> transform(block: (T?) -> K?): ApiResult<K> = ApiResult(code = code, msg = msg, data = block(rawData))
 
     companion object {
         const val SUCCESS = 0
@@ -83,7 +94,9 @@ open class ApiResult<T>(var code: Int = SUCCESS,
 /**
  * Null when there is no response body or the result failed.
  */
-fun <T> ResponseInfo<ApiResult<T>>.result(): T? = this.data?.getData()
+fun <T> ResponseInfo<ApiResult<T>>.result(): T? = this.data?.data
+
+fun <T> result(response: ResponseInfo<ApiResult<T>>?): T? = response?.result()
 
 /**
  * Result keeps input order: indices whose cached value is missing get a CANCEL_ERROR entry.

@@ -8,8 +8,8 @@ class AppImageRequest(action: String) : HttpImageRequest("https://api.backend.ex
     init {
         // The token header is sent only when a non-empty token is stored; otherwise the request
         // goes out without it.
-        if (!TextUtils.isEmpty(Settings.getUserToken())) {
-            headers["Access-Token"] = Settings.getUserToken()
+        if (!TextUtils.isEmpty(Settings.userToken)) {
+            headers["Access-Token"] = Settings.userToken
         }
         headers["User-Agent"] = AppRequest.buildUserAgent()
         setSize(1024, 0)

@@ -39,7 +39,7 @@ open class AppRequest : HttpRequest {
 
     constructor(action: String, isUseTransmitter: Boolean = false) : super("https://api.backend.example/api/v11/" + action) {
         this.isUseTransmitter = isUseTransmitter
-        val userToken = Settings.getUserToken()
+        val userToken = Settings.userToken
         // Only a null token is skipped, so an empty token is still sent as an empty header.
         if (userToken != null) {
             headers["Access-Token"] = userToken
