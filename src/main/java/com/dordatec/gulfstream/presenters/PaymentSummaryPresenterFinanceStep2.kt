@@ -4,14 +4,14 @@ import com.briletec.requests.smart
 import com.dordatec.gulfstream.models.ObjectManager
 import com.dordatec.gulfstream.models.Settings
 import com.dordatec.gulfstream.models.agreements.Agreements
-import com.dordatec.gulfstream.models.finance.AmountToPayDetails
-import com.dordatec.gulfstream.models.finance.AutoPaymentInfo
-import com.dordatec.gulfstream.models.finance.FinanceSummary
-import com.dordatec.gulfstream.models.finance.OperationHistory
-import com.dordatec.gulfstream.models.notifications.ResumingAnnouncement
+import com.dordatec.gulfstream.models.payments.AutoPayment
+import com.dordatec.gulfstream.models.payments.FinanceSummary
+import com.dordatec.gulfstream.models.payments.OperationHistoryModel
+import com.dordatec.gulfstream.models.payments.PayDetails
+import com.dordatec.gulfstream.models.payments.ResumingServiceInfo
 import com.dordatec.gulfstream.models.panel.OperationType
 import com.dordatec.gulfstream.models.permissions.PermissionsData
-import com.dordatec.gulfstream.models.suspension.SuspensionStatus
+import com.dordatec.gulfstream.models.suspensions.ContractStatus
 import com.dordatec.gulfstream.server.AgreementsService
 import com.dordatec.gulfstream.server.FinanceService
 import com.dordatec.gulfstream.server.FinancialNotificationsService
@@ -30,12 +30,12 @@ internal suspend fun PaymentSummaryPresenter.financeStep(): Boolean = coroutineS
     val panel = ObjectManager.getActualPanel()
     val requests = listOf(
             smart<ApiResult<FinanceSummary>>(FinanceService.summary(Settings.selectedObjectId), this@financeStep).withProgress(),
-            smart<ApiResult<AutoPaymentInfo>>(FinanceService.autoPaymentInfo(Settings.selectedObjectId), this@financeStep).withProgress(),
-            smart<ApiResult<OperationHistory>>(FinanceService.operationHistory(Settings.selectedObjectId, 1, 10), this@financeStep).withProgress(),
-            smart<ApiResult<AmountToPayDetails>>(FinanceService.amountToPayDetails(Settings.selectedObjectId), this@financeStep).withProgress(),
-            smart<ApiResult<ResumingAnnouncement>>(FinancialNotificationsService.resumingAnnouncement(Settings.selectedObjectId), this@financeStep).withProgress(),
+            smart<ApiResult<AutoPayment>>(FinanceService.autoPaymentInfo(Settings.selectedObjectId), this@financeStep).withProgress(),
+            smart<ApiResult<Array<OperationHistoryModel>>>(FinanceService.operationHistory(Settings.selectedObjectId, 1, 10), this@financeStep).withProgress(),
+            smart<ApiResult<Array<PayDetails>>>(FinanceService.amountToPayDetails(Settings.selectedObjectId), this@financeStep).withProgress(),
+            smart<ApiResult<ResumingServiceInfo>>(FinancialNotificationsService.resumingAnnouncement(Settings.selectedObjectId), this@financeStep).withProgress(),
             if (panel.support(OperationType.VIEW_AGREEMENT))
-                smart<ApiResult<SuspensionStatus>>(SuspensionService.currentStatus(Settings.selectedObjectId), this@financeStep)
+                smart<ApiResult<ContractStatus>>(SuspensionService.currentStatus(Settings.selectedObjectId), this@financeStep)
             else null
     )
     // Views are first filled from cached results so the screen shows data before the network
