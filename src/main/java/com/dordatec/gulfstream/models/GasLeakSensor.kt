@@ -8,8 +8,8 @@ import com.dordatec.gulfstream.models.devices.Temperature
  * Reuses the Temperature device behaviour but reports itself as GAS_LEAK with its own icon.
  */
 class GasLeakSensor : Temperature(), AlarmSensor {
-    override fun getType() = DeviceType.GAS_LEAK
-    override fun getIconId() = R.drawable.ic_gas_gray
+    override val type get() = DeviceType.GAS_LEAK
+    override val iconId get() = R.drawable.ic_gas_gray
 
     /**
      * Starts false until set from outside.

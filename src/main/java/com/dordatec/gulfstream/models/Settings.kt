@@ -65,7 +65,7 @@ object Settings {
             // Turning the lock off is always accepted, but turning it on only takes effect while
             // ProtectedActivity.isProtect is true. Otherwise the stored value is kept and the
             // write is silently dropped.
-            if (!value || ProtectedActivity.isProtect) {
+            if (!value || ProtectedActivity.isProtect()) {
                 field = value
             }
         }
@@ -117,6 +117,19 @@ object Settings {
     var isIpFullBannerAlreadyViewed = false
     var panelOperationTypes = ItemsSet()
     var needShowVideoGuide = true
+
+    // Property and function forms used by Kotlin callers beside the Java getters above
+    @get:JvmName("pinCodeWaitingAlias") @set:JvmName("pinCodeWaitingAlias") var pinCodeWaiting: Boolean get() = isPinCodeWaiting; set(value) { isPinCodeWaiting = value }
+    @get:JvmName("useFingerprintAlias") @set:JvmName("useFingerprintAlias") var useFingerprint: Boolean get() = isUseFingerprint; set(value) { isUseFingerprint = value }
+    @get:JvmName("ipFullBannerAlreadyViewedAlias") @set:JvmName("ipFullBannerAlreadyViewedAlias") var ipFullBannerAlreadyViewed: Boolean get() = isIpFullBannerAlreadyViewed; set(value) { isIpFullBannerAlreadyViewed = value }
+    @JvmName("userTokenValue") fun getUserToken() = userToken
+    @JvmName("configValue") fun getConfig() = config
+    @JvmName("selectedObjectIdValue") fun getSelectedObjectId() = selectedObjectId
+    @JvmName("selectedPanelIdValue") fun getSelectedPanelId() = selectedPanelId
+    @JvmName("panelOperationTypesValue") fun getPanelOperationTypes() = panelOperationTypes
+    @JvmName("pinCodeWaitingValue") fun isPinCodeWaiting() = isPinCodeWaiting
+    @JvmName("ipFullBannerAlreadyViewedValue") fun isIpFullBannerAlreadyViewed() = isIpFullBannerAlreadyViewed
+    @JvmName("badgeCountsValue") fun setBadgeCounts(counts: SparseIntArray) { badgeCounts = counts }
 
     /**
      * This reads Utils.context during object initialisation, so the context must be set before

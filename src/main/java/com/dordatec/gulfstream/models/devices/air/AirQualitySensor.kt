@@ -18,10 +18,10 @@ class AirQualitySensor : BaseDevice {
      * A missing id yields an empty serial, so lookups by serial never match an unset sensor unless
      * the serial searched for is also empty.
      */
-    override fun getSerial() = id?.toString() ?: ""
-    override fun getType() = DeviceType.AIR_QUALITY_SENSOR
-    override fun getImage() = icon
-    override fun getLabel() = name ?: ""
+    override val serial get() = id?.toString() ?: ""
+    override val type get() = DeviceType.AIR_QUALITY_SENSOR
+    override val image get() = icon
+    override val label get() = name ?: ""
     override val iconId: Int get() = R.drawable.ic_devices_icn_air
 
     var id: Int? = null

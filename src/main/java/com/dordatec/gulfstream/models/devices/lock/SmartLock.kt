@@ -15,7 +15,7 @@ import java.io.Serializable
 data class SmartLock(private var state: Int? = 2, var stateChangedAt: String? = null,
                      var icon: Icon? = null) : ImageItem(), Serializable, BaseDevice {
 
-    override fun getType() = DeviceType.SMART_LOCK
+    override val type get() = DeviceType.SMART_LOCK
     /**
      * An undetected lock shows the unknown icon before open or closed is considered.
      */
@@ -23,12 +23,12 @@ data class SmartLock(private var state: Int? = 2, var stateChangedAt: String? = 
         !isDetected -> R.drawable.icn_lock_unknown
         else -> if (isLock) R.drawable.icn_devices_lock_close else R.drawable.ic_icn_devices_lock_open
     }
-    override fun getImage() = icon
-    override fun getLabel() = name ?: ""
+    override val image get() = icon
+    override val label get() = name ?: ""
     /**
      * A null id becomes the text "null", not an empty serial.
      */
-    override fun getSerial(): String = id.toString()
+    override val serial: String get() = id.toString()
 
     val isLock: Boolean
         get() = state == LOCK
