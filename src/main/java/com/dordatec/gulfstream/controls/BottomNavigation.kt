@@ -244,10 +244,10 @@ class BottomNavigation : LinearLayout {
     companion object {
         fun navIdOf(menuId: Int) =
             when (menuId) {
-                R.id.action_main -> R.navigation.nav_main
-                R.id.action_payment -> R.navigation.nav_simple_payment
-                R.id.action_more -> R.navigation.nav_more
-                R.id.action_video -> R.navigation.nav_video
+                R.id.action_main -> R.xml.nav_main
+                R.id.action_payment -> R.xml.nav_simple_payment
+                R.id.action_more -> R.xml.nav_more
+                R.id.action_video -> R.xml.nav_video
                 else -> -1
             }
     }

@@ -74,7 +74,7 @@ class IpCameraBannerDialog : MvpAppCompatDialogFragment(), IpCameraBannerView {
         dismissAllowingStateLoss()
         // Each step looks the nav view up again rather than caching it, and any step is skipped
         // silently if it is not found.
-        findNavView(this@IpCameraBannerDialog)?.selectTab(R.navigation.nav_more)
+        findNavView(this@IpCameraBannerDialog)?.selectTab(R.xml.nav_more)
         findNavView(this@IpCameraBannerDialog)?.popCurrentToRoot()
         findNavView(this@IpCameraBannerDialog)?.currentNavController?.navigate(R.id.action_more_to_promos)
         // When the bound model has not been set yet by init, the coroutine returns here, leaving

@@ -225,7 +225,7 @@ class MainFragment : ToolbarFragment2<FragmentMainBinding>(R.layout.fragment_mai
         // A stopped object has no main screen content, so the user is sent to the "more" tab and
         // none of the views below are set up.
         if (ObjectManager.getInstance().isStopped) {
-            findNavView(this)?.selectTab(R.navigation.nav_more)
+            findNavView(this)?.selectTab(R.xml.nav_more)
         } else {
             ObjectManager.getInstance().multiPanelName?.let {
                 binding.tvSubTitle.text = it

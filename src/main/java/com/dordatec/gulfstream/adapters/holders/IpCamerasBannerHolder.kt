@@ -62,7 +62,7 @@ class IpCamerasBannerHolder(parent: ViewGroup, onHideClick: () -> Unit) :
         val campaign = item as MarketingCampaign
         // Switch to the More tab and reset its stack before opening promos, so the promo screen
         // lands on a known back stack.
-        findNavView()?.selectTab(R.navigation.nav_more)
+        findNavView()?.selectTab(R.xml.nav_more)
         findNavView()?.popCurrentToRoot()
         findNavView()?.currentNavController?.navigate(R.id.action_more_to_promos)
         findNavView()?.currentNavController?.let {
