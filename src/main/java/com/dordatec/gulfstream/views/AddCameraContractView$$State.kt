@@ -95,7 +95,7 @@ open class `AddCameraContractView$$State` : MvpViewState<AddCameraContractView>(
         viewCommands.afterApply(command)
     }
 
-    override fun showError(info: ResponseInfo<out Any>) {
+    override fun showError(info: ResponseInfo<*>) {
         val command = ShowErrorCommand(info)
         viewCommands.beforeApply(command)
 
@@ -166,7 +166,7 @@ open class `AddCameraContractView$$State` : MvpViewState<AddCameraContractView>(
         }
     }
 
-    inner class ShowErrorCommand(@JvmField val info: ResponseInfo<out Any>) : ViewCommand<AddCameraContractView>("showError", OneExecutionStateStrategy::class.java) {
+    inner class ShowErrorCommand(@JvmField val info: ResponseInfo<*>) : ViewCommand<AddCameraContractView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: AddCameraContractView) {
             view.showError(info)
         }

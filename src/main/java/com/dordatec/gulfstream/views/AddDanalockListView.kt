@@ -36,7 +36,7 @@ interface AddDanalockListView : BaseView {
         super.dismissProgress()
     }
 
-    override fun showError(response: ResponseInfo<out Any>) {
+    override fun showError(response: ResponseInfo<*>) {
         super.showError(response)
     }
 

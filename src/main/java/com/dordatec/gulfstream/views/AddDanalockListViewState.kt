@@ -154,7 +154,7 @@ class `AddDanalockListView$$State` : MvpViewState<AddDanalockListView>(), AddDan
         }
     }
 
-    override fun showError(response: ResponseInfo<out Any>) {
+    override fun showError(response: ResponseInfo<*>) {
         val command = ShowErrorCommand(response)
         viewCommands.beforeApply(command)
 
@@ -173,7 +173,7 @@ class `AddDanalockListView$$State` : MvpViewState<AddDanalockListView>(), AddDan
      * Both showError overloads use the "showError" tag but are one-shot, so neither replaces the
      * other.
      */
-    inner class ShowErrorCommand(val response: ResponseInfo<out Any>)
+    inner class ShowErrorCommand(val response: ResponseInfo<*>)
         : ViewCommand<AddDanalockListView>("showError", OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: AddDanalockListView) {

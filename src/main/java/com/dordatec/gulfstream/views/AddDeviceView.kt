@@ -39,7 +39,7 @@ interface AddDeviceView : AppView {
         super.showConnectionError(mode)
     }
 
-    override fun showError(response: ResponseInfo<out Any>) {
+    override fun showError(response: ResponseInfo<*>) {
         super.showError(response)
     }
 

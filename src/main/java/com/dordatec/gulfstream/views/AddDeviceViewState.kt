@@ -148,7 +148,7 @@ class `AddDeviceView$$State` : MvpViewState<AddDeviceView>(), AddDeviceView {
         }
     }
 
-    override fun showError(response: ResponseInfo<out Any>) {
+    override fun showError(response: ResponseInfo<*>) {
         val command = ShowErrorCommand(response)
         viewCommands.beforeApply(command)
 
@@ -163,7 +163,7 @@ class `AddDeviceView$$State` : MvpViewState<AddDeviceView>(), AddDeviceView {
         viewCommands.afterApply(command)
     }
 
-    inner class ShowErrorCommand(val response: ResponseInfo<out Any>)
+    inner class ShowErrorCommand(val response: ResponseInfo<*>)
         : ViewCommand<AddDeviceView>("showError", OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: AddDeviceView) {

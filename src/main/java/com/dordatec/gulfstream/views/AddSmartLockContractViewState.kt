@@ -121,7 +121,7 @@ class `AddSmartLockContractView$$State` : MvpViewState<AddSmartLockContractView>
         viewCommands.afterApply(command)
     }
 
-    override fun showError(info: ResponseInfo<out Any>) {
+    override fun showError(info: ResponseInfo<*>) {
         val command = ShowErrorCommand(info)
         viewCommands.beforeApply(command)
 
@@ -161,7 +161,7 @@ class `AddSmartLockContractView$$State` : MvpViewState<AddSmartLockContractView>
         }
     }
 
-    inner class ShowErrorCommand(val info: ResponseInfo<out Any>) : ViewCommand<AddSmartLockContractView>("showError", OneExecutionStateStrategy::class.java) {
+    inner class ShowErrorCommand(val info: ResponseInfo<*>) : ViewCommand<AddSmartLockContractView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: AddSmartLockContractView) {
             view.showError(info)
         }

@@ -68,7 +68,7 @@ class `AddSmartLockView$$State` : MvpViewState<AddSmartLockView>(), AddSmartLock
         viewCommands.afterApply(command)
     }
 
-    override fun showError(info: ResponseInfo<out Any>) {
+    override fun showError(info: ResponseInfo<*>) {
         val command = ShowErrorCommand(info)
         viewCommands.beforeApply(command)
 
@@ -100,7 +100,7 @@ class `AddSmartLockView$$State` : MvpViewState<AddSmartLockView>(), AddSmartLock
         }
     }
 
-    inner class ShowErrorCommand(val info: ResponseInfo<out Any>) : ViewCommand<AddSmartLockView>("showError", OneExecutionStateStrategy::class.java) {
+    inner class ShowErrorCommand(val info: ResponseInfo<*>) : ViewCommand<AddSmartLockView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: AddSmartLockView) {
             view.showError(info)
         }

@@ -67,7 +67,7 @@ class `AddWifiHelpView$$State` : MvpViewState<AddWifiHelpView>(), AddWifiHelpVie
         viewCommands.afterApply(command)
     }
 
-    override fun showError(info: ResponseInfo<out Any>) {
+    override fun showError(info: ResponseInfo<*>) {
         val command = ShowErrorCommand(info)
         viewCommands.beforeApply(command)
 
@@ -99,7 +99,7 @@ class `AddWifiHelpView$$State` : MvpViewState<AddWifiHelpView>(), AddWifiHelpVie
         }
     }
 
-    inner class ShowErrorCommand(val info: ResponseInfo<out Any>) : ViewCommand<AddWifiHelpView>("showError", OneExecutionStateStrategy::class.java) {
+    inner class ShowErrorCommand(val info: ResponseInfo<*>) : ViewCommand<AddWifiHelpView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: AddWifiHelpView) {
             view.showError(info)
         }

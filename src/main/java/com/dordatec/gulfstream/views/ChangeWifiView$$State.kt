@@ -79,7 +79,7 @@ class `ChangeWifiView$$State` : MvpViewState<ChangeWifiView>(), ChangeWifiView {
         viewCommands.afterApply(command)
     }
 
-    override fun showError(info: ResponseInfo<out Any>) {
+    override fun showError(info: ResponseInfo<*>) {
         val command = ShowErrorCommand(info)
         viewCommands.beforeApply(command)
 
@@ -152,7 +152,7 @@ class `ChangeWifiView$$State` : MvpViewState<ChangeWifiView>(), ChangeWifiView {
         }
     }
 
-    inner class ShowErrorCommand(@JvmField val arg0: ResponseInfo<out Any>)
+    inner class ShowErrorCommand(@JvmField val arg0: ResponseInfo<*>)
         : ViewCommand<ChangeWifiView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: ChangeWifiView) {
             view.showError(arg0)

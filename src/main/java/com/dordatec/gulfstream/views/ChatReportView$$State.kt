@@ -84,7 +84,7 @@ class `ChatReportView$$State` : MvpViewState<ChatReportView>(), ChatReportView {
         viewCommands.afterApply(command)
     }
 
-    override fun showError(info: ResponseInfo<out Any>) {
+    override fun showError(info: ResponseInfo<*>) {
         val command = ShowErrorCommand(info)
         viewCommands.beforeApply(command)
 
@@ -120,7 +120,7 @@ class `ChatReportView$$State` : MvpViewState<ChatReportView>(), ChatReportView {
         }
     }
 
-    inner class ShowErrorCommand(@JvmField val arg0: ResponseInfo<out Any>)
+    inner class ShowErrorCommand(@JvmField val arg0: ResponseInfo<*>)
         : ViewCommand<ChatReportView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: ChatReportView) {
             view.showError(arg0)

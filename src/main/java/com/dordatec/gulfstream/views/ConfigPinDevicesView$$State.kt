@@ -77,7 +77,7 @@ class `ConfigPinDevicesView$$State` : MvpViewState<ConfigPinDevicesView>(), Conf
         viewCommands.afterApply(command)
     }
 
-    override fun showError(info: ResponseInfo<out Any>) {
+    override fun showError(info: ResponseInfo<*>) {
         val command = ShowErrorCommand(info)
         viewCommands.beforeApply(command)
 
@@ -132,7 +132,7 @@ class `ConfigPinDevicesView$$State` : MvpViewState<ConfigPinDevicesView>(), Conf
         }
     }
 
-    inner class ShowErrorCommand(@JvmField val arg0: ResponseInfo<out Any>)
+    inner class ShowErrorCommand(@JvmField val arg0: ResponseInfo<*>)
         : ViewCommand<ConfigPinDevicesView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: ConfigPinDevicesView) {
             view.showError(arg0)

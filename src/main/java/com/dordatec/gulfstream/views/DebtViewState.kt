@@ -170,7 +170,7 @@ open class `DebtView$$State` : MvpViewState<DebtView>(), DebtView {
         viewCommands.afterApply(command)
     }
 
-    override fun showError(error: ResponseInfo<out Any>) {
+    override fun showError(error: ResponseInfo<*>) {
         val command = ShowErrorCommand(error)
         viewCommands.beforeApply(command)
 
@@ -210,7 +210,7 @@ open class `DebtView$$State` : MvpViewState<DebtView>(), DebtView {
         }
     }
 
-    inner class ShowErrorCommand(val response: ResponseInfo<out Any>) : ViewCommand<DebtView>("showError", OneExecutionStateStrategy::class.java) {
+    inner class ShowErrorCommand(val response: ResponseInfo<*>) : ViewCommand<DebtView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: DebtView) {
             view.showError(response)
         }

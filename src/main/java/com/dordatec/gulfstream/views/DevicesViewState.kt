@@ -128,7 +128,7 @@ open class `DevicesView$$State` : MvpViewState<DevicesView>(), DevicesView {
         viewCommands.afterApply(command)
     }
 
-    override fun showError(error: ResponseInfo<out Any>) {
+    override fun showError(error: ResponseInfo<*>) {
         val command = ShowErrorCommand(error)
         viewCommands.beforeApply(command)
 
@@ -164,7 +164,7 @@ open class `DevicesView$$State` : MvpViewState<DevicesView>(), DevicesView {
         }
     }
 
-    inner class ShowErrorCommand(val response: ResponseInfo<out Any>) : ViewCommand<DevicesView>("showError", OneExecutionStateStrategy::class.java) {
+    inner class ShowErrorCommand(val response: ResponseInfo<*>) : ViewCommand<DevicesView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: DevicesView) {
             view.showError(response)
         }

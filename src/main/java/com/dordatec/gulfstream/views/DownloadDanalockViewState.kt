@@ -58,7 +58,7 @@ class `DownloadDanalockView$$State` : MvpViewState<DownloadDanalockView>(), Down
     }
 
 
-    override fun showError(info: ResponseInfo<out Any>) {
+    override fun showError(info: ResponseInfo<*>) {
         val command = ShowErrorCommand(info)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -72,7 +72,7 @@ class `DownloadDanalockView$$State` : MvpViewState<DownloadDanalockView>(), Down
      * Uses the same "showError" tag as ShowError1Command but runs once, so errors are never
      * replayed after reattach.
      */
-    inner class ShowErrorCommand(val info: ResponseInfo<out Any>) :
+    inner class ShowErrorCommand(val info: ResponseInfo<*>) :
         ViewCommand<DownloadDanalockView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: DownloadDanalockView) {
             view.showError(info)

@@ -122,7 +122,7 @@ class `EventsFilterView$$State` : MvpViewState<EventsFilterView>(), EventsFilter
     }
 
 
-    override fun showError(info: ResponseInfo<out Any>) {
+    override fun showError(info: ResponseInfo<*>) {
         val command = ShowErrorCommand(info)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -135,7 +135,7 @@ class `EventsFilterView$$State` : MvpViewState<EventsFilterView>(), EventsFilter
     /**
      * Both showError overloads share the "showError" tag and run once, so neither is replayed.
      */
-    inner class ShowErrorCommand(val info: ResponseInfo<out Any>) :
+    inner class ShowErrorCommand(val info: ResponseInfo<*>) :
         ViewCommand<EventsFilterView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: EventsFilterView) {
             view.showError(info)

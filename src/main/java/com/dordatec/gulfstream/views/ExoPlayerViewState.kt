@@ -54,7 +54,7 @@ class `ExoPlayerView$$State` : MvpViewState<ExoPlayerView>(), ExoPlayerView {
     }
 
 
-    override fun showError(info: ResponseInfo<out Any>) {
+    override fun showError(info: ResponseInfo<*>) {
         val command = ShowErrorCommand(info)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -67,7 +67,7 @@ class `ExoPlayerView$$State` : MvpViewState<ExoPlayerView>(), ExoPlayerView {
     /**
      * Runs once and is not replayed when the player view attaches again.
      */
-    inner class ShowErrorCommand(val info: ResponseInfo<out Any>) :
+    inner class ShowErrorCommand(val info: ResponseInfo<*>) :
         ViewCommand<ExoPlayerView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: ExoPlayerView) {
             view.showError(info)

@@ -77,7 +77,7 @@ class `InstructionListView$$State` : MvpViewState<InstructionListView>(), Instru
     }
 
 
-    override fun showError(info: ResponseInfo<out Any>) {
+    override fun showError(info: ResponseInfo<*>) {
         val command = ShowErrorCommand(info)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -90,7 +90,7 @@ class `InstructionListView$$State` : MvpViewState<InstructionListView>(), Instru
     /**
      * One-shot error; both overloads share the "showError" tag and are never replayed.
      */
-    inner class ShowErrorCommand(val info: ResponseInfo<out Any>) :
+    inner class ShowErrorCommand(val info: ResponseInfo<*>) :
         ViewCommand<InstructionListView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: InstructionListView) {
             view.showError(info)

@@ -154,7 +154,7 @@ class `PaymentSummaryView$$State`: MvpViewState<PaymentSummaryView>(), PaymentSu
         viewCommands.afterApply(command)
     }
 
-    override fun showError(info: ResponseInfo<out Any>) {
+    override fun showError(info: ResponseInfo<*>) {
         val command = ShowErrorCommand(info)
         viewCommands.beforeApply(command)
 
@@ -258,7 +258,7 @@ class `PaymentSummaryView$$State`: MvpViewState<PaymentSummaryView>(), PaymentSu
      * Both showError overloads use the tag "showError"; they stay separate queue entries because
      * each is one-shot.
      */
-    inner class ShowErrorCommand(val info: ResponseInfo<out Any>) :
+    inner class ShowErrorCommand(val info: ResponseInfo<*>) :
         ViewCommand<PaymentSummaryView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: PaymentSummaryView) {
             view.showError(info)

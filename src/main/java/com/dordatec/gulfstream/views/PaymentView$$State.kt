@@ -216,7 +216,7 @@ class `PaymentView$$State` : MvpViewState<PaymentView>(), PaymentView {
         viewCommands.afterApply(command)
     }
 
-    override fun showError(info: ResponseInfo<out Any>) {
+    override fun showError(info: ResponseInfo<*>) {
         val command = ShowErrorCommand(info)
         viewCommands.beforeApply(command)
 
@@ -347,7 +347,7 @@ class `PaymentView$$State` : MvpViewState<PaymentView>(), PaymentView {
         }
     }
 
-    inner class ShowErrorCommand(val info: ResponseInfo<out Any>) :
+    inner class ShowErrorCommand(val info: ResponseInfo<*>) :
         ViewCommand<PaymentView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: PaymentView) {
             view.showError(info)

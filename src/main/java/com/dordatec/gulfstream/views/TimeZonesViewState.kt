@@ -57,7 +57,7 @@ class `TimeZonesView$$State` : MvpViewState<TimeZonesView>(), TimeZonesView {
         viewCommands.afterApply(command)
     }
 
-    override fun showError(response: ResponseInfo<out Any>) {
+    override fun showError(response: ResponseInfo<*>) {
         val command = ShowErrorCommand(response)
         viewCommands.beforeApply(command)
 
@@ -119,7 +119,7 @@ class `TimeZonesView$$State` : MvpViewState<TimeZonesView>(), TimeZonesView {
     /**
      * One-shot command: it runs once on the current view and is not replayed after reattach.
      */
-    inner class ShowErrorCommand(val response: ResponseInfo<out Any>) :
+    inner class ShowErrorCommand(val response: ResponseInfo<*>) :
         ViewCommand<TimeZonesView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: TimeZonesView) {
             view.showError(response)

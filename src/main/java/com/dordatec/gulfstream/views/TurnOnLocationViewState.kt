@@ -42,7 +42,7 @@ class `TurnOnLocationView$$State` : MvpViewState<TurnOnLocationView>(), TurnOnLo
         viewCommands.afterApply(command)
     }
 
-    override fun showError(response: ResponseInfo<out Any>) {
+    override fun showError(response: ResponseInfo<*>) {
         val command = ShowErrorCommand(response)
         viewCommands.beforeApply(command)
 
@@ -141,7 +141,7 @@ class `TurnOnLocationView$$State` : MvpViewState<TurnOnLocationView>(), TurnOnLo
      * Here showError is one-shot, although the interface's AddToEndSingle annotation names a
      * keep-latest strategy.
      */
-    inner class ShowErrorCommand(val response: ResponseInfo<out Any>) :
+    inner class ShowErrorCommand(val response: ResponseInfo<*>) :
         ViewCommand<TurnOnLocationView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: TurnOnLocationView) {
             view.showError(response)

@@ -97,7 +97,7 @@ class `WifiPassView$$State` : MvpViewState<WifiPassView>(), WifiPassView {
         viewCommands.afterApply(command)
     }
 
-    override fun showError(response: ResponseInfo<out Any>) {
+    override fun showError(response: ResponseInfo<*>) {
         val command = ShowErrorCommand(response)
         viewCommands.beforeApply(command)
 
@@ -175,7 +175,7 @@ class `WifiPassView$$State` : MvpViewState<WifiPassView>(), WifiPassView {
         }
     }
 
-    inner class ShowErrorCommand(val response: ResponseInfo<out Any>) :
+    inner class ShowErrorCommand(val response: ResponseInfo<*>) :
         ViewCommand<WifiPassView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: WifiPassView) {
             view.showError(response)
