@@ -280,7 +280,7 @@ open class `LiveView$$State` : MvpViewState<LiveView>(), LiveView {
      * The second showError overload gets the numbered command name; both use the name showError,
      * which here is only a label, since one-execution commands are not replaced by tag.
      */
-    override fun showError(message: String) {
+    override fun showError(message: String?) {
         val command: ShowError1Command = ShowError1Command(message)
         viewCommands.beforeApply(command)
         if(hasNotView()) return
@@ -291,7 +291,7 @@ open class `LiveView$$State` : MvpViewState<LiveView>(), LiveView {
     }
 
     inner class ShowError1Command(
-    val message: String) : ViewCommand<LiveView>("showError", OneExecutionStateStrategy::class.java) {
+    val message: String?) : ViewCommand<LiveView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: LiveView) {
             view.showError(message)
         }
