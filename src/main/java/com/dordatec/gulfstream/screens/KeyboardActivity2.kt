@@ -46,7 +46,7 @@ abstract class KeyboardActivity2<T : ViewDataBinding> : ProtectedActivity2<T> {
         val rootLayout = rootLayout ?: return@OnGlobalLayoutListener
         rootLayout.getWindowVisibleDisplayFrame(rect)
 
-        val contentView = window.findViewById(Window.ID_ANDROID_CONTENT) as View
+        val contentView = window.findViewById<View>(Window.ID_ANDROID_CONTENT) as View
         val statusBarHeight = contentView.top
 
         // Height hidden from the visible frame, e.g. a root height of 2000 with a visible frame of

@@ -62,21 +62,21 @@ fun gestureDetector(
             ?: false
 
         override fun onFling(
-            e1: MotionEvent,
+            e1: MotionEvent?,
             e2: MotionEvent,
             velocityX: Float,
             velocityY: Float
-        ) = onFling?.invoke(e1,
+        ) = onFling?.invoke(e1 ?: e2,
             e2,
             velocityX,
             velocityY) ?: false
 
         override fun onScroll(
-            e1: MotionEvent,
+            e1: MotionEvent?,
             e2: MotionEvent,
             distanceX: Float,
             distanceY: Float
-        ) = onScroll?.invoke(e1,
+        ) = onScroll?.invoke(e1 ?: e2,
             e2,
             distanceX,
             distanceY)
