@@ -62,7 +62,7 @@ object AppUtils {
     /**
      * Allows both strong and weak biometric authenticators.
      */
-    fun getAppBiometricTypes() =
+    val appBiometricTypes get() =
         BIOMETRIC_STRONG or BIOMETRIC_WEAK
 
 }
