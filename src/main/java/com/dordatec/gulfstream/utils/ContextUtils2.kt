@@ -30,7 +30,7 @@ import kotlin.reflect.KClass
 inline fun AppCompatActivity.receiverLifeLong(
     crossinline block: (Intent?) -> Unit, vararg actions: String
 ) {
-    val receiver = UiHelper.createReceiver(block)
+    val receiver = UiHelper.createReceiver { block(it) }
     UiHelper.register(receiver, this, *actions)
     lifecycle.addObserver(object : LifecycleObserver {
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -43,7 +43,7 @@ inline fun AppCompatActivity.receiverLifeLong(
 inline fun Fragment.receiverLifeLong(
     crossinline block: (Intent?) -> Unit, vararg actions: String
 ) {
-    val receiver = UiHelper.createReceiver(block)
+    val receiver = UiHelper.createReceiver { block(it) }
     // Registers against the application-wide Utils.context rather than the fragment's context, so
     // it works before attach and after detach; unregistering must use the same context.
     UiHelper.register(receiver, Utils.context, *actions)
@@ -63,7 +63,7 @@ inline fun Fragment.receiverLifeLong(
 inline fun AppCompatActivity.globalReceiverLifeLong(
     crossinline block: (Intent?) -> Unit, vararg actions: String
 ) {
-    val receiver = UiHelper.createReceiver(block)
+    val receiver = UiHelper.createReceiver { block(it) }
     IntentFilter().apply {
         actions.forEach(::addAction)
     }.run {
@@ -80,7 +80,7 @@ inline fun AppCompatActivity.globalReceiverLifeLong(
 }
 
 inline fun Fragment.receiver(crossinline block: (intent: Intent?) -> Unit, filter: IntentFilter) {
-    val receiver = UiHelper.createReceiver(block)
+    val receiver = UiHelper.createReceiver { block(it) }
     // Active only between resume and pause; broadcasts sent while paused are lost.
     lifecycle.addObserver(object : LifecycleObserver {
         @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -109,7 +109,7 @@ val Context.isGpsEnabled: Boolean
         return manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
     }
 
-@SuppressLint("InlinedApi")
+@get:SuppressLint("InlinedApi")
 val Context.backgroundLocationAvailable: Boolean
     get() = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
         true
