@@ -23,17 +23,17 @@ final class AccountRoutes {
             String password = call.param("password");
             JsonObject user = findUser(backend, login);
             if (user == null) {
-                throw new ApiError(102, "Wrong login or password", Collections.singletonMap("login", "User not found"));
+                throw new ApiError(401, "Wrong login or password", Collections.singletonMap("login", "User not found"));
             }
             if (!user.get("password").getAsString().equals(password)) {
-                throw new ApiError(102, "Wrong login or password", Collections.singletonMap("password", "Wrong password"));
+                throw new ApiError(401, "Wrong login or password", Collections.singletonMap("password", "Wrong password"));
             }
             return loginResult(backend, user);
         });
         backend.openRoute("POST", "auth/register", call -> {
             String login = call.required("login");
             if (findUser(backend, login) != null) {
-                throw new ApiError(102, "This login is already registered", Collections.singletonMap("login", "Already registered"));
+                throw new ApiError(400, "This login is already registered", Collections.singletonMap("login", "Already registered"));
             }
             JsonObject user = new JsonObject();
             user.addProperty("id", backend.nextId("users"));
@@ -45,7 +45,7 @@ final class AccountRoutes {
         });
         backend.openRoute("POST", "auth/forgotPassword", call -> {
             if (findUser(backend, call.required("login")) == null) {
-                throw new ApiError(102, "User not found", Collections.singletonMap("login", "User not found"));
+                throw new ApiError(400, "User not found", Collections.singletonMap("login", "User not found"));
             }
             return null;
         });

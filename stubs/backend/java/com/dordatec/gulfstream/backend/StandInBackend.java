@@ -89,7 +89,7 @@ public final class StandInBackend {
         public String required(String name) throws ApiError {
             String value = param(name);
             if (value == null || value.trim().isEmpty()) {
-                throw new ApiError(102, "Missing parameter: " + name);
+                throw new ApiError(400, "Missing parameter: " + name);
             }
             return value;
         }
