@@ -226,13 +226,11 @@ public final class StandInBackend {
     }
 
     private synchronized JsonObject dispatch(Call call) throws ApiError {
-        boolean pathKnown = false;
         for (Route route : routes) {
             Matcher matcher = route.pattern.matcher(call.path);
             if (!matcher.matches()) {
                 continue;
             }
-            pathKnown = true;
             if (!route.method.equals(call.method)) {
                 continue;
             }
@@ -248,7 +246,7 @@ public final class StandInBackend {
             }
             return envelope(0, null, gson.toJsonTree(route.handler.handle(call)));
         }
-        throw new ApiError(pathKnown ? 405 : 404, "Not found: " + call.method + " " + call.path);
+        throw new ApiError(404, "Not found: " + call.method + " " + call.path);
     }
 
     private JsonObject envelope(int code, String msg, JsonElement data) {
