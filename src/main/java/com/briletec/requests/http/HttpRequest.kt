@@ -133,7 +133,7 @@ open class HttpRequest : Request {
         return responseInfo
     }
 
-    override fun <T> parseResponse(code: Int, obj: Any?, contentType: String?): ResponseInfo<T> {
+    override fun <T> parseResponse(code: Int, obj: Any?, contentType: String?): ResponseInfo<T>? {
         val dataType = dataType
         var result: Any? = obj
         // Only string bodies are deserialized, and only for a concrete target type; Any or String

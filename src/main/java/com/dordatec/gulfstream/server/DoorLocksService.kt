@@ -82,7 +82,7 @@ object DoorLocksService {
         // parameters.
         if (!CacheManager.containsKey(request.cacheKey)) return
         // The original extension is read first so the rewritten entry keeps it.
-        val extension = CacheManager.getExtension(request.cacheKey)
+        val extension = CacheManager.getExtension(request.cacheKey) ?: return
         val json = CacheManager.getString(request.cacheKey) ?: return
         // An anonymous subclass captures the full generic type, so the reader can rebuild
         // ApiResult<Array<SmartLock>>.

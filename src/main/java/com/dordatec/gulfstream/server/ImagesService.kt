@@ -103,7 +103,7 @@ object ImagesService {
 
             request = buildRequest(icon, width)
 
-            val response = request?.call<ImageData>()
+            val response = request?.call<ApiResult<ImageData>>(null)
 
             if (response?.isSuccess == true) {
                 result(response)?.let {
@@ -130,7 +130,7 @@ object ImagesService {
 
             // On a failed fetch, an out-of-date cached bitmap is still returned with code 87435
             // instead of nothing; 1 means neither cache nor network gave an image.
-            return@async ResponseInfo<Bitmap?>(if (bitmap != null) 87435 else 1, bitmap)
+            return@async ResponseInfo<Bitmap>(if (bitmap != null) 87435 else 1, bitmap)
         }
 
         // Runs on success, failure or cancellation of the job, so an in-flight request is
@@ -158,7 +158,7 @@ object ImagesService {
 
                 request = buildRequest(icon, null)
 
-                val response = request?.call<ImageData>() ?: return@async false
+                val response = request?.call<ApiResult<ImageData>>(null) ?: return@async false
 
                 if (response.isSuccess) {
                     result(response)?.let {
@@ -222,7 +222,7 @@ object ImagesService {
                     params = ImageData(byteStream.toString(), "image/jpeg")
                 }
 
-                return@async request?.call<Any>()?.data
+                return@async request?.call<ApiResult<Any>>(null)?.data
             } catch (e: Exception) {
                 e.printStackTrace()
             }

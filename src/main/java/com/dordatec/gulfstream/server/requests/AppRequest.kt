@@ -58,7 +58,7 @@ open class AppRequest : HttpRequest {
         isUseTransmitter = request.isUseTransmitter
     }
 
-    override fun <T> parseResponse(code: Int, obj: Any, contentType: String): ResponseInfo<T>? {
+    override fun <T> parseResponse(code: Int, obj: Any?, contentType: String?): ResponseInfo<T>? {
         // A 404 yields no ResponseInfo at all instead of being parsed as an error body.
         return if (code == 404) {
             null
