@@ -8,5 +8,5 @@ import com.briletec.requests.callbacks.RequestCallback
  * SmartRequestType.
  */
 internal class SmartRequest (private val request: Request, private val callback: RequestCallback) {
-    suspend fun run() = request.call(callback, SmartRequestType().superType)
+    suspend fun run() = request.call<Any>(callback, SmartRequestType().superType)
 }

@@ -96,6 +96,7 @@ open class ApiResult<T>(var code: Int = SUCCESS,
  */
 fun <T> ResponseInfo<ApiResult<T>>.result(): T? = this.data?.data
 
+@JvmName("resultOf")
 fun <T> result(response: ResponseInfo<ApiResult<T>>?): T? = response?.result()
 
 /**
