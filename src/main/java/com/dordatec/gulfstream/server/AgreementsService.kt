@@ -275,7 +275,7 @@ object AgreementsService {
         }
     }
 
-    fun updateNotifications(id: Int, updater: NotifUpdater): AppRequest {
+    internal fun updateNotifications(id: Int, updater: NotifUpdater): AppRequest {
         return AppRequest("$NAME$id/notifications").apply {
             // No method is set here, so the request uses AppRequest's default.
             params = updater
