@@ -54,7 +54,7 @@ abstract class ProtectedActivity2<T : ViewDataBinding> : ToolbarActivity2<T> {
 
     override fun onStart() {
         cancelLockWaiting()
-        ProtectedActivity.protect = true
+        ProtectedActivity.setProtect(true)
         // A non-zero block value replaces the whole task with the block screen, taking priority
         // over the PIN lock.
         if (Settings.block != 0L) {
