@@ -1,0 +1,33 @@
+// Stand-in for Google Pay (com.google.android.gms.wallet, play-services-wallet), which the registry
+// does not serve, written from the app's calls; a payment service is not rebuilt here.
+package com.google.android.gms.wallet;
+
+import android.os.Bundle;
+
+public final class PaymentMethodTokenizationParameters {
+    private int tokenizationType;
+    private final Bundle parameters = new Bundle();
+
+    private PaymentMethodTokenizationParameters() {
+    }
+
+    public static Builder newBuilder() {
+        return new PaymentMethodTokenizationParameters().new Builder();
+    }
+
+    public final class Builder {
+        public Builder setPaymentMethodTokenizationType(int type) {
+            tokenizationType = type;
+            return this;
+        }
+
+        public Builder addParameter(String name, String value) {
+            parameters.putString(name, value);
+            return this;
+        }
+
+        public PaymentMethodTokenizationParameters build() {
+            return PaymentMethodTokenizationParameters.this;
+        }
+    }
+}
