@@ -209,9 +209,9 @@ abstract class Request {
      * Runs the request and reports it: onStart, onPrepare (on the calling thread), then
      * onSuccess or onError and onFinished on the main thread.
      */
-    suspend fun <T> call(callback: RequestCallback?, dataType: Type?): ResponseInfo<T> {
+    suspend fun <T> call(callback: RequestCallback? = null, type: Type?): ResponseInfo<T> {
         this.callback = callback
-        this.dataType = dataType
+        this.dataType = type
         callback?.let { withContext(Dispatchers.Main) { it.onStart(this@Request) } }
         val response: ResponseInfo<T> = try {
             fetch()
@@ -231,5 +231,5 @@ abstract class Request {
         return response
     }
 
-    suspend inline fun <reified T> call(callback: RequestCallback?): ResponseInfo<T> = call(callback, javaType<T>())
+    suspend inline fun <reified T> call(callback: RequestCallback? = null): ResponseInfo<T> = call(callback, javaType<T>())
 }

@@ -40,13 +40,18 @@ abstract class Serializer {
             return get(T::class)
         }
 
-        fun <T: Serializer>get(cls: KClass<T>): T? {
+        operator fun <T: Serializer>get(cls: KClass<T>): T? {
             // Searches all registered serializers, so an instance registered under several content
             // types still returns one match.
             return serializersByContentType.values.find {
                 cls.isInstance(it)
             }?.let { cls.safeCast(it) }
         }
+
+        @JvmName("getFromClass")
+        fun <T: Serializer> KClass<T>.get(): T? = get(this)
+
+        inline operator fun <reified T: Serializer> invoke(): T? = get(T::class)
 
         inline fun <reified T>read(contentType: String?, reader: Reader): T? {
             return read(contentType, reader, javaType<T>())

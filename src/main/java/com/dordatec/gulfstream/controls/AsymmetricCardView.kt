@@ -15,7 +15,7 @@ import android.view.ViewOutlineProvider
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.dordatec.gulfstream.R
-import com.dordatec.gulfstream.utils.getDp
+import com.dordatec.gulfstream.utils.dp
 
 class AsymmetricCardView : ConstraintLayout {
     private val paint = Paint().apply {
@@ -25,7 +25,7 @@ class AsymmetricCardView : ConstraintLayout {
     private val errorPaint = Paint().apply {
         isAntiAlias = true
         color = color(R.color.red)
-        strokeWidth = 2f.getDp()
+        strokeWidth = 2f.dp
         style = Paint.Style.STROKE
     }
 

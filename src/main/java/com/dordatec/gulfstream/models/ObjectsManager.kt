@@ -4,7 +4,7 @@ class ObjectsManager : HashMap<Int, ObjectManager>() {
     /**
      * Never returns null: a missing agreement gets a fresh ObjectManager stored under that id.
      */
-    fun get(agreementId: Int): ObjectManager {
+    override fun get(agreementId: Int): ObjectManager {
         var objectManager = super.get(agreementId)
         if (objectManager == null) {
             objectManager = ObjectManager()
@@ -16,7 +16,7 @@ class ObjectsManager : HashMap<Int, ObjectManager>() {
     /**
      * Releases the removed manager before returning it; null when the key was absent.
      */
-    fun remove(key: Int): ObjectManager? {
+    override fun remove(key: Int): ObjectManager? {
         super.remove(key)?.let {
             it.release()
             return it

@@ -64,7 +64,7 @@ class LivePresenter(val ipCameraId: Int) : AppPresenter<LiveView>() {
         if (ipCameraId == -1) {
             viewState.exit()
         } else {
-            transmitterId = ObjectManager.actualPanel.id
+            transmitterId = ObjectManager.getActualPanel().id
             loadAgreements()
             loadSmartLocks()
             initLampState()
@@ -126,7 +126,7 @@ class LivePresenter(val ipCameraId: Int) : AppPresenter<LiveView>() {
         viewState.updateLeftLockProgress(true)
         viewState.updateRightLockProgress(true)
         // Show the cached bundles first, then refresh them from the server
-        val requestLocks = smart(PairsService.pairedDevices(ObjectManager.actualPanel.id))
+        val requestLocks = smart(PairsService.pairedDevices(ObjectManager.getActualPanel().id))
         // The cached reply may be missing; every later step treats null as no bundles.
         val cacheResponse = requestLocks.cached?.await()?.data as ApiResult<BundleCamerasLocks>?
         val cacheLocks = cacheResponse?.data?.filter {
@@ -233,7 +233,7 @@ class LivePresenter(val ipCameraId: Int) : AppPresenter<LiveView>() {
 
     private fun startSession() = withProgress(
         presenterScope.launchHere {
-            session = awaitResponse(LiveVideoService.start(ObjectManager.actualPanel.id, null, Quality.HD), this@LivePresenter) {
+            session = awaitResponse(LiveVideoService.start(ObjectManager.getActualPanel().id, null, Quality.HD), this@LivePresenter) {
                 viewState.startStream(it, ipCameraId.toString())
                 return@awaitResponse null
             }
@@ -254,7 +254,7 @@ class LivePresenter(val ipCameraId: Int) : AppPresenter<LiveView>() {
         // Does nothing when no session was started; the session and keep-alive job are cleared
         // only after the stop call returns.
         session?.let { session ->
-            LiveVideoService.stop(ObjectManager.actualPanel.id, session.id)
+            LiveVideoService.stop(ObjectManager.getActualPanel().id, session.id)
             this@LivePresenter.session = null
             if (keepJob != null) {
                 keepJob!!.cancel()
@@ -268,7 +268,7 @@ class LivePresenter(val ipCameraId: Int) : AppPresenter<LiveView>() {
         // Keep-alive runs only for sessions that report support for it.
         val s2 = if (s?.isSupportsKeepAlive == true) s else null
         s2?.let { session ->
-            val transmitterId = ObjectManager.actualPanel.id
+            val transmitterId = ObjectManager.getActualPanel().id
             keepJob?.cancel()
             keepJob = presenterScope.launchUI {
                 val network = ResourceProvider.getNetworkManager()
@@ -306,7 +306,7 @@ class LivePresenter(val ipCameraId: Int) : AppPresenter<LiveView>() {
 
     fun setLampState(isEnabled: Boolean) = withProgress(
         presenterScope.launchHere {
-            val response = awaitResponse(VideoService.setLampState(ObjectManager.actualPanel.id, ipCameraId, isEnabled), this@LivePresenter)
+            val response = awaitResponse(VideoService.setLampState(ObjectManager.getActualPanel().id, ipCameraId, isEnabled), this@LivePresenter)
             if (response is Response.Error) {
                 viewState.updateLampState(null)
                 response.message.showAlert()
@@ -316,7 +316,7 @@ class LivePresenter(val ipCameraId: Int) : AppPresenter<LiveView>() {
 
     fun initLampState() = withProgress(
         presenterScope.launchHere {
-            val response = awaitResponse(LiveVideoService.stats(ObjectManager.actualPanel.id, ipCameraId), this@LivePresenter)
+            val response = awaitResponse(LiveVideoService.stats(ObjectManager.getActualPanel().id, ipCameraId), this@LivePresenter)
             viewState.updateLampState(response.data?.lightSwitch)
         }
     )

@@ -15,7 +15,7 @@ internal suspend fun LivePresenter.callArmedForces(clipId: Int?) {
     // A non-null clipId confirms that clip's alarm; otherwise the call goes through the current
     // panel's camera.
     val confirmAlarmRequest: AppRequest = if (clipId != null) VideoClipsService.confirmAlarm(clipId)
-    else IpCamerasService.callArmedForces(ObjectManager.actualPanel.id, ipCameraId)
+    else IpCamerasService.callArmedForces(ObjectManager.getActualPanel().id, ipCameraId)
     // The request runs on the IO dispatcher, and only its success flag is read back.
     val isSuccess = withContext(Dispatchers.IO) { confirmAlarmRequest.call(this@callArmedForces, object : ReflectionUtils.TypeReference<ApiResult<Any?>>() {}.superType).isSuccess }
     // On failure the view stays in SOS progress, because no other state is set.

@@ -34,7 +34,7 @@ class MainPresenter(val pinnedSpanCount: Int) : AppPresenter<MainView>() {
 
     private var events: Events? = null
 
-    val panel: Panel get() = ObjectManager.actualPanel
+    val panel: Panel get() = ObjectManager.getActualPanel()
 
     private var needBreakUpdateQueue: Boolean = false
 
@@ -81,7 +81,7 @@ class MainPresenter(val pinnedSpanCount: Int) : AppPresenter<MainView>() {
     private fun updateArmExists() {
         // Passes true only when the panel supports total arming and the BundleIpLockManager has no
         // data or is absent.
-        val deviceEnabled = ObjectManager.actualPanel.supportArmingTotal()
+        val deviceEnabled = ObjectManager.getActualPanel().supportArmingTotal()
         val armEmpty = DevicesManager.current().devices.filterIsInstance<BundleIpLockManager>().firstOrNull()?.data?.value.isNullOrEmpty()
         viewState.updateArmExists(deviceEnabled && armEmpty)
     }
@@ -132,7 +132,7 @@ class MainPresenter(val pinnedSpanCount: Int) : AppPresenter<MainView>() {
         if (info != null) {
             // Selects the motion-detection wording for 5105 when the panel lists IP cameras but
             // cannot confirm video alarms.
-            val ipCameraSupportNotSupportConfirm = ObjectManager.actualPanel.support(OperationType.GET_IP_CAMERAS) && ObjectManager.actualPanel.notSupport(OperationType.CONFIRM_VIDEO_ALARM)
+            val ipCameraSupportNotSupportConfirm = ObjectManager.getActualPanel().support(OperationType.GET_IP_CAMERAS) && ObjectManager.getActualPanel().notSupport(OperationType.CONFIRM_VIDEO_ALARM)
             when (info.code) {
                 5106 -> viewState.showAlert(string(R.string.attention), info.msgNonNull)
                 5105 -> viewState.showAlert(string(if (ipCameraSupportNotSupportConfirm) R.string.motion_detection_is_not_possible else R.string.arming_is_not_possible), info.msgNonNull)
@@ -170,7 +170,7 @@ class MainPresenter(val pinnedSpanCount: Int) : AppPresenter<MainView>() {
      * cancellation, so progress always stops and the ArmManager is always notified.
      */
     fun reloadAll(): DisposableHandle = presenterScope.launchHere {
-        if (!ObjectManager.instance.hasTotalAbilitiesInCurrentPanel()) return@launchHere
+        if (!ObjectManager.getInstance().hasTotalAbilitiesInCurrentPanel()) return@launchHere
         loadEvents()
         loadInfo().join()
         if (needBreak()) return@launchHere

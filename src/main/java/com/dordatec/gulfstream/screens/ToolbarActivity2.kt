@@ -159,7 +159,7 @@ abstract class ToolbarActivity2 <T : ViewDataBinding> (private val layoutResId: 
 
     private fun onLocksError(info: ApiResult<*>?) {
         // Show activity to restore Danalock.
-        if (info?.code == 1000 && ObjectManager.actualPanel.support(
+        if (info?.code == 1000 && ObjectManager.getActualPanel().support(
                 OperationType.GET_DOOR_LOCKS)) {
             // Request code 36 is passed with CLEAR_TOP, so an existing restore screen is brought
             // forward rather than stacked again.

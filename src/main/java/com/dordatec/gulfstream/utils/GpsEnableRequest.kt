@@ -56,7 +56,7 @@ class GpsEnableRequest(val activity: Activity) {
                     .let { LocationServices.getSettingsClient(activity).checkLocationSettings(it.build()) }
                     .addOnCompleteListener { task ->
                         try {
-                            resumeOnce(cont, task.getResult(ApiException::class.java).locationSettingsStates?.isGpsUsable
+                            resumeOnce(cont, task.getResult(ApiException::class.java)?.locationSettingsStates?.isGpsUsable
                                 ?: false)
                         } catch (exception: ApiException) {
                             when (exception.statusCode) {

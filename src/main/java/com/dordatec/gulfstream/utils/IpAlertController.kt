@@ -41,9 +41,9 @@ object IpAlertController {
      */
     fun startMonitoring() {
         cancelJob?.cancel()
-        if (job?.isActive != true && !Settings.userToken.isNullOrEmpty() && !ObjectManager.actualPanel.notSupport(OperationType.CONFIRM_VIDEO_ALARM)) {
+        if (job?.isActive != true && !Settings.userToken.isNullOrEmpty() && !ObjectManager.getActualPanel().notSupport(OperationType.CONFIRM_VIDEO_ALARM)) {
             job = GlobalScope.launchHere {
-                if (!ObjectManager.actualPanel.support(OperationType.GET_IP_CAMERAS)) {
+                if (!ObjectManager.getActualPanel().support(OperationType.GET_IP_CAMERAS)) {
                     return@launchHere
                 }
                 // Refresh again when the last alert expires, otherwise once a minute
@@ -51,7 +51,7 @@ object IpAlertController {
                     updateEvents()
                     // With a live alert, the next refresh lands when it expires; e.g. 20000 ms
                     // remaining waits 20 s. Otherwise the loop waits 60000 ms.
-                    val delay: Long = ObjectManager.actualPanel.lastIpAlertEvent?.let { event ->
+                    val delay: Long = ObjectManager.getActualPanel().lastIpAlertEvent?.let { event ->
                         if (timeRemainMillis(event) > 0) timeRemainMillis(event) else null
                     } ?: 60000L
                     delay(delay)
@@ -92,7 +92,7 @@ object IpAlertController {
         // The panel id is read before the request so the result is stored on the panel it was
         // fetched for, even if the selection changes meanwhile. A failed or empty response stores
         // null.
-        ObjectManager.instance.getPanel(id).lastIpAlertEvent = event
+        ObjectManager.getInstance().getPanel(id).lastIpAlertEvent = event
         ObjectManager.save()
 
         sendLocalBroadcast(Utils.context, Intent(ACTION_UPDATE_IP_ALERT))

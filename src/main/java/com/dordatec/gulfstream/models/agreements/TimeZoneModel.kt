@@ -11,9 +11,9 @@ data class TimeZoneModel(
     val name: String? = null,
     val offsetMinutes: Int = 0
 ) : Serializable {
-    fun getOffsetSeconds(): Int = offsetMinutes * 60
+    val offsetSeconds: Int get() = offsetMinutes * 60
     /**
      * Int math, so offsets beyond about 35791 minutes overflow.
      */
-    fun getOffsetMillis(): Int = getOffsetSeconds() * 1000
+    val offsetMillis: Int get() = offsetSeconds * 1000
 }

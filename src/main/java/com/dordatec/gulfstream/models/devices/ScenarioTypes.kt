@@ -16,7 +16,7 @@ data class ScenarioTypes(
     fun buildIncompatibleTypesFor(scenarioId: Int): List<Int> {
         val result = ArrayList<Int>()
         for (combination in combinations) {
-            if ((combination.one == scenarioId || combination.other == scenarioId) && !combination.isValid())
+            if ((combination.one == scenarioId || combination.other == scenarioId) && !combination.isValid)
                 result.add(if (combination.one == scenarioId) combination.other else combination.one)
         }
         return result

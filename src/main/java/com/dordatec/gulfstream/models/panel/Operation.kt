@@ -8,10 +8,9 @@ open class Operation(val id: Int = 0,
                 val errorCode: Int = 0,
                 val description: String? = null) {
 
-    fun getStatus(): Status {
+    val status: Status
         // A null or unrecognised status code maps to UNKNOWN instead of failing.
-        return Status.values().firstOrNull { it.value == _status } ?: Status.UNKNOWN
-    }
+        get() = Status.values().firstOrNull { it.value == _status } ?: Status.UNKNOWN
 
     companion object {
         const val ERROR_CODE_SERVER_IS_BUSY = 3104

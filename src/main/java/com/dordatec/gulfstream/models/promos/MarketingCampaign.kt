@@ -2,7 +2,7 @@ package com.dordatec.gulfstream.models.promos
 
 import com.dordatec.gulfstream.models.utils.Attr
 import com.dordatec.gulfstream.utils.NumberUtils
-import com.dordatec.gulfstream.utils.getFloatDigitsOnly
+import com.dordatec.gulfstream.utils.floatDigitsOnly
 
 data class MarketingCampaign(
     var id: Int = 0,
@@ -49,7 +49,7 @@ data class MarketingCampaign(
      * Non-digit characters are stripped before parsing, unlike price, which only swaps the comma.
      */
     val monthlyFee: Float?
-        get() = monthlyFeeAttr?.getFloatDigitsOnly()?.toFloatOrNull()
+        get() = monthlyFeeAttr?.floatDigitsOnly?.toFloatOrNull()
 
     companion object {
         const val ATTR_PRICE = "price"

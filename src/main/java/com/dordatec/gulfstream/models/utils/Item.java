@@ -25,6 +25,10 @@ public class Item implements Serializable {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     /**
      * Drops the name so only the id is sent back to the server.
      */

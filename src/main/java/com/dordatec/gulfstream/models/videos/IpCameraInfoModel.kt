@@ -5,7 +5,7 @@ import com.briletec.ui.utils.drawable
 import com.briletec.ui.utils.string
 import com.dordatec.gulfstream.R
 import com.dordatec.gulfstream.models.ipcameras.IpCameraType
-import com.dordatec.gulfstream.utils.getDigitsOnly
+import com.dordatec.gulfstream.utils.digitsOnly
 
 data class IpCameraInfoModel(
         val model: String? = null,
@@ -26,9 +26,9 @@ data class IpCameraInfoModel(
             model == string(R.string.db11_name) -> IpCameraType.DB11
             // Digit comparison is exact, so "262" resolves to LOOC2 and is never caught by the
             // LOOC rule for "26".
-            model?.getDigitsOnly() == MODEL_LOOC_ID -> IpCameraType.LOOC
-            model?.getDigitsOnly() == MODEL_LOOC2_ID -> IpCameraType.LOOC2
-            model?.getDigitsOnly() == MODEL_CUE2_ID -> IpCameraType.CUE2
+            model?.digitsOnly == MODEL_LOOC_ID -> IpCameraType.LOOC
+            model?.digitsOnly == MODEL_LOOC2_ID -> IpCameraType.LOOC2
+            model?.digitsOnly == MODEL_CUE2_ID -> IpCameraType.CUE2
             // DB11 is compared to the full string because its id has letters that getDigitsOnly
             // would drop.
             model == MODEL_DB11_ID -> IpCameraType.DB11

@@ -35,7 +35,7 @@ class RestoreDanalockPresenter(val panelId: Int) : BasePresenter<RestoreDanalock
         val password = model.password
 
         // -1 means the currently selected panel
-        val actualPanelId = if (panelId == -1) ObjectManager.actualPanel.id else panelId
+        val actualPanelId = if (panelId == -1) ObjectManager.getActualPanel().id else panelId
 
         // Empty or null credentials end the coroutine silently, without any error reaching the
         // view.

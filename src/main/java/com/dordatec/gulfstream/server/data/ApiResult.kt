@@ -11,7 +11,7 @@ import kotlinx.coroutines.awaitAll
  * Code SUCCESS (0) marks success; every other code, including HTTP-like ones such as 404 or 500,
  * counts as failure.
  */
-open class ApiResult<T>(var code: Int = SUCCESS,
+open class ApiResult<out T>(var code: Int = SUCCESS,
                         var msg: String? = "",
                         data: T? = null) : Response {
 

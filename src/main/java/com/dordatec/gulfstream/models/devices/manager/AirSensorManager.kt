@@ -2,6 +2,7 @@ package com.dordatec.gulfstream.models.devices.manager
 
 import com.dordatec.gulfstream.models.ObjectManager
 import com.dordatec.gulfstream.models.devices.DeviceType
+import com.dordatec.gulfstream.models.devices.air.AirQualitySensor
 import com.dordatec.gulfstream.models.devices.air.AirQualitySensors
 import com.dordatec.gulfstream.models.devices.manager.core.BaseDeviceManager
 import com.dordatec.gulfstream.models.devices.manager.core.QueueProvider
@@ -13,7 +14,7 @@ import com.dordatec.gulfstream.server.data.ApiResult
 class AirSensorManager(
         panel: () -> Panel,
         parent: QueueProvider
-) : BaseDeviceManager(panel, DeviceType.AIR_QUALITY_SENSOR, parent) {
+) : BaseDeviceManager<AirQualitySensor>(panel, DeviceType.AIR_QUALITY_SENSOR, parent) {
 
     /**
      * Cache entries are keyed by agreement, panel id and KEY_AIR_SENSORS, so each panel has its
@@ -23,7 +24,7 @@ class AirSensorManager(
         HoneywellCacheUtils.removeCache(panel().agreementId, panel().id, KEY_AIR_SENSORS)
     }
 
-    override suspend fun toCache(items: List<AirQualitySensors?>) =
+    override suspend fun toCache(items: List<AirQualitySensor>) =
             HoneywellCacheUtils.writeCache(items, panel().agreementId, panel().id, KEY_AIR_SENSORS)
 
     override suspend fun fromCache(): AirQualitySensors? =

@@ -15,7 +15,7 @@ import com.dordatec.gulfstream.server.requests.AppRequest
 
 class BundleIpLockManager(
         panel: () -> Panel
-) : BaseDeviceManager(panel, DeviceType.BUNDLE_CAMERA_LOCK) {
+) : BaseDeviceManager<BundleCameraLock>(panel, DeviceType.BUNDLE_CAMERA_LOCK) {
 
     override suspend fun removeCache() {
         CacheManager.removeData(buildRequest().cacheKey)
@@ -25,7 +25,7 @@ class BundleIpLockManager(
      * The list is wrapped in an ApiResult so fromCache can read it back as the same response type
      * the request returns. If no JsonSerializer is registered, nothing is written.
      */
-    override suspend fun toCache(items: List<BundleCameraLock?>) {
+    override suspend fun toCache(items: List<BundleCameraLock>) {
         Serializer.get(JsonSerializer::class)?.write(ApiResult(data = items))?.let {
             // kept for ten years
             CacheManager.setString(buildRequest().cacheKey, it, 315360000000L, ".json")
@@ -43,10 +43,10 @@ class BundleIpLockManager(
                         safeCall { request.call<ApiResult<Array<BundleCameraLock>>>().result<Array<BundleCameraLock>>()?.toList() }
                     }
 
-    override suspend fun loadList(): ApiResult<List<BundleCameraLock?>?>? =
+    override suspend fun loadList(): ApiResult<List<BundleCameraLock>?>? =
             safeCall {
                 buildRequest()
-                        .call<ApiResult<Array<BundleCameraLock?>?>>()
+                        .call<ApiResult<Array<BundleCameraLock>?>>()
                         .data
                         ?.transform { it?.toList() }
             }?.also {

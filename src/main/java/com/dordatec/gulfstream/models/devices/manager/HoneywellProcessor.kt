@@ -41,7 +41,7 @@ class HoneywellProcessor<T : Operation>(val panel: () -> Panel, val type: Operat
         } else {
             panel().run {
                 statusStartTime = System.currentTimeMillis()
-                operationType = type
+                operationType = this@HoneywellProcessor.type
                 opStatus = Status.IN_QUEUE
             }
             // Saved before the network call so the queued state survives if the request never

@@ -325,12 +325,12 @@ abstract class BaseDeviceManager<DEVICE : BaseDevice>(
 
     abstract suspend fun fromCache(): List<DEVICE>?
 
-    abstract suspend fun toCache(items: List<DEVICE>?)
+    abstract suspend fun toCache(items: List<DEVICE>)
 
     abstract suspend fun removeCache()
 
     abstract fun hasCache(): Boolean
-    abstract suspend fun loadList(): ApiResult<List<DEVICE>>
+    abstract suspend fun loadList(): ApiResult<List<DEVICE>?>?
 
     companion object {
         const val DEFAULT_PERIOD = 30_000L //30 sec

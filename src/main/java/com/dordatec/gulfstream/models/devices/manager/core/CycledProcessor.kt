@@ -38,7 +38,7 @@ abstract class CycledProcessor<OPERATION, RESULT> {
 
     abstract suspend fun initiate(request: Request): OPERATION?
     abstract suspend fun howAreYou(operation: OPERATION): ApiResult<RESULT>?
-    abstract suspend fun isCompleted(result: ApiResult<RESULT>): Boolean
+    abstract suspend fun isCompleted(result: ApiResult<RESULT>?): Boolean
     abstract fun onComplete(result: RESULT?)
     /**
      * Any thrown error, cancellation included, becomes null, which start treats as unfinished.

@@ -184,7 +184,7 @@ class DevicesManager(val panel: () -> Panel) : QueueProvider, LifecycleOwner {
     }
 
     companion object {
-        fun current() = ObjectManager.actualPanel.devices
+        fun current() = ObjectManager.getActualPanel().devices
         inline fun <reified T : BaseDeviceManager<*>> get() = current().devices.firstOrNull { it is T }
     }
 }
