@@ -35,6 +35,7 @@ class InstructionsVideosListHolder(parent: ViewGroup, onVideoClick: ((id: Int) -
 
     private fun updateAll(item: Any?) {
         binding.viewModel = item as InstructionListVideoViewModel
+        adapter.submitList(item.items)
         // Pending bindings run immediately so the nested list reflects this item before layout.
         binding.executePendingBindings()
     }
