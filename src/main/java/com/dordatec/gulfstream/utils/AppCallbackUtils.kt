@@ -62,24 +62,24 @@ fun gestureDetector(
             ?: false
 
         override fun onFling(
-            e1: MotionEvent,
+            e1: MotionEvent?,
             e2: MotionEvent,
             velocityX: Float,
             velocityY: Float
-        ) = onFling?.invoke(e1,
+        ) = e1?.let { onFling?.invoke(it,
             e2,
             velocityX,
-            velocityY) ?: false
+            velocityY) } ?: false
 
         override fun onScroll(
-            e1: MotionEvent,
+            e1: MotionEvent?,
             e2: MotionEvent,
             distanceX: Float,
             distanceY: Float
-        ) = onScroll?.invoke(e1,
+        ) = e1?.let { onScroll?.invoke(it,
             e2,
             distanceX,
-            distanceY)
+            distanceY) }
             ?: false
 
         override fun onLongPress(e: MotionEvent) {}
