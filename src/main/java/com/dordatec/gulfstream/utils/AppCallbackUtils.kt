@@ -66,20 +66,20 @@ fun gestureDetector(
             e2: MotionEvent,
             velocityX: Float,
             velocityY: Float
-        ) = e1?.let { onFling?.invoke(it,
+        ) = onFling?.invoke(e1 ?: e2,
             e2,
             velocityX,
-            velocityY) } ?: false
+            velocityY) ?: false
 
         override fun onScroll(
             e1: MotionEvent?,
             e2: MotionEvent,
             distanceX: Float,
             distanceY: Float
-        ) = e1?.let { onScroll?.invoke(it,
+        ) = onScroll?.invoke(e1 ?: e2,
             e2,
             distanceX,
-            distanceY) }
+            distanceY)
             ?: false
 
         override fun onLongPress(e: MotionEvent) {}
