@@ -2,15 +2,10 @@
 
 package com.dordatec.gulfstream.utils
 
-import android.content.res.Resources
-
-/**
- * dp to px in the function forms that the controls call, with the system density as AppUtilsKt's
- * `dp` properties use it (Int results truncate).
- */
-fun Float.getDp(): Float = this * Resources.getSystem().displayMetrics.density
+/** dp to px in the function forms that the controls call; the conversion is AppUtilsKt's `dp`. */
+fun Float.getDp(): Float = dp
 
 @JvmName("dpOf")
-fun getDp(value: Float): Float = value.getDp()
+fun getDp(value: Float): Float = value.dp
 
-fun getDp(value: Int): Int = (value * Resources.getSystem().displayMetrics.density).toInt()
+fun getDp(value: Int): Int = value.dp
