@@ -69,6 +69,12 @@ abstract class BasePresenter<V : BaseView> : MvpPresenter<V>(), RequestCallback 
         return this
     }
 
+    /**
+     * Call form of Job.withProgress, for callers that wrap the launched job.
+     */
+    @JvmName("withProgressOf")
+    fun <T : Job> withProgress(job: T, mode: ProgressMode? = null): T = job.withProgress(mode)
+
     open fun onHandle(response: ResponseInfo<*>, tag: String? = null) {
         // Errors go to the view unless the caller passed TAG_SILENT_ERROR; successful responses
         // are ignored here.

@@ -7,6 +7,6 @@ import com.briletec.requests.callbacks.RequestCallback
 /**
  * Sends an already built request, parsing its body as ApiResult<BundleCamerasLocks>.
  */
-private suspend fun callSmartLocks(cached: Request, callback: RequestCallback): ResponseInfo {
+private suspend fun callSmartLocks(cached: Request, callback: RequestCallback): ResponseInfo<Any> {
     return cached.call(callback, BundleSmartLockTypeRef().superType)
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 private class KeepSessionRequestType : ReflectionUtils.TypeReference<ApiResult<Any>>()
 
 //Keep alive
-private suspend fun LivePresenter.keepSessionAlive(
+internal suspend fun LivePresenter.keepSessionAlive(
     transmitterId: Ref.IntRef,
     letSession: Ref.ObjectRef<LiveSession>
 ) {

@@ -12,11 +12,16 @@ import com.dordatec.gulfstream.models.devices.BundleCamerasLocks
 import com.dordatec.gulfstream.models.devices.lock.SmartLock
 import com.dordatec.gulfstream.models.videos.LiveSession
 import com.dordatec.gulfstream.presenters.apppresenter.AppPresenter
+import com.dordatec.gulfstream.presenters.callArmedForces as callArmedForcesRequest
+import com.dordatec.gulfstream.presenters.changeLockState as changeLockStateRequest
+import com.dordatec.gulfstream.presenters.initLampState as initLampStateRequest
+import com.dordatec.gulfstream.presenters.loadAgreements as loadAgreementsRequest
 import com.dordatec.gulfstream.server.DoorLocksService
 import com.dordatec.gulfstream.server.PairsService
 import com.dordatec.gulfstream.server.data.ApiResult
 import com.dordatec.gulfstream.views.LiveView
 import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -38,13 +43,13 @@ class LivePresenter(val ipCameraId: Int) : AppPresenter<LiveView>() {
 
     var isMainUser = false
 
-    private var keepJob: Job? = null
+    internal var keepJob: Job? = null
     var session: LiveSession? = null
-        private set
-    private var transmitterId = -1
-    private val bundles = mutableListOf<BundleCameraLock>()
+        internal set
+    internal var transmitterId = -1
+    internal val bundles = mutableListOf<BundleCameraLock>()
     private val smartLocks = mutableListOf<SmartLock>()
-    val address = string(R.string.loading)
+    var address = string(R.string.loading)
 
     /**
      * Quality controls are shown in landscape only while fewer than two locks fill the side slots.
@@ -77,39 +82,17 @@ class LivePresenter(val ipCameraId: Int) : AppPresenter<LiveView>() {
     }
 
     private fun loadAgreements() = presenterScope.launchHere {
+        loadAgreementsRequest()
     }
 
     fun callArmedForces(clipId: Int?) = presenterScope.launchHere {
+        callArmedForcesRequest(clipId)
     }.invokeOnCompletion {
         viewState.dismissSosProgress()
     }
 
     fun changeLockState(lockId: Int, toLocked: Boolean) = presenterScope.launchHere {
-        // When the limit dialog may be shown, lock commands need accepted terms; a failure reading
-        // them counts as not accepted.
-        if (ProtectLimitDialog.isCanShow()) {
-            val termsAccepted = try {
-                ShowDialogHelper.getLockCommandsUseTerms()
-            } catch (e: Exception) {
-                false
-            }
-            if (!termsAccepted) {
-                if (!ShowDialogHelper.isTermsSet()) {
-                    ShowDialogHelper.showProtectLimitCompleteDialog()
-                }
-                return@launchHere
-            }
-        }
-
-        val result = DevicesService.changeLockState(lockId, toLocked)
-        when (result) {
-            is Response.Success -> {
-                Tracker.eventTurnArm(if (toLocked) ON else OFF)
-            }
-            is Response.Error -> {
-                ShowDialogHelper.showCommandFailedDialog(result.message)
-            }
-        }
+        changeLockStateRequest(lockId, toLocked)
     }.invokeOnCompletion {
         // Clears the spinner of whichever side currently holds this lock id; if the locks were
         // reloaded and the id is gone, neither spinner changes.
@@ -126,7 +109,7 @@ class LivePresenter(val ipCameraId: Int) : AppPresenter<LiveView>() {
         viewState.updateLeftLockProgress(true)
         viewState.updateRightLockProgress(true)
         // Show the cached bundles first, then refresh them from the server
-        val requestLocks = smart(PairsService.pairedDevices(ObjectManager.actualPanel.id))
+        val requestLocks = smart<ApiResult<BundleCamerasLocks>>(PairsService.pairedDevices(ObjectManager.actualPanel.id))
         // The cached reply may be missing; every later step treats null as no bundles.
         val cacheResponse = requestLocks.cached?.await()?.data as ApiResult<BundleCamerasLocks>?
         val cacheLocks = cacheResponse?.data?.filter {
@@ -140,9 +123,7 @@ class LivePresenter(val ipCameraId: Int) : AppPresenter<LiveView>() {
         if (cacheTransmitterId != -1) {
             viewState.showLocksProgress(cacheLocksCount)
             if (CacheManager.containsKey(DoorLocksService.list(cacheTransmitterId).cacheKey)) {
-                locks = withContext(Dispatchers.IO) {
-                    DoorLocksService.list(cacheTransmitterId).cache?.data as? Array<SmartLock>
-                }
+                locks = loadSmartLocks(Ref.IntRef().apply { element = cacheTransmitterId })
             }
             if (locks?.isNotEmpty() == true) {
                 viewState.dismissLocksProgress()
@@ -163,7 +144,7 @@ class LivePresenter(val ipCameraId: Int) : AppPresenter<LiveView>() {
         val realTransmitterId = realLocks?.firstOrNull()?.slave?.panelId ?: -1
 
         if (realTransmitterId != -1) {
-            val locksResponse = withContext(Dispatchers.IO) { DoorLocksService.list(realTransmitterId).load().data }
+            val locksResponse = withContext(Dispatchers.IO) { LoadSmartLocksResult(Ref.IntRef().apply { element = realTransmitterId }).run() }
             locks = locksResponse?.data
             // Response code 1000 asks for a Danalock login on that transmitter; any locks returned
             // in the same response are still applied below.
@@ -233,12 +214,7 @@ class LivePresenter(val ipCameraId: Int) : AppPresenter<LiveView>() {
 
     private fun startSession() = withProgress(
         presenterScope.launchHere {
-            session = awaitResponse(LiveVideoService.start(ObjectManager.actualPanel.id, null, Quality.HD), this@LivePresenter) {
-                viewState.startStream(it, ipCameraId.toString())
-                return@awaitResponse null
-            }
-
-            keepSession()
+            StartSession(this@LivePresenter).run()
         }
     )
 
@@ -251,19 +227,10 @@ class LivePresenter(val ipCameraId: Int) : AppPresenter<LiveView>() {
     }
 
     private fun stopSessionInternal() = GlobalScope.launchUI {
-        // Does nothing when no session was started; the session and keep-alive job are cleared
-        // only after the stop call returns.
-        session?.let { session ->
-            LiveVideoService.stop(ObjectManager.actualPanel.id, session.id)
-            this@LivePresenter.session = null
-            if (keepJob != null) {
-                keepJob!!.cancel()
-                keepJob = null
-            }
-        }
+        stopSessionInternalCoroutine()
     }
 
-    private fun keepSession() {
+    internal fun keepSession() {
         val s = session
         // Keep-alive runs only for sessions that report support for it.
         val s2 = if (s?.isSupportsKeepAlive == true) s else null
@@ -271,53 +238,20 @@ class LivePresenter(val ipCameraId: Int) : AppPresenter<LiveView>() {
             val transmitterId = ObjectManager.actualPanel.id
             keepJob?.cancel()
             keepJob = presenterScope.launchUI {
-                val network = ResourceProvider.getNetworkManager()
-                // Waits for the first CONNECTED state before sending the first keep request.
-                val state = network.getState().first { it == NetworkState.CONNECTED }
-                val str = "vid keep: ${session.id} status $state"
-                log(str)
-                LiveVideoService.keep(transmitterId, session.id)
-                while (this.isActive) {
-                    val deferred = async {
-                        // A keep request is due every 4 minutes, that is 240000 ms.
-                        delay(TimeUnit.MINUTES.toMillis(4))
-                        log(str)
-                        LiveVideoService.keep(transmitterId, session.id)
-                    }
-                    // While the pending keep is still waiting, each CONNECTED state sends an
-                    // immediate keep; any other state cancels the pending one. The loop starts a
-                    // new timer only after this collect finishes.
-                    network.getState().collect {
-                        when (it) {
-                            NetworkState.CONNECTED -> {
-                                deferred.isActive.ifTrue {
-                                    val str2 = "vid keep: ${session.id} status $state"
-                                    log(str2)
-                                    LiveVideoService.keep(transmitterId, session.id)
-                                }
-                            }
-                            else -> deferred.cancel()
-                        }
-                    }
-                }
+                keepSessionAlive(Ref.IntRef().apply { element = transmitterId }, Ref.ObjectRef<LiveSession>().apply { element = session })
             }
         }
     }
 
     fun setLampState(isEnabled: Boolean) = withProgress(
         presenterScope.launchHere {
-            val response = awaitResponse(VideoService.setLampState(ObjectManager.actualPanel.id, ipCameraId, isEnabled), this@LivePresenter)
-            if (response is Response.Error) {
-                viewState.updateLampState(null)
-                response.message.showAlert()
-            }
+            SetLampState(this@LivePresenter, isEnabled).run()
         }
     )
 
     fun initLampState() = withProgress(
         presenterScope.launchHere {
-            val response = awaitResponse(LiveVideoService.stats(ObjectManager.actualPanel.id, ipCameraId), this@LivePresenter)
-            viewState.updateLampState(response.data?.lightSwitch)
+            initLampStateRequest()
         }
     )
 }

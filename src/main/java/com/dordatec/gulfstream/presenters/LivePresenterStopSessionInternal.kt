@@ -29,7 +29,7 @@ internal suspend fun LivePresenter.stopSessionInternalCoroutine() {
     }
     // The camera list is reloaded both on next resume and by broadcast, since the session change
     // affects what it shows.
-    CamerasFragment.setReloadAfterResume(true)
-    sendLocalBroadcast(Utils.context, Intent("com.dordatec.gulfstream.ACTION_RELOAD_CAMERAS"))
+    CamerasFragment.reloadAfterResume = true
+    Utils.context.sendLocalBroadcast(Intent("com.dordatec.gulfstream.ACTION_RELOAD_CAMERAS"))
     session = null
 }

@@ -27,7 +27,7 @@ suspend fun LivePresenter.loadAgreements() {
             address = agreement.mainObject?.address ?: ""
             // A missing main object address is shown as an empty string rather than skipped.
             viewState.updateAddress(address)
-            mainUser = agreement.isMainUser
+            isMainUser = agreement.isMainUser
             // Menu is rebuilt because its items depend on mainUser.
             viewState.invalidateOptionMenu()
         }

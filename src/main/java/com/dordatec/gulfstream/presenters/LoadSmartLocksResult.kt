@@ -7,7 +7,7 @@ import com.dordatec.gulfstream.server.data.ApiResult
 import kotlin.jvm.internal.Ref
 
 internal class LoadSmartLocksResult (private val panelId: Ref.IntRef) {
-    suspend fun run() : Array<SmartLock>? {
+    suspend fun run() : ApiResult<Array<SmartLock>>? {
         // Lists the locks for the panel in the shared IntRef as read at call time; null when the
         // reply carries no data.
         return DoorLocksService.list(panelId.element).apply {

@@ -18,6 +18,7 @@ import com.dordatec.gulfstream.models.events.Events
 import com.dordatec.gulfstream.models.panel.ArmStatus
 import com.dordatec.gulfstream.models.panel.OperationType
 import com.dordatec.gulfstream.models.panel.Panel
+import com.dordatec.gulfstream.presenters.updateAvailableArmingStatuses as updateAvailableArmingStatusesBody
 import com.dordatec.gulfstream.presenters.apppresenter.AppPresenter
 import com.dordatec.gulfstream.server.EventsService
 import com.dordatec.gulfstream.server.data.ApiResult
@@ -36,10 +37,10 @@ class MainPresenter(val pinnedSpanCount: Int) : AppPresenter<MainView>() {
 
     val panel: Panel get() = ObjectManager.actualPanel
 
-    private var needBreakUpdateQueue: Boolean = false
+    internal var needBreakUpdateQueue: Boolean = false
 
     var infoInProgress = false
-        private set
+        internal set
 
     override val hasContent: Boolean get() = events != null
 
@@ -88,7 +89,7 @@ class MainPresenter(val pinnedSpanCount: Int) : AppPresenter<MainView>() {
 
     fun loadBanners(): Job = presenterScope.launchHere { }
 
-    fun loadTickets() = presenterScope.launchHere { loadTicketsBody(this@MainPresenter) }
+    fun loadTickets() = presenterScope.launchHere { loadTicketsCoroutine() }
 
     fun loadCreatedForMeRequests() = presenterScope.launchHere { loadCreatedForMeRequestsBody(this@MainPresenter) }
 
@@ -187,7 +188,7 @@ class MainPresenter(val pinnedSpanCount: Int) : AppPresenter<MainView>() {
      */
     fun loadInfo(): Job {
         return presenterScope.launchHere {
-            loadInfoBody(this@MainPresenter)
+            loadInfoCoroutine()
         }.also {
             it.invokeOnCompletion {
                 infoInProgress = false

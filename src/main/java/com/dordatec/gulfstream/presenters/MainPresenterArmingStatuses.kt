@@ -7,7 +7,7 @@ import com.dordatec.gulfstream.models.devices.manager.core.DevicesManager
  * Uses the first arm manager found and suspends until its update finishes; without one, returns at
  * once.
  */
-private suspend fun MainPresenter.updateAvailableArmingStatuses() {
+internal suspend fun MainPresenter.updateAvailableArmingStatuses() {
     (DevicesManager.current().devices.firstOrNull { it is ArmManager } as? ArmManager)
         ?.updateAvailableArmingStatuses()
         ?.join()

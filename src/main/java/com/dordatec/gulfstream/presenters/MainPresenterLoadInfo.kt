@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * Loads panel info off the main thread and stores it; a null response leaves stored params
  * unchanged.
  */
-private suspend fun MainPresenter.loadInfoCoroutine() {
+internal suspend fun MainPresenter.loadInfoCoroutine() {
     infoInProgress = true
     val response = withContext(Dispatchers.IO) {
         TransmitterService.info(panel.id, false)

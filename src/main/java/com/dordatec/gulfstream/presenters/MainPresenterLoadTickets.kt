@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 /**
  * Fetches open tickets only to refresh the reports badge count.
  */
-private suspend fun MainPresenter.loadTicketsCoroutine() {
+internal suspend fun MainPresenter.loadTicketsCoroutine() {
     // Panels without ticket viewing skip the request entirely, so the badge keeps its stored
     // value.
     if (!panel.support(OperationType.VIEW_TICKETS)) return

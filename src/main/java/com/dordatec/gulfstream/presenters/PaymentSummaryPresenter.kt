@@ -15,6 +15,10 @@ import com.dordatec.gulfstream.models.payments.PayDetails
 import com.dordatec.gulfstream.models.payments.PaymentSummaryModel
 import com.dordatec.gulfstream.models.utils.Item
 import com.dordatec.gulfstream.presenters.apppresenter.AppPresenter
+import com.dordatec.gulfstream.presenters.financeStep as financeStepRequest
+import com.dordatec.gulfstream.presenters.partnerStep as partnerStepRequest
+import com.dordatec.gulfstream.presenters.permissionsStep as permissionsStepRequest
+import com.dordatec.gulfstream.presenters.returnToNormalService as returnToNormalServiceAction
 import com.dordatec.gulfstream.server.data.ApiResult
 import com.dordatec.gulfstream.server.data.result
 import com.dordatec.gulfstream.views.PaymentSummaryView
@@ -42,7 +46,7 @@ class PaymentSummaryPresenter : AppPresenter<PaymentSummaryView>() {
     }
 
     fun updateCancelSuspension(): Job = withProgress(presenterScope.launchHere {
-        updateCancelSuspensionAction()
+        UpdateCancelSuspensionAction(this@PaymentSummaryPresenter).run()
     }, ProgressMode.ACTION)
 
     fun returnToNormalService(): Job = withProgress(presenterScope.launchHere {
@@ -93,7 +97,7 @@ class PaymentSummaryPresenter : AppPresenter<PaymentSummaryView>() {
         presenterScope.async(Dispatchers.Main) { financeStepRequest() }
             .await()
 
-    private fun handleNewCapabilities(items: Set<Item?>?) {
+    internal fun handleNewCapabilities(items: Set<Item?>?) {
         // A null set leaves the stored permissions and the hasPermissions flag untouched.
         if (items != null) {
             val objectManager = ObjectManager.getInstance()
@@ -109,7 +113,7 @@ class PaymentSummaryPresenter : AppPresenter<PaymentSummaryView>() {
      * Results are read by position: 0 finance summary, 1 auto payment, 2 operations, 3 pay
      * details, 4 resuming info, 5 contract status.
      */
-    private fun init(results: List<ResponseInfo<out ApiResult<out Any>>?>) = when {
+    internal fun init(results: List<ResponseInfo<out ApiResult<out Any>>?>) = when {
         // An empty list, or one where every response lacks data, shows the view with no model.
         results.isEmpty() || results.none { it?.data != null } -> viewState.init(null)
 

@@ -5,7 +5,7 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
-class PaymentSummaryPresenterViewStateProvider:ViewStateProvider(){
+class `PaymentSummaryPresenter$$ViewStateProvider`:ViewStateProvider(){
     /**
      * Supplies the generated state class so the presenter can replay commands to views.
      */

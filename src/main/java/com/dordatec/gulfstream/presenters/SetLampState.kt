@@ -16,7 +16,7 @@ internal class SetLampState(private val presenter: LivePresenter, private val is
             if (withContext(Dispatchers.IO) {
                 IpCamerasService.enableLamp(
                     presenter.transmitterId,
-                    presenter.getIpCameraId(), this@SetLampState.isEnabled
+                    presenter.ipCameraId, this@SetLampState.isEnabled
                 )
                     .call(presenter, object : ReflectionUtils.TypeReference<ApiResult<Any>>() {}.superType)
                     .isSuccess

@@ -21,7 +21,7 @@ internal class StartSession (private val presenter: LivePresenter) {
         presenter.session = withContext(Dispatchers.IO) {
             IpCamerasService.startVideoSession(
                 ObjectManager.getActualPanel().id,
-                presenter.getIpCameraId()
+                presenter.ipCameraId
             )   .call(presenter, object : ReflectionUtils.TypeReference<ApiResult<LiveSession>>() {}.superType)
                 .result()
         }

@@ -1,0 +1,13 @@
+package com.dordatec.gulfstream.presenters.smartlocks
+
+import com.dordatec.gulfstream.views.`RestoreDanalockView$$State`
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+
+/**
+ * Found by name by Moxy's ViewStateLocator; supplies a fresh view state for this presenter.
+ */
+class `RestoreDanalockPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = `RestoreDanalockView$$State`()
+}
