@@ -54,7 +54,7 @@ class ReportsAdapter(items: List<Any>? = null,
         return when (viewType) {
             -1 -> ReportsHeaderHolder(parent, onArchiveClick)
             -2 -> ReportsFooterHolder(parent, onCreateReportClick, onCallUsClick)
-            else -> ReportHolder(parent, onReportClick)
+            else -> ReportHolder(parent) { it?.let(onReportClick) }
         }
     }
 

@@ -73,6 +73,7 @@ class ChatMessageFromUserHolder(
         binding.ivStatus.setImageDrawable(item?.model?.getStatusIcon(context))
     }
 
-    private fun onAttachmentClick(attachmentId: Int): Unit =
+    private fun onAttachmentClick(attachmentId: Int) {
         onAttachmentClick(attachmentId, (item as ChatMessageFromUserViewModel?)?.model ?: return)
+    }
 }

@@ -63,6 +63,7 @@ class ChatMessageToUserHolder(
         }
     }
 
-    private fun onAttachmentClick(attachmentId: Int): Unit =
+    private fun onAttachmentClick(attachmentId: Int) {
         onAttachmentClick(attachmentId, (item as ChatMessageToUserViewModel?)?.model ?: return)
+    }
 }
