@@ -14,7 +14,7 @@ class AirQualitySensors : ArrayList<AirQualitySensor>() {
         fun findBySerial(sensors: List<AirQualitySensor>?, serial: String?): AirQualitySensor? {
             // A null list or no match yields null; a null serial matches nothing, since getSerial
             // never returns null.
-            return sensors?.firstOrNull { it.getSerial() == serial }
+            return sensors?.firstOrNull { it.serial == serial }
         }
 
         @JvmStatic
@@ -23,7 +23,7 @@ class AirQualitySensors : ArrayList<AirQualitySensor>() {
             // case-sensitively.
             if (sensors.size > 1) {
                 sensors.sortWith(Comparator { o1, o2 ->
-                    compareValues(o1.getLabel(), o2.getLabel())
+                    compareValues(o1.label, o2.label)
                 })
             }
         }

@@ -75,7 +75,7 @@ class ArmManager(panel: () -> Panel, provider: QueueProvider) :
         }
         ObjectManager.save()
 
-        val processor = HoneywellProcessor(panel, deviceType.loadOperation)
+        val processor = HoneywellProcessor<ArmOperation>(panel, deviceType.loadOperation)
         // Without support for the load operation, the current data is returned with code 0 so the
         // caller sees success and keeps what it has.
         if (!panel().support(deviceType.loadOperation)) {
@@ -171,13 +171,13 @@ class ArmManager(panel: () -> Panel, provider: QueueProvider) :
         startDeviceTask(
             type = OperationType.CHANGE_ARMING_STATUS,
             serial = data.value?.firstOrNull()?.serial ?: "",
-            jobSetter = { changeJob = it },
-            jobGetter = { changeJob }) {
+            saveJob = { changeJob = it },
+            restoreJob = { changeJob }) {
             // The requested status is stored on the panel first so onContinueLoad can resend the
             // same change if the operation has to be resumed.
             panel().requestedStatus = status
 
-            val processor = HoneywellProcessor(panel, OperationType.CHANGE_ARMING_STATUS)
+            val processor = HoneywellProcessor<Operation>(panel, OperationType.CHANGE_ARMING_STATUS)
             GlobalScope.launchUI {
                 actualState.value = LoadState.IN_PROGRESS
             }
@@ -261,7 +261,7 @@ class ArmManager(panel: () -> Panel, provider: QueueProvider) :
             it.isNotEmpty()
         }?.let {
             GlobalScope.launchUI {
-                lastError.value = ApiResult(
+                lastError.value = ApiResult<Any>(
                     5106,
                     string(R.string.motion_detection_disabled_in_template, it.joinToString())
                 )
@@ -275,8 +275,8 @@ class ArmManager(panel: () -> Panel, provider: QueueProvider) :
             {},
             {},
             { armStatuses.value = it.data },
-            jobSetter = { loadAvailableJob = it },
-            jobGetter = { loadAvailableJob }
+            saveJob = { loadAvailableJob = it },
+            restoreJob = { loadAvailableJob }
         ) {
             if (!panel().support(OperationType.GET_HARDWARE_CAPABILITIES)) {
                 // Panels without hardware capabilities get an empty ArmStatusesModel instead of a

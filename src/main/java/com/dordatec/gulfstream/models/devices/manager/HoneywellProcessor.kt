@@ -48,7 +48,7 @@ class HoneywellProcessor<T : Operation>(val panel: () -> Panel, val type: Operat
             // returns.
             ObjectManager.save()
             // While a PIN code is awaited no request is sent, and the panel is marked ERROR.
-            val body = if (!Settings.isPinCodeWaiting) safeCall { result(request.call(type = object : ReflectionUtils.TypeReference<ApiResult<Operation>>() {}.superType)) } else null
+            val body = if (!Settings.isPinCodeWaiting) safeCall { result(request.call<ApiResult<Operation>>(type = object : ReflectionUtils.TypeReference<ApiResult<Operation>>() {}.superType)) } else null
 
             if (body != null) {
                 panel().operationId = body.id
@@ -68,7 +68,7 @@ class HoneywellProcessor<T : Operation>(val panel: () -> Panel, val type: Operat
         }
         panel().opStatus = Status.IN_PROGRESS
         ObjectManager.save()
-        return safeCall { TransmitterService.operationInfo(operation.id).call(type = resultType).data }
+        return safeCall { TransmitterService.operationInfo(operation.id).call<ApiResult<T>>(type = resultType).data }
     }
 
     override suspend fun isCompleted(result: ApiResult<T>?): Boolean {

@@ -36,7 +36,7 @@ class IpCameraManager(panel: () -> Panel) :
 
         return safeCall {
             val response =
-                request.call<Array<IpCamera>, ApiResult<Array<IpCamera>>>()
+                request.call<ApiResult<Array<IpCamera>>>()
 
             response.result()?.toList()
         }
@@ -60,7 +60,7 @@ class IpCameraManager(panel: () -> Panel) :
 
         val result = safeCall {
             val response = buildRequest()
-                .call<Array<IpCamera>, ApiResult<Array<IpCamera>>>()
+                .call<ApiResult<Array<IpCamera>>>()
 
             response.data?.transform { it?.toList() }
         }

@@ -40,7 +40,7 @@ import kotlinx.coroutines.Job
 import java.io.StringReader
 
 class SmartPlugManager(panel: () -> Panel, parent: QueueProvider) :
-    BaseDeviceManager(panel, DeviceType.SMART_PLUG, parent) {
+    BaseDeviceManager<SmartPlug>(panel, DeviceType.SMART_PLUG, parent) {
 
     companion object {
         const val KEY_SMART_PLUGS = "smartPlugs-"
@@ -85,7 +85,7 @@ class SmartPlugManager(panel: () -> Panel, parent: QueueProvider) :
         // The mock call's outcome is ignored; safeCall keeps a failure here from stopping the
         // readings request.
         safeCall { TransmitterService.mockSmartPlugs(panel().id).call<ApiResult<Any>>() }
-        val result = HoneywellProcessor(panel, GET_SMART_PLUG_READINGS)
+        val result = HoneywellProcessor<SmartPlugsOperation>(panel, GET_SMART_PLUG_READINGS)
             .start<ApiResult<SmartPlugsOperation>>(TransmitterService.callSmartPlugs(panel().id)) ?: return null
         return result.data?.run {
             if (status == SUCCESS) {
@@ -125,13 +125,13 @@ class SmartPlugManager(panel: () -> Panel, parent: QueueProvider) :
             // if the operation is resumed.
             panel().targetId = plugId
             val result: ApiResult<Operation?> =
-                HoneywellProcessor(panel, operation).start(TransmitterService.callChangePlugStatus(panel().id, plugId, if (powerOn) 0 else 1))
+                HoneywellProcessor<Operation>(panel, operation).start<ApiResult<Operation>>(TransmitterService.callChangePlugStatus(panel().id, plugId, if (powerOn) 0 else 1))
                     ?: return@startDeviceTask null
             result.data?.run {
                 // The plug is looked up again by serial because the list may have been replaced
                 // while the request was running.
                 val item = this@SmartPlugManager.data.value?.firstOrNull { it.serial == serial }
-                if (status == SUCCESS) item?.power = powerOn
+                if (status == SUCCESS) item?.setPower(powerOn)
                 ApiResult(if (status == SUCCESS) 0 else errorCode, description ?: result.msg, item)
             } ?: ApiResult(result.code, result.msg, null)
         }?.join()
@@ -158,7 +158,7 @@ class SmartPlugManager(panel: () -> Panel, parent: QueueProvider) :
         // yields null.
         val types: ScenarioTypes = safeCall { ReferenceService.scenarioTypes().call<ApiResult<ScenarioTypes>>().result() } ?: return@startBaseTask null
         val result: ApiResult<Scenarios?>? =
-            safeCall<ApiResult<Scenarios?>> { TransmitterService.plugScenarios(panel().id).call<ApiResult<Scenarios?>>().data }
+            safeCall<ApiResult<Scenarios?>?> { TransmitterService.plugScenarios(panel().id).call<ApiResult<Scenarios?>>().data }
         result?.data?.forEach { scenario ->
             scenario.scenarios.forEach { plugScenario ->
                 plugScenario.incompatibleIds = types.buildIncompatibleTypesFor(plugScenario.code)
@@ -179,7 +179,7 @@ class SmartPlugManager(panel: () -> Panel, parent: QueueProvider) :
             panel().scenariosUpdater = updater
             panel().targetId = updater.plugId
             val result: ApiResult<Operation?> =
-                HoneywellProcessor(panel, CHANGE_SMART_PLUG_SCENARIOS).start(TransmitterService.callChangeSmartPlugScenario(panel().id, updater))
+                HoneywellProcessor<Operation>(panel, CHANGE_SMART_PLUG_SCENARIOS).start<ApiResult<Operation>>(TransmitterService.callChangeSmartPlugScenario(panel().id, updater))
                     ?: return@startDeviceTask null
             result.data?.run {
                 val item = this@SmartPlugManager.data.value?.firstOrNull { it.serial == serial }

@@ -84,7 +84,7 @@ class TemperatureManager(
 
     override suspend fun loadList(): ApiResult<List<Temperature>?>? {
         return HoneywellProcessor<TemperatureOperation>(panel, OperationType.GET_TEMPERATURE_READINGS)
-            .start(
+            .start<ApiResult<TemperatureOperation>>(
                 TransmitterService.callTemperature(panel().id)
             )?.let { ar ->
                 ar.data?.let {

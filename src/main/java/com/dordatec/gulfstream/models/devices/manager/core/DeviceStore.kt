@@ -9,4 +9,6 @@ class DeviceStore : HashMap<DeviceType, DeviceData>() {
      * lookup also inserts.
      */
     override fun get(key: DeviceType) = super.get(key) ?: DeviceData().also { this[key] = it }
+
+    fun getData(type: DeviceType) = get(type)
 }

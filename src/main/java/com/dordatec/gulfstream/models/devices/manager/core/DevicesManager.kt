@@ -150,6 +150,8 @@ class DevicesManager(val panel: () -> Panel) : QueueProvider, LifecycleOwner {
 
     inline fun <reified T : BaseDeviceManager<*>> get() = devices.firstOrNull { it is T }
 
+    inline fun <reified T : BaseDeviceManager<*>> findManager(): T? = devices.filterIsInstance<T>().firstOrNull()
+
     fun removeCache() = GlobalScope.launch(Dispatchers.IO) {
         devices.forEach { it.removeCache() }
     }
