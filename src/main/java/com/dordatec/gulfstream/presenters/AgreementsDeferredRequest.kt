@@ -1,5 +1,7 @@
 package com.dordatec.gulfstream.presenters
 
+import com.dordatec.gulfstream.server.data.ApiResult
+import com.dordatec.gulfstream.models.agreements.Agreements
 import com.dordatec.gulfstream.server.AgreementsService
 
 /**
@@ -9,4 +11,4 @@ internal suspend fun agreementsDeferredRequest(presenter: PaymentSummaryPresente
         AgreementsService
                 .agreements()
                 .apply { setCacheMode(4) }
-                .call(presenter, AgreementsApiResultType().superType)
+                .call<ApiResult<Agreements>>(presenter, AgreementsApiResultType().superType)

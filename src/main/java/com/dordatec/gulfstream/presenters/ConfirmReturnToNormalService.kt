@@ -14,8 +14,8 @@ suspend fun PaymentSummaryPresenter.returnToNormalService() {
             // The result is cast to a nullable ApiResult, and the confirm screen shows only for a
             // non-null, successful ticket.
             AntiCrisisOfferService.returnToNormalService(Settings.selectedObjectId)
-                .call(this@returnToNormalService,
-                    object : TypeReference<ApiResult<AntiCrisisTicket>>() {}.getSuperType()
+                .call<ApiResult<AntiCrisisTicket>>(this@returnToNormalService,
+                    object : TypeReference<ApiResult<AntiCrisisTicket>>() {}.superType
                 )
                 .data
         } as ApiResult<AntiCrisisTicket>?

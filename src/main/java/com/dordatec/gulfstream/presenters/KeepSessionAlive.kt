@@ -32,7 +32,7 @@ internal suspend fun LivePresenter.keepSessionAlive(
             ).apply {
                 // Zero progress mode so the repeated background ping shows no progress indicator.
                 progressMode = 0
-            }.call(this@keepSessionAlive, KeepSessionRequestType().superType)
+            }.call<ApiResult<Any>>(this@keepSessionAlive, KeepSessionRequestType().superType)
         }
         kotlinx.coroutines.delay(10000)
     }

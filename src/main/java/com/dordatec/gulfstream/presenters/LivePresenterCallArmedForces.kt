@@ -17,7 +17,7 @@ internal suspend fun LivePresenter.callArmedForces(clipId: Int?) {
     val confirmAlarmRequest: AppRequest = if (clipId != null) VideoClipsService.confirmAlarm(clipId)
     else IpCamerasService.callArmedForces(ObjectManager.actualPanel.id, ipCameraId)
     // The request runs on the IO dispatcher, and only its success flag is read back.
-    val isSuccess = withContext(Dispatchers.IO) { confirmAlarmRequest.call(this@callArmedForces, object : ReflectionUtils.TypeReference<ApiResult<Any?>>() {}.superType).isSuccess }
+    val isSuccess = withContext(Dispatchers.IO) { confirmAlarmRequest.call<ApiResult<Any?>>(this@callArmedForces, object : ReflectionUtils.TypeReference<ApiResult<Any?>>() {}.superType).isSuccess }
     // On failure the view stays in SOS progress, because no other state is set.
     if (isSuccess) viewState.sosToDoneState()
 }

@@ -28,12 +28,12 @@ internal suspend fun LivePresenter.changeLockState(lockId: Int, toLocked: Boolea
 
     // The lock flag is set before the request, so the view shows the change at once and is rolled
     // back on failure.
-    changedLock.lock = toLocked
+    changedLock.setLock(toLocked)
 
     val response = withContext(Dispatchers.IO) {
         val request = DoorLocksService.changeState(lockId, toLocked)
         request.setProgressMode(0)
-        request.call(null, object : ReflectionUtils.TypeReference<ApiResult<Any?>>() {}.superType).data as ApiResult<*>?
+        request.call<ApiResult<Any?>>(null, object : ReflectionUtils.TypeReference<ApiResult<Any?>>() {}.superType).data as ApiResult<*>?
     }
 
     // Code 1002 is accepted like a successful change
@@ -43,7 +43,7 @@ internal suspend fun LivePresenter.changeLockState(lockId: Int, toLocked: Boolea
         response?.msgOrError?.let { viewState.showError(it) }
         // A failed or null response restores the previous state, and the view for the matching
         // lock is refreshed.
-        changedLock.lock = !toLocked
+        changedLock.setLock(!toLocked)
         when (changedLock) {
 
             rightLock -> viewState.updateRightLock(changedLock)

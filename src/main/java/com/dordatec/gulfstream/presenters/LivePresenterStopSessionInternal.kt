@@ -25,7 +25,7 @@ internal suspend fun LivePresenter.stopSessionInternalCoroutine() {
         IpCamerasService.stopSession(transmitterId, ipCameraId, sessionId).apply {
             progressMode = 0
             silentError = true
-        }.call(null, object : ReflectionUtils.TypeReference<ApiResult<Any>>() {}.superType)
+        }.call<ApiResult<Any>>(null, object : ReflectionUtils.TypeReference<ApiResult<Any>>() {}.superType)
     }
     // The camera list is reloaded both on next resume and by broadcast, since the session change
     // affects what it shows.

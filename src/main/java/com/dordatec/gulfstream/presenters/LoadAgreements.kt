@@ -16,7 +16,7 @@ private class AgreementListTypeRef : ReflectionUtils.TypeReference<ApiResult<Agr
 
 suspend fun LivePresenter.loadAgreements() {
     withContext(Dispatchers.IO) {
-        AgreementsService.agreements().call(this@loadAgreements, AgreementListTypeRef().superType)
+        AgreementsService.agreements().call<ApiResult<Agreements>>(this@loadAgreements, AgreementListTypeRef().superType)
             .result<Agreements>()
     }?.let {
         // Only the agreement matching the selected object is applied; if none matches, address and

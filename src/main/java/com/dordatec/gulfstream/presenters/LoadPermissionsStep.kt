@@ -34,16 +34,16 @@ suspend fun PaymentSummaryPresenter.permissionsStep(): Boolean = coroutineScope 
                 // requested without it.
                 AgreementsService.agreements()
                     .apply { setCacheMode(4) }
-                    .call(
+                    .call<ApiResult<Agreements>>(
                         this@permissionsStep,
-                        object : TypeReference<ApiResult<Agreements>>() {}.getSuperType()
+                        object : TypeReference<ApiResult<Agreements>>() {}.superType
                     )
             },
             async(Dispatchers.IO) {
                 AgreementsService.permissions(Settings.selectedObjectId)
-                    .call(
+                    .call<ApiResult<PermissionsData>>(
                         this@permissionsStep,
-                        object : TypeReference<ApiResult<PermissionsData>>() {}.getSuperType()
+                        object : TypeReference<ApiResult<PermissionsData>>() {}.superType
                     )
             }).awaitAll()
 

@@ -19,6 +19,6 @@ suspend fun LivePresenter.loadSmartLocks(panelId: Ref.IntRef): Array<SmartLock>?
         DoorLocksService.list(panelId.element).apply {
             // Cache mode 1 on this request; the call passes no callback.
             cacheMode = 1
-        }.call(null, SmartLocksRequestTypeRef().superType).result<Array<SmartLock>>()
+        }.call<ApiResult<Array<SmartLock>>>(null, SmartLocksRequestTypeRef().superType).result<Array<SmartLock>>()
     }
 }

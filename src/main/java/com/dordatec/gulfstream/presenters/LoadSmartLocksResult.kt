@@ -13,7 +13,7 @@ internal class LoadSmartLocksResult (private val panelId: Ref.IntRef) {
         return DoorLocksService.list(panelId.element).apply {
             // Cache mode set before the call so the request applies it.
             cacheMode = 4
-        }.call(null,
+        }.call<ApiResult<Array<SmartLock>>>(null,
             object : ReflectionUtils.TypeReference<ApiResult<Array<SmartLock>>>() {}.superType).data
     }
 }

@@ -48,7 +48,7 @@ internal suspend fun PaymentSummaryPresenter.financeStep(): Boolean = coroutineS
         AgreementsService.permissions(Settings.selectedObjectId).call<ApiResult<PermissionsData>>(this@financeStep)
     }.withProgress()
     val agreementsDeferred = async(Dispatchers.IO) {
-        AgreementsService.agreements().call(this@financeStep, AgreementsResultType().superType)
+        AgreementsService.agreements().call<ApiResult<Agreements>>(this@financeStep, AgreementsResultType().superType)
     }.withProgress()
 
     // Agreements are handled before the fresh finance results, so a terminate check is not held up

@@ -1,5 +1,6 @@
 package com.dordatec.gulfstream.presenters
 
+import com.dordatec.gulfstream.server.data.ApiResult
 import com.briletec.ui.utils.string
 import com.dordatec.gulfstream.R
 import com.dordatec.gulfstream.models.ObjectManager
@@ -21,7 +22,7 @@ internal suspend fun PaymentSummaryPresenter.partnerStep(): Boolean {
     val agreements = withContext(Dispatchers.IO) {
         AgreementsService.agreements()
                 .apply { cacheMode = 4 }
-                .call(this@partnerStep, AgreementsResultType().superType)
+                .call<ApiResult<Agreements>>(this@partnerStep, AgreementsResultType().superType)
                 .result<Agreements>()
     }
     agreements?.agreements?.let { viewState.handleAgreementsAndCheckTerminates(it) }

@@ -18,7 +18,7 @@ internal class SetLampState(private val presenter: LivePresenter, private val is
                     presenter.transmitterId,
                     presenter.ipCameraId, this@SetLampState.isEnabled
                 )
-                    .call(presenter, object : ReflectionUtils.TypeReference<ApiResult<Any>>() {}.superType)
+                    .call<ApiResult<Any>>(presenter, object : ReflectionUtils.TypeReference<ApiResult<Any>>() {}.superType)
                     .isSuccess
             }) isEnabled else !isEnabled
         )

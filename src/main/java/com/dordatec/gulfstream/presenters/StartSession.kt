@@ -22,7 +22,7 @@ internal class StartSession (private val presenter: LivePresenter) {
             IpCamerasService.startVideoSession(
                 ObjectManager.getActualPanel().id,
                 presenter.ipCameraId
-            )   .call(presenter, object : ReflectionUtils.TypeReference<ApiResult<LiveSession>>() {}.superType)
+            )   .call<ApiResult<LiveSession>>(presenter, object : ReflectionUtils.TypeReference<ApiResult<LiveSession>>() {}.superType)
                 .result()
         }
 

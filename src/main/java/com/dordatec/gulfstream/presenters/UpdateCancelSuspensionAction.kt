@@ -1,5 +1,6 @@
 package com.dordatec.gulfstream.presenters
 
+import com.dordatec.gulfstream.server.data.ApiResult
 import com.dordatec.gulfstream.models.suspensions.SuspensionState
 import com.dordatec.gulfstream.server.SuspensionService
 import kotlinx.coroutines.Dispatchers
@@ -17,12 +18,12 @@ internal class UpdateCancelSuspensionAction(private val presenter: PaymentSummar
             // changing its dates.
             when (presenter.model.contractStatus?.suspension?.state?.id) {
                 SuspensionState.PLANNED.id -> {
-                    SuspensionService.cancel(id).call(presenter, CancelSuspensionResultType1().superType).isSuccess
+                    SuspensionService.cancel(id).call<ApiResult<Any>>(presenter, CancelSuspensionResultType1().superType).isSuccess
                 }
                 SuspensionState.SUSPENSION_INIT.id, SuspensionState.SUSPENSION.id -> {
                     val todayPeriod = presenter.model.contractStatus?.suspension?.todayPeriod
                             ?: return@withContext false
-                    SuspensionService.changeDates(id, todayPeriod).call(presenter, CancelSuspensionResultType2().superType).isSuccess
+                    SuspensionService.changeDates(id, todayPeriod).call<ApiResult<Any>>(presenter, CancelSuspensionResultType2().superType).isSuccess
                 }
                 else -> {
                     false
