@@ -69,7 +69,7 @@ class LivePresenter(val ipCameraId: Int) : AppPresenter<LiveView>() {
         if (ipCameraId == -1) {
             viewState.exit()
         } else {
-            transmitterId = ObjectManager.actualPanel.id
+            transmitterId = ObjectManager.getActualPanel().id
             loadAgreements()
             loadSmartLocks()
             initLampState()
@@ -109,7 +109,7 @@ class LivePresenter(val ipCameraId: Int) : AppPresenter<LiveView>() {
         viewState.updateLeftLockProgress(true)
         viewState.updateRightLockProgress(true)
         // Show the cached bundles first, then refresh them from the server
-        val requestLocks = smart<ApiResult<BundleCamerasLocks>>(PairsService.pairedDevices(ObjectManager.actualPanel.id))
+        val requestLocks = smart<ApiResult<BundleCamerasLocks>>(PairsService.pairedDevices(ObjectManager.getActualPanel().id))
         // The cached reply may be missing; every later step treats null as no bundles.
         val cacheResponse = requestLocks.cached?.await()?.data as ApiResult<BundleCamerasLocks>?
         val cacheLocks = cacheResponse?.data?.filter {
@@ -235,7 +235,7 @@ class LivePresenter(val ipCameraId: Int) : AppPresenter<LiveView>() {
         // Keep-alive runs only for sessions that report support for it.
         val s2 = if (s?.isSupportsKeepAlive == true) s else null
         s2?.let { session ->
-            val transmitterId = ObjectManager.actualPanel.id
+            val transmitterId = ObjectManager.getActualPanel().id
             keepJob?.cancel()
             keepJob = presenterScope.launchUI {
                 keepSessionAlive(Ref.IntRef().apply { element = transmitterId }, Ref.ObjectRef<LiveSession>().apply { element = session })
