@@ -64,3 +64,5 @@ abstract class Serializer {
         }
     }
 }
+
+fun <T : Serializer> KClass<T>.get(): T? = Serializer.get(this)

@@ -201,7 +201,7 @@ object Settings {
                 ?.let {
                     // The anonymous TypeReference subclass captures the reified T, including
                     // generic arguments, so the serializer can rebuild the exact stored type.
-                    JsonSerializer::class.get()?.read<T>(StringReader(it), object : ReflectionUtils.TypeReference<T>() {})
+                    JsonSerializer::class.get()?.read<T>(StringReader(it), object : ReflectionUtils.TypeReference<T>() {}.superType)
                 }
     }
 
