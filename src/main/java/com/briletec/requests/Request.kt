@@ -82,6 +82,11 @@ abstract class Request {
     @set:JvmName("assignSilentError")
     var silentError = false
 
+    /**
+     * Any object the caller attaches to tell the answer apart, such as the lock state asked for.
+     */
+    var tag: Any? = null
+
     private var callback: RequestCallback? = null
 
     @Volatile
@@ -100,6 +105,7 @@ abstract class Request {
         cachePeriod = request.cachePeriod
         progressMode = request.progressMode
         silentError = request.silentError
+        tag = request.tag
     }
 
     open fun getAction(): String = baseAction

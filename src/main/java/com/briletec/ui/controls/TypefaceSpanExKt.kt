@@ -19,6 +19,11 @@ fun SpannableStringBuilder.append(context: Context, fontId: Int, size: Float = 1
 	append(s)
 }
 
+// The same styled append under the parameter names that the payment models use: a size in sp
+// and a colour resource.
+fun SpannableStringBuilder.append(context: Context, fontId: Int, textSize: Float, colorResId: Int, text: String) =
+	append(context, fontId, textSize, colorId = colorResId, text = text)
+
 /**
  * A single style and callback; the style is copied once per link so no span instance is shared.
  */

@@ -81,7 +81,7 @@ class Parameters {
     /**
      * Turns minutes into milliseconds, for example 30 * 60 * 1000 = 1,800,000.
      */
-    fun getIpSosTimeAvailableMillis() = ipSosTimeAvailableMinutes * 60 * 1000
+    val ipSosTimeAvailableMillis get() = ipSosTimeAvailableMinutes * 60 * 1000
     /**
      * Sums both progress phases, for example 20 + 30 = 50 minutes by default.
      */

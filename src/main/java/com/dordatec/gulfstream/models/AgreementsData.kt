@@ -28,7 +28,7 @@ object AgreementsData {
 
             // The anonymous TypeReference keeps the generic ApiResult<Agreements> type for parsing
             // despite erasure.
-            val agreementsRequest = AgreementsService.agreements().call(null, object : ReflectionUtils.TypeReference<ApiResult<Agreements>>() {}.superType)
+            val agreementsRequest = AgreementsService.agreements().call<ApiResult<Agreements>>(null, object : ReflectionUtils.TypeReference<ApiResult<Agreements>>() {}.superType)
             agreements = result(agreementsRequest)
             // A null result returns early, so the flow keeps its previous value instead of being
             // reset to null.

@@ -59,7 +59,7 @@ object AgreementsService {
                         Part.IMAGES -> {
                             item.originalPhoto = agreement.originalPhoto
                             item.avatar = agreement.avatar
-                            item.setHasDefaultPhoto(agreement.hasDefaultPhoto)
+                            item.hasDefaultPhoto = agreement.hasDefaultPhoto
                         }
                         Part.STATUSES -> {
                             // Only panels already in the cached item are updated; panels present
@@ -67,7 +67,7 @@ object AgreementsService {
                             for (oldPanel in item.activePanels) {
                                 val p = agreement.findPanel(oldPanel.id)
                                 if (p != null) {
-                                    oldPanel.setStatus(p.status)
+                                    oldPanel.status = p.status
                                 }
                             }
                         }
@@ -78,7 +78,7 @@ object AgreementsService {
                                 if (p != null) {
                                     // A null caption keeps the cached one instead of erasing it.
                                     if (p.caption != null) {
-                                        oldPanel.setCaption(p.caption)
+                                        oldPanel.caption = p.caption
                                     }
                                 }
                             }

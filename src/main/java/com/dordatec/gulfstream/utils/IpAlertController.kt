@@ -95,8 +95,8 @@ object IpAlertController {
         ObjectManager.getInstance().getPanel(id).lastIpAlertEvent = event
         ObjectManager.save()
 
-        sendLocalBroadcast(Utils.context, Intent(ACTION_UPDATE_IP_ALERT))
-        sendLocalBroadcast(Utils.context, Intent("android.location.ACTION_UPDATE_BOTTOM_NAVIGATION"))
+        Utils.context.sendLocalBroadcast(Intent(ACTION_UPDATE_IP_ALERT))
+        Utils.context.sendLocalBroadcast(Intent("android.location.ACTION_UPDATE_BOTTOM_NAVIGATION"))
 
         restartMonitoring()
     }

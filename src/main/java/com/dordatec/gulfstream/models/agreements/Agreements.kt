@@ -24,7 +24,7 @@ import com.dordatec.gulfstream.models.panel.Panel
  * treats as empty.
  */
 data class Agreements(
-    val agreements: List<Agreement>? = null
+    val agreements: MutableList<Agreement>? = null
 ) {
     fun findAgreement(id: Int): Agreement? {
         return agreements?.firstOrNull { it.id == id }

@@ -24,7 +24,7 @@ class DevicePin(
 
     companion object {
 
-        private const val ICON_SIZE = 16
+        private const val ICON_SIZE = 16f
 
         /**
          * Order decides which types claim free pin cells first in buildDefaultPinnedDevices.
@@ -46,7 +46,7 @@ class DevicePin(
                 // The update time is in milliseconds and is divided by 1000 because the formatter
                 // takes seconds.
                 builder.append(string(R.string.last_update_template, DateUtils.utcToSmartFormat(Utils.context, ObjectManager.getActualPanel().latestDevicesUpdate / 1000,
-                    ObjectManager.getInstance().timeZone.offsetSeconds, false).toLowerCase()))
+                    ObjectManager.getInstance().timeZone.offsetSeconds, false).lowercase()))
             }
             return builder
         }
@@ -62,7 +62,7 @@ class DevicePin(
             builder.append(dash)
             builder.append(' ')
             builder.append(string(R.string.last_update_template, DateUtils.utcToSmartFormat(Utils.context, millis / 1000,
-                ObjectManager.getInstance().timeZone.offsetSeconds, false).toLowerCase()))
+                ObjectManager.getInstance().timeZone.offsetSeconds, false).lowercase()))
             return builder
         }
 

@@ -220,7 +220,7 @@ data class PaymentSummaryModel(
          */
         fun formattedDatePeriod(from: String?, to: String?, format: String?, firstSymbolIsLower: Boolean = false) = when {
             from.isNullOrBlank() || to.isNullOrEmpty() || format.isNullOrEmpty() -> ""
-            else -> "${if (firstSymbolIsLower) string(R.string.from).toLowerCase() else string(R.string.from)} ${DateUtils.convertDateFormatTo(from, format)} ${string(R.string.to).toLowerCase()} ${DateUtils.convertDateFormatTo(to, format)}"
+            else -> "${if (firstSymbolIsLower) string(R.string.from).lowercase() else string(R.string.from)} ${DateUtils.convertDateFormatTo(from, format)} ${string(R.string.to).lowercase()} ${DateUtils.convertDateFormatTo(to, format)}"
         }
     }
 }

@@ -30,7 +30,7 @@ enum class ContractStopTab constructor(@StringRes val resId: Int, val cls: KClas
          * Both tabs share one fragment class, so this returns the first match, PLANNED (0). It
          * returns -1 if no tab uses the class.
          */
-        fun indexOf(cls: KClass<out Fragment?>): Int {
+        fun indexOf(cls: KClass<out Fragment>): Int {
             return values().indexOfFirst { it.cls == cls }
         }
     }

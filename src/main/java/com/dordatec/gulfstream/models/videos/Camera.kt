@@ -57,17 +57,17 @@ class Camera : BaseCamera(), BaseDevice, AlarmSensor {
         if (degrees != null) {
             s.append(
                 Utils.context,
-                resId = R.font.roboto_medium,
+                fontId = R.font.roboto_medium,
                 size = 24f,
-                textColor = R.color.gray1,
-                str = "$degrees"
+                colorId = R.color.gray1,
+                text = "$degrees"
             )
             s.append(
                 Utils.context,
-                resId = R.font.roboto_regular,
+                fontId = R.font.roboto_regular,
                 size = 14f,
-                textColor = R.color.gray7,
-                str = " °C"
+                colorId = R.color.gray7,
+                text = " °C"
             )
         }
         return s

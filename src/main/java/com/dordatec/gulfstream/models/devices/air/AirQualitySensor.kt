@@ -64,7 +64,7 @@ class AirQualitySensor : BaseDevice {
                 str.append(" %")
                 // The span covers just the last character, the percent sign; for "45.0 %" that is
                 // index 5 to 6.
-                str.setSpan(TypefaceSpanEx(Utils.context, R.font.roboto_regular, fontSizeSp = 14f, colorId = R.color.gray7), str.length - 1, str.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                str.setSpan(TypefaceSpanEx(Utils.context, R.font.roboto_regular, size = 14f, colorId = R.color.gray7), str.length - 1, str.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             // An absent reading gives an empty, immutable spanned string rather than null.
             return SpannedString(str)
@@ -78,7 +78,7 @@ class AirQualitySensor : BaseDevice {
                 str.append(" °C")
                 // Length minus two styles the whole "°C" unit, leaving the space and number
                 // untouched.
-                str.setSpan(TypefaceSpanEx(Utils.context, R.font.roboto_regular, fontSizeSp = 14f, colorId = R.color.gray7), str.length - 2, str.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                str.setSpan(TypefaceSpanEx(Utils.context, R.font.roboto_regular, size = 14f, colorId = R.color.gray7), str.length - 2, str.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             return SpannedString(str)
         }

@@ -13,13 +13,13 @@ class SmartLocks : ArrayList<SmartLock>() {
             // Returns null early for a null or empty list, or a null serial.
             return if (smartLocks.isNullOrEmpty() || serial == null)
                 null
-            else smartLocks.firstOrNull { TextUtils.equals(it.getSerial(), serial) }
+            else smartLocks.firstOrNull { TextUtils.equals(it.serial, serial) }
         }
 
         fun sortByName(smartLocks: MutableList<SmartLock>) {
             // Lists of zero or one lock are left as they are; others are ordered by label.
             if (smartLocks.size > 1) {
-                smartLocks.sortWith(Comparator { o1, o2 -> compareValues(o1.getLabel(), o2.getLabel()) })
+                smartLocks.sortWith(Comparator { o1, o2 -> compareValues(o1.label, o2.label) })
             }
         }
     }

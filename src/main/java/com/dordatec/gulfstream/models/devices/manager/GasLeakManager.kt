@@ -10,26 +10,26 @@ import com.dordatec.gulfstream.server.data.ApiResult
 class GasLeakManager(
         panel: () -> Panel,
         parent: QueueProvider
-) : BaseDeviceManager(panel, DeviceType.GAS_LEAK, parent) {
+) : BaseDeviceManager<GasLeakSensor>(panel, DeviceType.GAS_LEAK, parent) {
 
     override suspend fun removeCache() {
         // ignored
     }
 
-    override suspend fun toCache(items: List<GasLeakSensor?>) {
+    override suspend fun toCache(items: List<GasLeakSensor>) {
         // ignored
     }
 
     /**
      * This always returns the same shared empty list, for every panel.
      */
-    override suspend fun fromCache(): List<GasLeakSensor?>? =
+    override suspend fun fromCache(): List<GasLeakSensor>? =
             items
 
     /**
      * No network call is made; the result wraps the empty list with the default code and message.
      */
-    override suspend fun loadList(): ApiResult<List<GasLeakSensor?>?>? =
+    override suspend fun loadList(): ApiResult<List<GasLeakSensor>?>? =
             ApiResult(data = items)
 
     /**
@@ -38,6 +38,6 @@ class GasLeakManager(
     override fun hasCache() = true
 
     companion object {
-        private val items: List<GasLeakSensor?> = arrayListOf()
+        private val items: List<GasLeakSensor> = arrayListOf()
     }
 }

@@ -73,7 +73,7 @@ class LockManager(
                     DoorLocksService.changeState(selected.id, isLock).call<ApiResult<Any>>().data
                 }?.run {
                     // Code 1002 is treated as a success
-                    if (isSuccess || code == 1002) selected.lock = isLock
+                    if (isSuccess || code == 1002) selected.setLock(isLock)
                     // Finished jobs are pruned on the UI scope so the map only keeps tasks still
                     // running; the map is touched from the task's getter and setter too.
                     GlobalScope.launchUI { changeStateJobs.removeAll { !it.value.isActive } }

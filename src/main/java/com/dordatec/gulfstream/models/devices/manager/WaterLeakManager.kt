@@ -12,9 +12,9 @@ import com.dordatec.gulfstream.server.data.ApiResult
  * shared empty list.
  */
 class WaterLeakManager(
-    panel: () -> Panel?,
+    panel: () -> Panel,
     parent: QueueProvider
-) : BaseDeviceManager<List<WaterLeakSensor>>(
+) : BaseDeviceManager<WaterLeakSensor>(
     panel,
     DeviceType.WATER_LEAK,
     parent
