@@ -1,0 +1,13 @@
+package com.dordatec.gulfstream.presenters
+
+import com.dordatec.gulfstream.views.`IpCameraNotifsView$$State`
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+
+/**
+ * Found by name by Moxy's ViewStateLocator; supplies a fresh view state for this presenter.
+ */
+class `IpCameraNotifsPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = `IpCameraNotifsView$$State`()
+}
