@@ -69,3 +69,5 @@ abstract class Serializer {
         }
     }
 }
+
+fun <T : Serializer> KClass<T>.get(): T? = Serializer.get(this)
