@@ -22,6 +22,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import moxy.InjectViewState
 import moxy.presenterScope
+import com.dordatec.gulfstream.views.`BuyInsuranceDetailsView$$State`
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
 
 @InjectViewState
 class BuyInsuranceDetailsPresenter(private val poliseType : PoliseType?,
@@ -132,4 +136,11 @@ class BuyInsuranceDetailsPresenter(private val poliseType : PoliseType?,
     }, ProgressMode.ACTION)
 
     //endregion
+}
+
+/**
+ * Found by name by Moxy's ViewStateLocator; supplies a fresh view state for this presenter.
+ */
+class `BuyInsuranceDetailsPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = `BuyInsuranceDetailsView$$State`()
 }

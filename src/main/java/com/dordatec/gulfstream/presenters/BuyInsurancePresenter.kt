@@ -25,6 +25,10 @@ import moxy.InjectViewState
 import moxy.presenterScope
 import java.io.File
 import java.util.Locale
+import com.dordatec.gulfstream.views.`BuyInsuranceView$$State`
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
 
 @InjectViewState
 class BuyInsurancePresenter(
@@ -190,4 +194,11 @@ class BuyInsurancePresenter(
                 )
             }
     }
+}
+
+/**
+ * Found by name by Moxy's ViewStateLocator; supplies a fresh view state for this presenter.
+ */
+class `BuyInsurancePresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = `BuyInsuranceView$$State`()
 }

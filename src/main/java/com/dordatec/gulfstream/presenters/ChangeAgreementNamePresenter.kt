@@ -14,6 +14,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import moxy.InjectViewState
 import moxy.presenterScope
+import com.dordatec.gulfstream.views.`ChangeAgreementNameView$$State`
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
 
 @InjectViewState
 class ChangeAgreementNamePresenter(private var agreement: Agreement) :
@@ -100,4 +104,11 @@ class ChangeAgreementNamePresenter(private var agreement: Agreement) :
 
         viewState.exit(agreement)
     }.withProgress(ProgressMode.ACTION)
+}
+
+/**
+ * Found by name by Moxy's ViewStateLocator; supplies a fresh view state for this presenter.
+ */
+class `ChangeAgreementNamePresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = `ChangeAgreementNameView$$State`()
 }

@@ -19,6 +19,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import moxy.InjectViewState
 import moxy.presenterScope
+import com.dordatec.gulfstream.views.`ContractStopListView$$State`
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
 
 /**
  * Type 0 lists planned and active suspensions in one page; any other type pages through resumed
@@ -153,4 +157,11 @@ class ContractStopListPresenter(val type: Int) : AppPresenter<ContractStopListVi
 
         const val ALL_PAGES = Int.MAX_VALUE
     }
+}
+
+/**
+ * Found by name by Moxy's ViewStateLocator; supplies a fresh view state for this presenter.
+ */
+class `ContractStopListPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = `ContractStopListView$$State`()
 }

@@ -22,6 +22,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import moxy.InjectViewState
 import moxy.presenterScope
+import com.dordatec.gulfstream.views.`DebtView$$State`
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
 
 @InjectViewState
 class DebtPresenter(
@@ -119,4 +123,11 @@ class DebtPresenter(
         val id = model?.id?.takeIf { it != 0 } ?: return@launch
         FinancialNotificationsService.hide(id).call<Any>(null)
     }
+}
+
+/**
+ * Found by name by Moxy's ViewStateLocator; supplies a fresh view state for this presenter.
+ */
+class `DebtPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = `DebtView$$State`()
 }

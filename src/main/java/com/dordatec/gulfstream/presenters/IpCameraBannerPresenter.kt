@@ -13,6 +13,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import moxy.presenterScope
+import com.dordatec.gulfstream.views.`IpCameraBannerView$$State`
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
 
 class IpCameraBannerPresenter : AppPresenter<IpCameraBannerView>() {
 
@@ -49,4 +53,11 @@ class IpCameraBannerPresenter : AppPresenter<IpCameraBannerView>() {
             viewState.exit()
         }
     }
+}
+
+/**
+ * Found by name by Moxy's ViewStateLocator; supplies a fresh view state for this presenter.
+ */
+class `IpCameraBannerPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = `IpCameraBannerView$$State`()
 }

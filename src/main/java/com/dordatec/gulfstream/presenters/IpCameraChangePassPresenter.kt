@@ -8,6 +8,10 @@ import com.dordatec.gulfstream.views.IpCameraChangePassView
 import kotlinx.coroutines.Job
 import moxy.InjectViewState
 import moxy.presenterScope
+import com.dordatec.gulfstream.views.`IpCameraChangePassView$$State`
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
 
 @InjectViewState
 class IpCameraChangePassPresenter(val ipCamera: IpCamera) :
@@ -34,4 +38,11 @@ class IpCameraChangePassPresenter(val ipCamera: IpCamera) :
         } else
             viewState.init(model)
     }
+}
+
+/**
+ * Found by name by Moxy's ViewStateLocator; supplies a fresh view state for this presenter.
+ */
+class `IpCameraChangePassPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = `IpCameraChangePassView$$State`()
 }

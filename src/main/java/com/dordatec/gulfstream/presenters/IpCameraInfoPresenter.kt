@@ -17,6 +17,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import moxy.InjectViewState
 import moxy.presenterScope
+import com.dordatec.gulfstream.views.`IpCameraInfoView$$State`
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
 
 @InjectViewState
 class IpCameraInfoPresenter(private val ipCamera: IpCamera, private var details: CameraDetails?) :
@@ -65,4 +69,11 @@ class IpCameraInfoPresenter(private val ipCamera: IpCamera, private var details:
             )
         )
     })
+}
+
+/**
+ * Found by name by Moxy's ViewStateLocator; supplies a fresh view state for this presenter.
+ */
+class `IpCameraInfoPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = `IpCameraInfoView$$State`()
 }

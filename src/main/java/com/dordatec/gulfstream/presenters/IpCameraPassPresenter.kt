@@ -32,6 +32,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import moxy.presenterScope
+import com.dordatec.gulfstream.views.`IpCameraPassView$$State`
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
 
 /**
  * Presenter driving camera setup through the Step stages INIT, ONLINE, BIND, COMMIT; currentStep
@@ -265,4 +269,11 @@ class IpCameraPassPresenter(val requestId: Int, val info: IpCameraInfo, val toke
     private enum class Step {
         INIT, ONLINE, BIND, COMMIT
     }
+}
+
+/**
+ * Found by name by Moxy's ViewStateLocator; supplies a fresh view state for this presenter.
+ */
+class `IpCameraPassPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = `IpCameraPassView$$State`()
 }

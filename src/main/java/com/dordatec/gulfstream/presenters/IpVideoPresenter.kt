@@ -38,6 +38,10 @@ import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.resume
 import moxy.InjectViewState
 import moxy.presenterScope
+import com.dordatec.gulfstream.views.`IpVideoView$$State`
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
 
 @InjectViewState
 class IpVideoPresenter(private val clipId: Int, private val eventId: Int) : AppPresenter<IpVideoView>() {
@@ -184,4 +188,11 @@ class IpVideoPresenter(private val clipId: Int, private val eventId: Int) : AppP
         ObjectManager.getActualPanel().support(OperationType.CONFIRM_VIDEO_ALARM) -> VideoClipsService.confirmAlarm(clipId)
         else -> clipInfo?.cameraId?.let { cameraId -> IpCamerasService.callArmedForces(ObjectManager.getActualPanel().id, cameraId) }
     }
+}
+
+/**
+ * Found by name by Moxy's ViewStateLocator; supplies a fresh view state for this presenter.
+ */
+class `IpVideoPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = `IpVideoView$$State`()
 }

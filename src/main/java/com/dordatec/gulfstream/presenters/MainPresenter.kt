@@ -29,6 +29,17 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.joinAll
 import moxy.InjectViewState
 import moxy.presenterScope
+import com.dordatec.gulfstream.views.`MainView$$State`
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+import com.dordatec.gulfstream.models.payments.FinanceSummaryLegacy
+import com.dordatec.gulfstream.models.requests.AccessRequests
+import com.dordatec.gulfstream.server.AccessRequestsService
+import com.dordatec.gulfstream.server.AgreementsService
+import com.dordatec.gulfstream.server.data.result
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 @InjectViewState
 class MainPresenter(val pinnedSpanCount: Int) : AppPresenter<MainView>() {
@@ -279,3 +290,51 @@ class MainPresenter(val pinnedSpanCount: Int) : AppPresenter<MainView>() {
         viewState.updateRefreshEnabled(!currentDevices().mainGroup.totalInProgress)
     }
 }
+
+/**
+ * Found by name by Moxy's ViewStateLocator; supplies a fresh view state for this presenter.
+ */
+class `MainPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = `MainView$$State`()
+}
+
+/**
+ * Fetches the access requests made for the current user only to refresh the badge count, as the
+ * sub-users screen does.
+ */
+private suspend fun loadCreatedForMeRequestsBody(presenter: MainPresenter) {
+    val requests = withContext(Dispatchers.IO) {
+        AccessRequestsService.createdForMeRequests(presenter.panel.agreementId)
+            .apply { setSilentError(true) }
+            .call<ApiResult<AccessRequests>>(presenter)
+            .result()
+    } ?: return
+
+    ObjectManager.getInstance().setAccessRequestsForMeCount(requests.size)
+    ObjectManager.save()
+    presenter.viewState.updateBottomNavigation()
+}
+
+/**
+ * Refreshes the stored balance, which drives the debt badge; panels without financial info skip
+ * the request.
+ */
+private suspend fun loadFinanceSummaryBody(presenter: MainPresenter) {
+    if (!presenter.panel.support(OperationType.VIEW_FINANCIAL_INFO)) return
+
+    val summary = withContext(Dispatchers.IO) {
+        AgreementsService.financeSummary(presenter.panel.agreementId)
+            .apply { setSilentError(true) }
+            .call<ApiResult<FinanceSummaryLegacy>>(presenter)
+            .result()
+    } ?: return
+
+    ObjectManager.getInstance().balance = summary.balance
+    ObjectManager.save()
+    presenter.viewState.updateBottomNavigation()
+}
+
+/**
+ * Reloads every manager of the main device group and waits for all of them.
+ */
+private suspend fun MainPresenter.loadDevicesBody() = currentDevices().mainGroup.reload().joinAll()

@@ -14,6 +14,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import moxy.InjectViewState
 import moxy.presenterScope
+import com.dordatec.gulfstream.views.`MonthlyFeeView$$State`
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
 
 @InjectViewState
 class MonthlyFeePresenter : AppPresenter<MonthlyFeeView>() {
@@ -43,4 +47,11 @@ class MonthlyFeePresenter : AppPresenter<MonthlyFeeView>() {
             viewState.init(payments.toMutableList())
         }
     }
+}
+
+/**
+ * Found by name by Moxy's ViewStateLocator; supplies a fresh view state for this presenter.
+ */
+class `MonthlyFeePresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = `MonthlyFeeView$$State`()
 }

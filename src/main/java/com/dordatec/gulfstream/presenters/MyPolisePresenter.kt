@@ -24,6 +24,10 @@ import moxy.InjectViewState
 import moxy.presenterScope
 import java.io.File
 import java.util.Locale
+import com.dordatec.gulfstream.views.`MyPoliseView$$State`
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
 
 /**
  * Presenter for one policy screen. With a null policy or an unmatched type code, it never calls
@@ -208,4 +212,11 @@ class MyPolisePresenter(
 
         viewState.init(model, headerModel, footer)
     }
+}
+
+/**
+ * Found by name by Moxy's ViewStateLocator; supplies a fresh view state for this presenter.
+ */
+class `MyPolisePresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = `MyPoliseView$$State`()
 }

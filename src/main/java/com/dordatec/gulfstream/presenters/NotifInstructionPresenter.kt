@@ -8,6 +8,10 @@ import com.dordatec.gulfstream.viewmodels.SectionViewModel
 import com.dordatec.gulfstream.viewmodels.TextViewModel
 import com.dordatec.gulfstream.views.NotifInstructionView
 import moxy.InjectViewState
+import com.dordatec.gulfstream.views.`NotifInstructionView$$State`
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
 
 /**
  * Builds static notification-help sections, and adds one extra section when the device maker
@@ -79,4 +83,11 @@ class NotifInstructionPresenter : BasePresenter<NotifInstructionView>() {
         // The same list instance is submitted every time, not a snapshot.
         viewState.submitList(model)
     }
+}
+
+/**
+ * Found by name by Moxy's ViewStateLocator; supplies a fresh view state for this presenter.
+ */
+class `NotifInstructionPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = `NotifInstructionView$$State`()
 }

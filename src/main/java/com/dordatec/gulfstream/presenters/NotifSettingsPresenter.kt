@@ -19,6 +19,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import moxy.presenterScope
+import com.dordatec.gulfstream.views.`NotifSettingsView$$State`
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
 
 class NotifSettingsPresenter : AppPresenter<NotifSettingsView>() {
 
@@ -113,4 +117,11 @@ class NotifSettingsPresenter : AppPresenter<NotifSettingsView>() {
         viewState.init(model)
     }, ProgressMode.ACTION)
 
+}
+
+/**
+ * Found by name by Moxy's ViewStateLocator; supplies a fresh view state for this presenter.
+ */
+class `NotifSettingsPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = `NotifSettingsView$$State`()
 }

@@ -15,6 +15,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import moxy.presenterScope
+import com.dordatec.gulfstream.views.`SuspendPickerView$$State`
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
 
 class SuspendPickerPresenter(private val suspensionId: Int) : AppPresenter<SuspendPickerView>() {
 
@@ -49,4 +53,11 @@ class SuspendPickerPresenter(private val suspensionId: Int) : AppPresenter<Suspe
         // retry.
         if (isSuccess) viewState.exit()
     }, ProgressMode.ACTION)
+}
+
+/**
+ * Found by name by Moxy's ViewStateLocator; supplies a fresh view state for this presenter.
+ */
+class `SuspendPickerPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = `SuspendPickerView$$State`()
 }

@@ -20,6 +20,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import moxy.InjectViewState
 import moxy.presenterScope
+import com.dordatec.gulfstream.views.`SuspensionCardView$$State`
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
 
 @InjectViewState
 class SuspensionCardPresenter(days: Int, type: Int, data: SuspenseContract?) : AppPresenter<SuspensionCardView>() {
@@ -144,4 +148,11 @@ class SuspensionCardPresenter(days: Int, type: Int, data: SuspenseContract?) : A
         model.days = days + oldDaysDifference - getDaysDifference()
         viewState.init(model)
     }
+}
+
+/**
+ * Found by name by Moxy's ViewStateLocator; supplies a fresh view state for this presenter.
+ */
+class `SuspensionCardPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = `SuspensionCardView$$State`()
 }
