@@ -13,4 +13,11 @@ public class UrlChecker implements Serializable {
         this.url = url;
         this.rule = rule;
     }
+
+    /**
+     * Tells whether a loaded page address is the one this checker waits for.
+     */
+    public boolean matches(String pageUrl) {
+        return pageUrl != null && rule == UrlRule.CONTAINS && pageUrl.contains(url);
+    }
 }
