@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 private class KeepSessionRequestType : ReflectionUtils.TypeReference<ApiResult<Any>>()
 
 //Keep alive
-private suspend fun LivePresenter.keepSessionAlive(
+internal suspend fun LivePresenter.keepSessionAlive(
     transmitterId: Ref.IntRef,
     letSession: Ref.ObjectRef<LiveSession>
 ) {
@@ -32,7 +32,7 @@ private suspend fun LivePresenter.keepSessionAlive(
             ).apply {
                 // Zero progress mode so the repeated background ping shows no progress indicator.
                 progressMode = 0
-            }.call(this@keepSessionAlive, KeepSessionRequestType().superType)
+            }.call<ApiResult<Any>>(this@keepSessionAlive, KeepSessionRequestType().superType)
         }
         kotlinx.coroutines.delay(10000)
     }

@@ -16,7 +16,7 @@ private class AgreementListTypeRef : ReflectionUtils.TypeReference<ApiResult<Agr
 
 suspend fun LivePresenter.loadAgreements() {
     withContext(Dispatchers.IO) {
-        AgreementsService.agreements().call(this@loadAgreements, AgreementListTypeRef().superType)
+        AgreementsService.agreements().call<ApiResult<Agreements>>(this@loadAgreements, AgreementListTypeRef().superType)
             .result<Agreements>()
     }?.let {
         // Only the agreement matching the selected object is applied; if none matches, address and
@@ -27,7 +27,7 @@ suspend fun LivePresenter.loadAgreements() {
             address = agreement.mainObject?.address ?: ""
             // A missing main object address is shown as an empty string rather than skipped.
             viewState.updateAddress(address)
-            mainUser = agreement.isMainUser
+            isMainUser = agreement.isMainUser
             // Menu is rebuilt because its items depend on mainUser.
             viewState.invalidateOptionMenu()
         }

@@ -16,9 +16,9 @@ internal class SetLampState(private val presenter: LivePresenter, private val is
             if (withContext(Dispatchers.IO) {
                 IpCamerasService.enableLamp(
                     presenter.transmitterId,
-                    presenter.getIpCameraId(), this@SetLampState.isEnabled
+                    presenter.ipCameraId, this@SetLampState.isEnabled
                 )
-                    .call(presenter, object : ReflectionUtils.TypeReference<ApiResult<Any>>() {}.superType)
+                    .call<ApiResult<Any>>(presenter, object : ReflectionUtils.TypeReference<ApiResult<Any>>() {}.superType)
                     .isSuccess
             }) isEnabled else !isEnabled
         )

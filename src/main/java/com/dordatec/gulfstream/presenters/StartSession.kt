@@ -21,8 +21,8 @@ internal class StartSession (private val presenter: LivePresenter) {
         presenter.session = withContext(Dispatchers.IO) {
             IpCamerasService.startVideoSession(
                 ObjectManager.getActualPanel().id,
-                presenter.getIpCameraId()
-            )   .call(presenter, object : ReflectionUtils.TypeReference<ApiResult<LiveSession>>() {}.superType)
+                presenter.ipCameraId
+            )   .call<ApiResult<LiveSession>>(presenter, object : ReflectionUtils.TypeReference<ApiResult<LiveSession>>() {}.superType)
                 .result()
         }
 
