@@ -2,20 +2,13 @@ package com.dordatec.gulfstream.models.videos;
 
 import android.graphics.Bitmap;
 
+import com.dordatec.gulfstream.models.ImageData;
+
 /**
  * One video frame: base64 image data from the server, then the decoded bitmap.
  */
-public class Frame {
-    private String binaries;
+public class Frame extends ImageData {
     private transient Bitmap bitmap;
-
-    public String getBinaries() {
-        return binaries;
-    }
-
-    public void setBinaries(String binaries) {
-        this.binaries = binaries;
-    }
 
     public Bitmap getBitmap() {
         return bitmap;
