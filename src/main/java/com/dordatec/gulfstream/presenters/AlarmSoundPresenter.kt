@@ -26,7 +26,7 @@ class AlarmSoundPresenter(var settings: IpCameraSettings? = null) : BasePresente
      * Read on every access, so it follows whichever panel is current.
      */
     private val panel: Panel
-        get() = ObjectManager.actualPanel
+        get() = ObjectManager.getActualPanel()
 
     /**
      * Video-only means the panel lists IP cameras but cannot confirm video alarms.
@@ -49,7 +49,7 @@ class AlarmSoundPresenter(var settings: IpCameraSettings? = null) : BasePresente
      */
     fun updateSirenSound(isEnabled: Boolean): Job = presenterScope.launchHere {
         val result = withContext(Dispatchers.IO) {
-            IpCamerasService.enableSirenSound(ObjectManager.actualPanel.id,
+            IpCamerasService.enableSirenSound(ObjectManager.getActualPanel().id,
                     settings?.cameraId ?: return@withContext null, isEnabled)
                     .call<ApiResult<Any>>().data
         }

@@ -33,7 +33,7 @@ class ChangeWifiPresenter(private val ipCamera: IpCamera?)
         // The network call runs on the IO dispatcher, and the result is read back on the launching
         // context before the view is touched.
         val result = withContext(Dispatchers.IO) {
-            val request = IpCamerasService.switchToOtherWifi(ObjectManager.actualPanel.id, cameraId, ssid, pass)
+            val request = IpCamerasService.switchToOtherWifi(ObjectManager.getActualPanel().id, cameraId, ssid, pass)
             request.call<ApiResult<Any>>(this@ChangeWifiPresenter).data
         }
 

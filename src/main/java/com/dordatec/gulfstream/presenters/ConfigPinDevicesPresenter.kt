@@ -30,7 +30,7 @@ class ConfigPinDevicesPresenter(var devices: List<BaseDevice>?) : AppPresenter<C
     fun save(newPinnedItems: List<BaseDevice>) {
         // Existing pins are cleared first, so after saving, the pinned set is exactly
         // newPinnedItems in their given order.
-        ObjectManager.actualPanel.pinnedDevices.clear()
+        ObjectManager.getActualPanel().pinnedDevices.clear()
         newPinnedItems.forEach {
             DevicePin.pin(it)
         }
@@ -38,7 +38,7 @@ class ConfigPinDevicesPresenter(var devices: List<BaseDevice>?) : AppPresenter<C
     }
 
     private fun buildList() {
-        val pinnedDevices = ObjectManager.actualPanel.pinnedDevices
+        val pinnedDevices = ObjectManager.getActualPanel().pinnedDevices
         val pinnedList = mutableListOf<ConfigPinDeviceViewModel>()
         val moreList = mutableListOf<ConfigPinDeviceViewModel>()
         // Pinned items follow the order of the panel's pins, not of devices. A pin with no

@@ -86,7 +86,7 @@ class IpCameraPassPresenter(val requestId: Int, val info: IpCameraInfo, val toke
         // finishes.
         if (isChangeWifi) {
             GlobalScope.launch(Dispatchers.IO) {
-                IpCamerasService.resetParameters(ObjectManager.actualPanel.id, cameraId).call(this@IpCameraPassPresenter)
+                IpCamerasService.resetParameters(ObjectManager.getActualPanel().id, cameraId).call(this@IpCameraPassPresenter)
             }.join()
             viewState.showIpCameraSettings()
             return@launchHere
@@ -237,7 +237,7 @@ class IpCameraPassPresenter(val requestId: Int, val info: IpCameraInfo, val toke
             // request, so no agreement is returned.
             requestId == -1 -> {
                 val isAdded = withContext(Dispatchers.IO) {
-                    val response = VideoMonitoringService.addNewCameraToExistingPanel(ObjectManager.actualPanel.id, info.serial
+                    val response = VideoMonitoringService.addNewCameraToExistingPanel(ObjectManager.getActualPanel().id, info.serial
                             ?: "").call(this@IpCameraPassPresenter)
                     return@withContext response.isSuccess
                 }

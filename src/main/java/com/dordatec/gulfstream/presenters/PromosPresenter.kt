@@ -63,12 +63,12 @@ class PromosPresenter : AppPresenter<PromosView>() {
             return@launchHere
         }
 
-        val campaignsResult = withProgress(smart<ApiResult<Array<MarketingCampaign>>>(
-                ClientsService.available(ObjectManager.getInstance().id), this@PromosPresenter))
+        val campaignsResult = smart<ApiResult<Array<MarketingCampaign>>>(
+                ClientsService.available(ObjectManager.getInstance().id), this@PromosPresenter).withProgress()
         // Cached campaigns are shown first, then replaced by the server response
-        updatePromos(campaignsResult.cached?.await()?.getData<ApiResult<Array<MarketingCampaign>>>()?.data?.toList())
+        updatePromos(campaignsResult.cached?.await()?.data?.data?.toList())
         // A null server result also clears the cached campaigns shown before it.
-        updatePromos(campaignsResult.requested.await().getData<ApiResult<Array<MarketingCampaign>>>()?.data?.toList())
+        updatePromos(campaignsResult.requested.await().data?.data?.toList())
     }
 
     /**
@@ -84,23 +84,23 @@ class PromosPresenter : AppPresenter<PromosView>() {
         model.items.add(PromoModel(
             id = 2,
             title = string(R.string.promo1_title),
-            description = string(R.string.promo1_descr),
-            priceDescription = string(R.string.promo1),
-            productRules = listOf(
+            descr = string(R.string.promo1_descr),
+            promo = string(R.string.promo1),
+            rules = listOf(
                 PromoRule(
-                        targetDescription = string(R.string.promo1_rule1_target),
-                        rule = string(R.string.promo1_rule1_descr)
+                        target = string(R.string.promo1_rule1_target),
+                        descr = string(R.string.promo1_rule1_descr)
                 ),
                 PromoRule(
-                        targetDescription = string(R.string.promo1_rule2_target),
-                        rule = string(R.string.promo1_rule2_descr)
+                        target = string(R.string.promo1_rule2_target),
+                        descr = string(R.string.promo1_rule2_descr)
                 )
             ),
-            linkTitle = string(R.string.promo1_link_template, ObjectManager.getInstance().number),
-            rules = string(R.string.promo1_full_descr),
-            hintTitle = string(R.string.promo1_hint),
-            picRes = R.drawable.pic_1,
-            picActionRes = R.drawable.pic_action_1
+            url = string(R.string.promo1_link_template, ObjectManager.getInstance().number),
+            fullDescr = string(R.string.promo1_full_descr),
+            hint = string(R.string.promo1_hint),
+            smallIcon = R.drawable.pic_1,
+            largeIcon = R.drawable.pic_action_1
         ))
         // Called even when the list holds just the static promo, so hasContent is never false
         // after the first update.
@@ -128,35 +128,35 @@ class PromosPresenter : AppPresenter<PromosView>() {
             return PromoModel(
                     id = 1,
                     title = string(R.string.promo2_title),
-                    description = if (discount.isEmpty()) string(R.string.promo2_descr) else string(R.string.promo2_descr_template, discount),
-                    descriptionHighlight = if (discount.isEmpty()) "" else string(R.string.promo2_descr_highlight_template, discount),
-                    priceDescription = if (oldPrice == null || discount.isEmpty())
+                    descr = if (discount.isEmpty()) string(R.string.promo2_descr) else string(R.string.promo2_descr_template, discount),
+                    descrHighlight = if (discount.isEmpty()) "" else string(R.string.promo2_descr_highlight_template, discount),
+                    promo = if (oldPrice == null || discount.isEmpty())
                         string(R.string.promo2_one_price_template, price.toInt().toString())
                     else string(R.string.promo2_two_prices_template, oldPrice.toInt().toString(), price.toInt().toString()),
-                    oldPriceDescription = if (oldPrice == null) "" else string(R.string.promo2_one_price_template, oldPrice.toInt().toString()),
+                    promoStrikeThrough = if (oldPrice == null) "" else string(R.string.promo2_one_price_template, oldPrice.toInt().toString()),
                     slogan = string(R.string.promo2_slogan),
-                    productRules = listOf(
+                    rules = listOf(
                             PromoRule(string(R.string.promo2_rule1_descr), null, R.drawable.ic_icn_action_motion_sensor),
                             PromoRule(string(R.string.promo2_rule2_descr), null, R.drawable.ic_icn_action_microphone),
                             PromoRule(string(R.string.promo2_rule3_descr), null, R.drawable.ic_icn_action_sirene)),
                     prices = listOfNotNull(
                             PromoPrice(title = string(R.string.promo2_price1_title),
-                                    description = null,
-                                    price = price,
-                                    priceClear = oldPrice),
+                                    descr = null,
+                                    promoPrice = price,
+                                    price = oldPrice),
                             monthlyFee?.let {
                                 // The monthly fee entry is added only when the fee is not null, so
                                 // prices holds one or two items.
                                 PromoPrice(title = string(R.string.promo2_price2_title),
-                                        description = string(R.string.promo2_price2_descr),
-                                        price = it,
-                                        priceClear = null,
-                                        priceDescription = string(R.string.month_short))
+                                        descr = string(R.string.promo2_price2_descr),
+                                        promoPrice = it,
+                                        price = null,
+                                        subscriptionPeriod = string(R.string.month_short))
                             }),
-                    click = PromoAction.IP_CAMERA,
-                    actionTitle = string(R.string.promo2_action),
-                    picRes = R.drawable.pic_action,
-                    picActionRes = R.drawable.pic_action)
+                    action = PromoAction.IP_CAMERA,
+                    actionName = string(R.string.promo2_action),
+                    smallIcon = R.drawable.pic_action,
+                    largeIcon = R.drawable.pic_action)
         }
     }
 }
