@@ -356,6 +356,13 @@ fun stringOrNull(stringRes: Int, vararg args: Any?) = try { string(stringRes, *a
 fun string(stringRes: Int, vararg args: Any?) = Utils.context.getString(stringRes, *args)
 
 /**
+ * Extension forms of string(id), called on the resource id.
+ */
+fun Int.string(vararg args: Any?): String = string(this, *args)
+
+val Int.string: String get() = string(this)
+
+/**
  * Get text from resources by id or null
  */
 fun textOrNull(stringRes: Int) = try { text(stringRes) } catch (e: Exception) { null }

@@ -48,12 +48,12 @@ class AddCameraContractPresenter : AppPresenter<AddCameraContractView>() {
         // The request runs off the main thread; a null result means the call failed, and nothing
         // further happens.
         withContext(Dispatchers.IO) {
-            VideoMonitoringService.createNewAgreement(model.data).call(
+            VideoMonitoringService.createNewAgreement(model.data).call<ApiResult<Int>>(
                     this@AddCameraContractPresenter,
                     object : ReflectionUtils.TypeReference<ApiResult<Int>>() {}.superType
             ).data
         }?.let { if (it.isSuccess()) it.data?.let { viewState.nextStep(it) } }
-    }, progress = ProgressMode.ACTION)
+    }, mode = ProgressMode.ACTION)
 
     /**
      * Runs once, on first attach; an empty vendor list or a first vendor with no options ends the
@@ -63,7 +63,7 @@ class AddCameraContractPresenter : AppPresenter<AddCameraContractView>() {
         // Preselect the first option of the first vendor; without one the screen can't continue
         val options = withContext(Dispatchers.IO) {
             result(
-                    ReferenceService.options().call(
+                    ReferenceService.options().call<ApiResult<Array<VideoMonitoringVendor>>>(
                             this@AddCameraContractPresenter,
                             object : ReflectionUtils.TypeReference<ApiResult<Array<VideoMonitoringVendor>>>() {}.superType
                     )
@@ -77,5 +77,5 @@ class AddCameraContractPresenter : AppPresenter<AddCameraContractView>() {
         // Only the first option's id is kept; later options and vendors are ignored.
         model.data.videoMonitoringOptionId = options.id
         viewState.init(model)
-    }, progress = ProgressMode.ACTION)
+    }, mode = ProgressMode.ACTION)
 }

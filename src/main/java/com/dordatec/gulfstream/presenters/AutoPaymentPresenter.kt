@@ -6,6 +6,7 @@ import com.dordatec.gulfstream.models.Settings
 import com.dordatec.gulfstream.models.payments.AutoPayment
 import com.dordatec.gulfstream.presenters.apppresenter.AppPresenter
 import com.dordatec.gulfstream.server.PaymentsService
+import com.dordatec.gulfstream.server.data.ApiResult
 import com.dordatec.gulfstream.views.AutoPaymentView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -21,7 +22,7 @@ class AutoPaymentPresenter(var model: AutoPayment?) :
         super.onFirstViewAttach()
         // With no model the view is initialised as a disabled auto-payment, so the screen never
         // receives null.
-        viewState.init(model ?: AutoPayment(isEnabled = false))
+        viewState.init(model ?: AutoPayment(isActivate = false))
     }
 
     fun disableAutoPayment(): Job = presenterScope.launchHere {
@@ -29,7 +30,7 @@ class AutoPaymentPresenter(var model: AutoPayment?) :
         // presenter scope.
         val success = withContext(Dispatchers.IO) {
             PaymentsService.disableAutoPayment(Settings.selectedObjectId)
-                .call(this@AutoPaymentPresenter, DisableAutoPaymentResultType().superType)
+                .call<ApiResult<Any>>(this@AutoPaymentPresenter, DisableAutoPaymentResultType().superType)
                 .isSuccess
         }
         // On failure the view stays open so the user can retry.

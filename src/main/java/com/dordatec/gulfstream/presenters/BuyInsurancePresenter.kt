@@ -68,7 +68,7 @@ class BuyInsurancePresenter(
         }
         // With a null poliseType the path segment becomes the text "null", since string templates
         // print null as is.
-        HttpFileRequest("https://api.insurer.example/api/v11/insurance/absolute-sk/products/${poliseType?.poliseUrlPart}/sample").apply {
+        HttpFileRequest("https://api.insurer.example/api/v11/insurance/absolute-sk/products/${poliseType?.getPoliseUrlPart()}/sample").apply {
             // Headers are added only when a user token is set; without one the request is sent
             // with no Access-Token, Accept-Language or App header.
             Settings.userToken?.let {
@@ -82,11 +82,11 @@ class BuyInsurancePresenter(
                     )
                 }
             }
-            setFile(file)
+            this.file = file
             // The download runs on the IO dispatcher, so showPdf on the next step runs only after
             // call returns and the file has been written.
             withContext(Dispatchers.IO) {
-                call(this@BuyInsurancePresenter, object : ReflectionUtils.TypeReference<Any>() {}.superType)
+                call<Any>(this@BuyInsurancePresenter, object : ReflectionUtils.TypeReference<Any>() {}.superType)
             }
         }
 

@@ -97,7 +97,7 @@ class CamerasPresenter : AppPresenter<CamerasView>() {
 			viewState.init(model)
 
 			val res = withContext(Dispatchers.IO) {
-				return@withContext IpCamerasService.changeDetection(ObjectManager.getActualPanel().id, ipCamera.id, isChecked).call(this@CamerasPresenter, object : ReflectionUtils.TypeReference<ApiResult<Any>>() {}.superType).isSuccess
+				return@withContext IpCamerasService.changeDetection(ObjectManager.getActualPanel().id, ipCamera.id, isChecked).call<ApiResult<Any>>(this@CamerasPresenter, object : ReflectionUtils.TypeReference<ApiResult<Any>>() {}.superType).isSuccess
 			}
 			// The switch keeps its old state when the request fails.
 			if (res) cameraModel.isItemChecked = isChecked
@@ -241,7 +241,7 @@ class CamerasPresenter : AppPresenter<CamerasView>() {
 		}
 		model.items.map { it as? CameraViewModel }.forEach { it?.isInProgress = true }
 		settings = withContext(Dispatchers.IO) {
-			result(IpCamerasService.settings(ObjectManager.getActualPanel().id).call(this@CamerasPresenter, object : ReflectionUtils.TypeReference<ApiResult<Array<IpCameraSettings>>>() {}.superType))?.toList()
+			result(IpCamerasService.settings(ObjectManager.getActualPanel().id).call<ApiResult<Array<IpCameraSettings>>>(this@CamerasPresenter, object : ReflectionUtils.TypeReference<ApiResult<Array<IpCameraSettings>>>() {}.superType))?.toList()
 		} ?: listOf()
 		model.items.map { it as? CameraViewModel }.forEach { it?.isInProgress = false }
 		// Items are rebuilt so the checked states pick up the new settings.
@@ -251,7 +251,7 @@ class CamerasPresenter : AppPresenter<CamerasView>() {
 	private fun loadCampaigns() = presenterScope.launchHere {
 		val panel = ObjectManager.getActualPanel()
 		val response = if (!Settings.hideIpCamerasBanner && !panel.notSupport(OperationType.GET_CAMPAIGNS))
-			smart(ClientsService.available(ObjectManager.getInstance().getId()), object : ReflectionUtils.TypeReference<ApiResult<Array<MarketingCampaign>>>() {}.superType, this@CamerasPresenter).withProgress() else null
+			smart<ApiResult<Array<MarketingCampaign>>>(ClientsService.available(ObjectManager.getInstance().getId()), object : ReflectionUtils.TypeReference<ApiResult<Array<MarketingCampaign>>>() {}.superType, this@CamerasPresenter).withProgress() else null
 		// The cached campaigns are shown first, then replaced by the requested result.
 		updateHeader(response?.cached?.await()?.data?.data?.toList())
 		if (response == null) updateHeader(null)
@@ -260,7 +260,7 @@ class CamerasPresenter : AppPresenter<CamerasView>() {
 
 	fun loadFeeDetails() = presenterScope.launchHere {
 		val details = withContext(Dispatchers.IO) {
-			return@withContext result(AgreementsService.getFeeDetails(ObjectManager.getInstance().getId()).call(this@CamerasPresenter, object : ReflectionUtils.TypeReference<ApiResult<Array<Payment>>>() {}.superType))
+			return@withContext result(AgreementsService.getFeeDetails(ObjectManager.getInstance().getId()).call<ApiResult<Array<Payment>>>(this@CamerasPresenter, object : ReflectionUtils.TypeReference<ApiResult<Array<Payment>>>() {}.superType))
 		}
 		// Sums the second component of each payment; no debt is shown if the request failed.
 		details?.map { it.component2() }?.sum()?.let { viewState.showDebt(it) }

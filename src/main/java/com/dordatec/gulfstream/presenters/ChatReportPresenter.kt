@@ -17,6 +17,7 @@ import com.dordatec.gulfstream.models.reports.Ticket
 import com.dordatec.gulfstream.models.reports.TicketTheme
 import com.dordatec.gulfstream.server.ReferenceService
 import com.dordatec.gulfstream.server.TicketsService
+import com.dordatec.gulfstream.server.data.ApiResult
 import com.dordatec.gulfstream.services.SendMessageService
 import com.dordatec.gulfstream.viewmodels.ChatDateViewModel
 import com.dordatec.gulfstream.viewmodels.ChatLinkViewModel
@@ -79,7 +80,7 @@ class ChatReportPresenter(
         return false
     }
 
-    override fun getHasContent(): Boolean {
+    override val hasContent: Boolean get() {
         return model.isNotEmpty()
     }
 
@@ -148,7 +149,7 @@ class ChatReportPresenter(
     fun loadReplies(savedMessages: Replies?, withScrollToBottom: Boolean, progressMode: ProgressMode? = null) = withProgress(presenterScope.launchHere {
         val tickedId = report?.id ?: return@launchHere
         val result = withContext(Dispatchers.IO) {
-            TicketsService.replies(tickedId).call<Replies>(this@ChatReportPresenter).data
+            TicketsService.replies(tickedId).call<ApiResult<Replies>>(this@ChatReportPresenter).data
         } ?: return@launchHere
 
         if (!result.isSuccess) {
@@ -203,7 +204,7 @@ class ChatReportPresenter(
 
             val result = withContext(Dispatchers.IO) {
                 ReferenceService.ticketThemes()
-                    .call<ArrayList<TicketTheme>>(this@ChatReportPresenter).data
+                    .call<ApiResult<ArrayList<TicketTheme>>>(this@ChatReportPresenter).data
             } ?: return@launchHere
 
             if (!result.isSuccess) {
@@ -251,7 +252,7 @@ class ChatReportPresenter(
                     theme,
                     text,
                     attachments?.toTypedArray()
-                ).call<Report>(this@ChatReportPresenter).data
+                ).call<ApiResult<Report>>(this@ChatReportPresenter).data
             } ?: return@launchHere
 
             if (!result.isSuccess) {
@@ -279,7 +280,7 @@ class ChatReportPresenter(
     ): Job {
         return withProgress(presenterScope.launchHere {
             val result = withContext(Dispatchers.IO) {
-                TicketsService.ticket(reportId).call<Report>(this@ChatReportPresenter).data
+                TicketsService.ticket(reportId).call<ApiResult<Report>>(this@ChatReportPresenter).data
             } ?: return@launchHere
 
             if (result.isSuccess) {

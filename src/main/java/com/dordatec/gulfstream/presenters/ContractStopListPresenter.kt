@@ -42,7 +42,7 @@ class ContractStopListPresenter(val type: Int) : AppPresenter<ContractStopListVi
         reloadAll()
     }
 
-    override fun getHasContent(): Boolean = items.isNotEmpty()
+    override val hasContent: Boolean get() = items.isNotEmpty()
 
     fun cancelSuspension(model: SuspenseContract) = launchHere(presenterScope) {
         val deferred = if (model.state?.isPlanned() == true) {

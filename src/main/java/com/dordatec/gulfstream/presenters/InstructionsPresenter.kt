@@ -44,7 +44,7 @@ class InstructionsPresenter : BasePresenter<InstructionsView>() {
      */
     fun loadInstructionsAndInitList(): Job = withProgress(presenterScope.launchUI {
         val it = withContext(Dispatchers.IO) {
-            InstructionsService.listInstructions(Settings.selectedPanelId).call(this@InstructionsPresenter, object : ReflectionUtils.TypeReference<ApiResult<ArrayList<GroupInstructions>>>() {}.superType).data
+            InstructionsService.listInstructions(Settings.selectedPanelId).call<ApiResult<ArrayList<GroupInstructions>>>(this@InstructionsPresenter, object : ReflectionUtils.TypeReference<ApiResult<ArrayList<GroupInstructions>>>() {}.superType).data
         }
 
         when {

@@ -39,7 +39,7 @@ class InsuranceEventPresenter(
         val id = model.id ?: return@launchHere
 
         val it = withContext(Dispatchers.IO) {
-            InsuranceService.contacts(id).call(this@InsuranceEventPresenter, object : ReflectionUtils.TypeReference<ApiResult<Phone>>() {}.superType).data
+            InsuranceService.contacts(id).call<ApiResult<Phone>>(this@InsuranceEventPresenter, object : ReflectionUtils.TypeReference<ApiResult<Phone>>() {}.superType).data
         }
 
         // A failed or null result leaves the view unchanged. On success, the phone is passed on

@@ -30,7 +30,7 @@ class IpCameraLoaderPresenter(val cameraId: Int, val transmitterId: Int) : AppPr
     private fun loadIpCamera(): Job = withProgress(presenterScope.launchHere {
         val cameras: IpCameras? = withContext(Dispatchers.IO) {
             IpCamerasService.ipCameras(transmitterId, false)
-                .call(this@IpCameraLoaderPresenter, object : ReflectionUtils.TypeReference<ApiResult<IpCameras>>() {}.superType)
+                .call<ApiResult<IpCameras>>(this@IpCameraLoaderPresenter, object : ReflectionUtils.TypeReference<ApiResult<IpCameras>>() {}.superType)
                 .result()
         }
         // If the list is null or holds no camera with cameraId, the view is told to exit instead

@@ -30,7 +30,7 @@ class IpCameraMotionPresenter(val settings: IpCameraSettings) : BasePresenter<Ip
         val isResultSuccess = withContext(Dispatchers.IO) {
             // Uses the current panel's id rather than one kept in settings.
             IpCamerasService.changeDetection(ObjectManager.getActualPanel().id, settings.cameraId, enable)
-                .call(this@IpCameraMotionPresenter, object : ReflectionUtils.TypeReference<ApiResult<Any>>() {}.superType)
+                .call<ApiResult<Any>>(this@IpCameraMotionPresenter, object : ReflectionUtils.TypeReference<ApiResult<Any>>() {}.superType)
                 .isSuccess
         }
         // On failure the model keeps its previous value, and init still runs so the view reverts

@@ -100,10 +100,10 @@ class IpCameraSettingsPresenter(
             // Details load first and settings second, one after the other, so the view is filled
             // only once both values are known.
             details = withContext(Dispatchers.IO) {
-                result(IpCamerasService.details(ObjectManager.getActualPanel().id, cameraId).call(this@IpCameraSettingsPresenter, object : ReflectionUtils.TypeReference<ApiResult<CameraDetails>>() {}.superType))
+                result(IpCamerasService.details(ObjectManager.getActualPanel().id, cameraId).call<ApiResult<CameraDetails>>(this@IpCameraSettingsPresenter, object : ReflectionUtils.TypeReference<ApiResult<CameraDetails>>() {}.superType))
             }
             settings = withContext(Dispatchers.IO) {
-                result(IpCamerasService.settings(ObjectManager.getActualPanel().id, cameraId).call(this@IpCameraSettingsPresenter, object : ReflectionUtils.TypeReference<ApiResult<IpCameraSettings>>() {}.superType))
+                result(IpCamerasService.settings(ObjectManager.getActualPanel().id, cameraId).call<ApiResult<IpCameraSettings>>(this@IpCameraSettingsPresenter, object : ReflectionUtils.TypeReference<ApiResult<IpCameraSettings>>() {}.superType))
             }
             // If either request gives no result, updateCurrent leaves the view untouched.
             updateCurrent()
@@ -112,7 +112,7 @@ class IpCameraSettingsPresenter(
 
     fun changeCameraRotation(flipView: Boolean): Job {
         return withProgress(launchHere(presenterScope) {
-            val response = IpCamerasService.changeFlipView(ObjectManager.getActualPanel().id, cameraId, flipView).call(this@IpCameraSettingsPresenter, object : ReflectionUtils.TypeReference<ApiResult<Any>>() {}.superType)
+            val response = IpCamerasService.changeFlipView(ObjectManager.getActualPanel().id, cameraId, flipView).call<ApiResult<Any>>(this@IpCameraSettingsPresenter, object : ReflectionUtils.TypeReference<ApiResult<Any>>() {}.superType)
             // The local flag changes only after the server accepts it; the view is redrawn either
             // way, so a failed toggle shows its old value again.
             if (response.isSuccess) {
@@ -124,7 +124,7 @@ class IpCameraSettingsPresenter(
 
     fun changeSoundRecord(soundOn: Boolean): Job {
         return withProgress(launchHere(presenterScope) {
-            val response = IpCamerasService.changeSoundRecord(ObjectManager.getActualPanel().id, cameraId, soundOn).call(this@IpCameraSettingsPresenter, object : ReflectionUtils.TypeReference<ApiResult<Any>>() {}.superType)
+            val response = IpCamerasService.changeSoundRecord(ObjectManager.getActualPanel().id, cameraId, soundOn).call<ApiResult<Any>>(this@IpCameraSettingsPresenter, object : ReflectionUtils.TypeReference<ApiResult<Any>>() {}.superType)
             if (response.isSuccess) {
                 settings?.soundOn = soundOn
             }
@@ -138,7 +138,7 @@ class IpCameraSettingsPresenter(
             LivePresenter.stopJob?.join()
             LivePresenter.stopSessionJob?.join()
             val removed = withContext(Dispatchers.IO) {
-                val response = IpCamerasService.remove(ObjectManager.getActualPanel().id, cameraId).call(this@IpCameraSettingsPresenter, object : ReflectionUtils.TypeReference<ApiResult<Any>>() {}.superType)
+                val response = IpCamerasService.remove(ObjectManager.getActualPanel().id, cameraId).call<ApiResult<Any>>(this@IpCameraSettingsPresenter, object : ReflectionUtils.TypeReference<ApiResult<Any>>() {}.superType)
                 return@withContext response.isSuccess
             }
             if (removed) {
@@ -153,7 +153,7 @@ class IpCameraSettingsPresenter(
         return withProgress(launchHere(presenterScope) {
             // A null id ends the job at once and sends no request.
             timeZoneId ?: return@launchHere
-            val response = IpCamerasService.changeTimeZone(ObjectManager.getActualPanel().id, cameraId, timeZoneId).call(this@IpCameraSettingsPresenter, object : ReflectionUtils.TypeReference<ApiResult<Any>>() {}.superType)
+            val response = IpCamerasService.changeTimeZone(ObjectManager.getActualPanel().id, cameraId, timeZoneId).call<ApiResult<Any>>(this@IpCameraSettingsPresenter, object : ReflectionUtils.TypeReference<ApiResult<Any>>() {}.superType)
             if (response.isSuccess) {
                 // On success both details and settings are reloaded, so the new zone name and
                 // local time come from the server.

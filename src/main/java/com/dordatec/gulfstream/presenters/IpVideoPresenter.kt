@@ -62,7 +62,7 @@ class IpVideoPresenter(private val clipId: Int, private val eventId: Int) : AppP
         private set
     private var playInfo: ClipPlayInfo? = null
 
-    override fun getHasContent() = clipInfo != null && playInfo != null
+    override val hasContent get() = clipInfo != null && playInfo != null
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()

@@ -33,7 +33,7 @@ class MonthlyFeePresenter : AppPresenter<MonthlyFeeView>() {
         viewState.updateEmptyView(false)
         val payments: ArrayList<Payment>? = withContext(Dispatchers.IO) {
             AgreementsService.getFeeDetails(Settings.selectedObjectId)
-                .call(
+                .call<ApiResult<ArrayList<Payment>>>(
                     this@MonthlyFeePresenter,
                     object : ReflectionUtils.TypeReference<ApiResult<ArrayList<Payment>>>() {}.superType
                 ).result()

@@ -38,7 +38,7 @@ class PaymentHistoryPresenter : AppPresenter<PaymentHistoryView>() {
         // data, which leaves the list as it was.
         val resource: Array<OperationHistoryModel>? = withContext(Dispatchers.IO) {
             FinanceService.operationHistory(Settings.selectedObjectId, ++page, PAGE_SIZE)
-                .call(this@PaymentHistoryPresenter, object : ReflectionUtils.TypeReference<ApiResult<Array<OperationHistoryModel>>>() {}.superType)
+                .call<ApiResult<Array<OperationHistoryModel>>>(this@PaymentHistoryPresenter, object : ReflectionUtils.TypeReference<ApiResult<Array<OperationHistoryModel>>>() {}.superType)
                 .result()
         }
         viewState.updateEmptyView(true)
@@ -62,7 +62,7 @@ class PaymentHistoryPresenter : AppPresenter<PaymentHistoryView>() {
             // requested again.
             FinanceService.operationHistory(Settings.selectedObjectId, ++page, PAGE_SIZE)
                 .apply { progressMode = 0 }
-                .call(this@PaymentHistoryPresenter, object : ReflectionUtils.TypeReference<ApiResult<Array<OperationHistoryModel>>>() {}.superType)
+                .call<ApiResult<Array<OperationHistoryModel>>>(this@PaymentHistoryPresenter, object : ReflectionUtils.TypeReference<ApiResult<Array<OperationHistoryModel>>>() {}.superType)
                 .result()
         }
         resource?.let {

@@ -5,6 +5,8 @@ import com.briletec.utils.launchHere
 import com.dordatec.gulfstream.models.ObjectManager
 import com.dordatec.gulfstream.presenters.apppresenter.AppPresenter
 import com.dordatec.gulfstream.server.ClientsService
+import com.dordatec.gulfstream.models.promos.CreateOrderModel
+import com.dordatec.gulfstream.server.data.ApiResult
 import com.dordatec.gulfstream.server.data.result
 import com.dordatec.gulfstream.views.PromoView
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +20,7 @@ class PromoPresenter : AppPresenter<PromoView>() {
 
 		val createOrderResult = withContext(Dispatchers.IO) {
 			ClientsService.createOrder(ObjectManager.getInstance().id)
-				.call(this@PromoPresenter, CreateOrderTypeReference().superType).result()
+				.call<ApiResult<CreateOrderModel>>(this@PromoPresenter, CreateOrderTypeReference().superType).result()
 		}
 
 		// A null result stops the order here and the payment screen is not shown.

@@ -35,7 +35,7 @@ class ReportsPresenter(
     private val state: Int
         get() = (if (isArchiveMode == true) ReportTab.CLOSED else ReportTab.OPEN).state
 
-    override fun getHasContent() = !reports.isNullOrEmpty()
+    override val hasContent get() = !reports.isNullOrEmpty()
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()

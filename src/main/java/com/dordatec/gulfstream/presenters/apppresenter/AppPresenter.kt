@@ -1,6 +1,9 @@
 package com.dordatec.gulfstream.presenters.apppresenter
 
 import android.content.Intent
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import com.briletec.mvp.BasePresenter
 import com.briletec.requests.Request
 import com.briletec.requests.ResponseInfo
@@ -16,7 +19,18 @@ import com.dordatec.gulfstream.views.appview.AppView
  * Base of the app presenters: besides showing the error, routes the server codes of a failed
  * request to the app-wide reactions, as AppCallListener does for the legacy requests.
  */
-abstract class AppPresenter<V : AppView> : BasePresenter<V>() {
+abstract class AppPresenter<V : AppView> : BasePresenter<V>(), LifecycleOwner {
+
+    // The presenters observe LiveData with themselves as owner: the observers are active from
+    // creation and removed when the presenter is destroyed.
+    private val lifecycleRegistry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
+
+    override fun onDestroy() {
+        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        super.onDestroy()
+    }
 
     override fun onError(request: Request?, response: ResponseInfo<*>) {
         super.onError(request, response)
