@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-class DatePeriodPickerActivity : ProtectedActivity2<ActivityDatePeriodPickerBinding>(
+open class DatePeriodPickerActivity : ProtectedActivity2<ActivityDatePeriodPickerBinding>(
     R.layout.activity_date_period_picker
 ), AppView {
 
@@ -120,7 +120,7 @@ class DatePeriodPickerActivity : ProtectedActivity2<ActivityDatePeriodPickerBind
      * Returns both ends as epoch milliseconds under the same keys used for the incoming selection,
      * so the result can be passed straight back as the next starting selection.
      */
-    fun onConfirm(start: Calendar, end: Calendar) {
+    open fun onConfirm(start: Calendar, end: Calendar) {
         val data = Intent().apply {
             putExtra("selectionStart", start.timeInMillis)
             putExtra("selectionEnd", end.timeInMillis)
