@@ -7,6 +7,7 @@ import com.dordatec.gulfstream.models.panel.Panel
 import com.dordatec.gulfstream.presenters.apppresenter.AppPresenter
 import com.dordatec.gulfstream.server.AgreementsService
 import com.dordatec.gulfstream.server.TransmitterService
+import com.dordatec.gulfstream.server.data.ApiResult
 import com.dordatec.gulfstream.viewmodels.ChangeAgreementNameViewModel
 import com.dordatec.gulfstream.viewmodels.ChangePanelNameViewModel
 import com.dordatec.gulfstream.views.ChangeAgreementNameView
@@ -56,7 +57,7 @@ class ChangeAgreementNamePresenter(private var agreement: Agreement) :
         if (model.name != agreement.shortName) {
             serverResult = withContext(Dispatchers.IO) {
                 AgreementsService.changeName(agreement.id, model.name)
-                    .call(this@ChangeAgreementNamePresenter).isSuccess
+                    .call<ApiResult<Any>>(this@ChangeAgreementNamePresenter).isSuccess
             }
         }
 
@@ -69,7 +70,7 @@ class ChangeAgreementNamePresenter(private var agreement: Agreement) :
                 // earlier failure; the overall result is false if any rename failed.
                 serverResult = serverResult and withContext(Dispatchers.IO) {
                     TransmitterService.rename(panel.id, viewModel.name)
-                        .call(this@ChangeAgreementNamePresenter).isSuccess
+                        .call<ApiResult<Any>>(this@ChangeAgreementNamePresenter).isSuccess
                 }
             }
         }
@@ -83,12 +84,12 @@ class ChangeAgreementNamePresenter(private var agreement: Agreement) :
         withContext(Dispatchers.IO) {
             AgreementsService.changeCachedAgreement(
                 Agreement(agreement.id, model.name,
-                    model.panels.map { Panel(it.id, it.name) }),
+                    model.panels.map { Panel(it.id, it.name) }.toMutableList()),
                 AgreementsService.Part.NAMES
             )
             com.dordatec.gulfstream.serverlegacy.AgreementsService.changeCachedAgreement(
                 Agreement(agreement.id, model.name,
-                    model.panels.map { Panel(it.id, it.name) }),
+                    model.panels.map { Panel(it.id, it.name) }.toMutableList()),
                 com.dordatec.gulfstream.serverlegacy.AgreementsService.Part.NAMES
             )
         }

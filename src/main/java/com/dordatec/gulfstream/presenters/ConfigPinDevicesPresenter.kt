@@ -48,7 +48,7 @@ class ConfigPinDevicesPresenter(var devices: List<BaseDevice>?) : AppPresenter<C
                 device.serial == it.id
             }?.apply {
                 val item = ConfigPinDeviceViewModel(this).apply {
-                    this.pinned = true
+                    this.isPinned = true
                 }
                 pinnedList.add(item)
             }
@@ -58,7 +58,7 @@ class ConfigPinDevicesPresenter(var devices: List<BaseDevice>?) : AppPresenter<C
             // over devices A, B, C, the pinned section is A, C and the more section is B.
             if (pinnedDevices.none { pin -> pin.id == it.serial }) {
                 val item = ConfigPinDeviceViewModel(it).apply {
-                    this.pinned = false
+                    this.isPinned = false
                 }
                 moreList.add(item)
             }

@@ -10,9 +10,11 @@ import com.dordatec.gulfstream.models.suspensions.AvailableDays
 import com.dordatec.gulfstream.models.suspensions.SuspenseContract
 import com.dordatec.gulfstream.models.suspensions.SuspensionHeaderModel
 import com.dordatec.gulfstream.models.suspensions.SuspensionState
+import com.dordatec.gulfstream.models.suspensions.TariffModel
 import com.dordatec.gulfstream.presenters.apppresenter.AppPresenter
 import com.dordatec.gulfstream.server.AntiCrisisOfferService
 import com.dordatec.gulfstream.server.SuspensionService
+import com.dordatec.gulfstream.server.data.ApiResult
 import com.dordatec.gulfstream.server.data.result
 import com.dordatec.gulfstream.views.ContractStopListView
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +47,7 @@ class ContractStopListPresenter(val type: Int) : AppPresenter<ContractStopListVi
     override val hasContent: Boolean get() = items.isNotEmpty()
 
     fun cancelSuspension(model: SuspenseContract) = launchHere(presenterScope) {
-        val deferred = if (model.state?.isPlanned() == true) {
+        val deferred = if (model.state?.isPlanned == true) {
             SuspensionService.cancel(model.id)
         } else {
             // A running suspension is ended by changing its dates to today's period; with no such
@@ -56,7 +58,7 @@ class ContractStopListPresenter(val type: Int) : AppPresenter<ContractStopListVi
         // The request runs off the main thread and only a successful response triggers a full
         // reload of header and list.
         val success = withContext(Dispatchers.IO) {
-            deferred.call(this@ContractStopListPresenter).isSuccess
+            deferred.call<ApiResult<Any>>(this@ContractStopListPresenter).isSuccess
         }
         if (success) reloadAll()
     }.withProgress(ProgressMode.ACTION)
@@ -92,7 +94,7 @@ class ContractStopListPresenter(val type: Int) : AppPresenter<ContractStopListVi
                                         SuspensionState.RESUME.id
                                 )
                     )
-                    .call(this@ContractStopListPresenter))
+                    .call<ApiResult<Array<SuspenseContract>>>(this@ContractStopListPresenter))
         }
         // The empty view is hidden during the request and re-enabled afterwards, so it cannot
         // flash while data is still loading.
@@ -122,7 +124,7 @@ class ContractStopListPresenter(val type: Int) : AppPresenter<ContractStopListVi
                                     SuspensionState.RESUME.id
                             )
                     ).apply { progressMode = 0 }
-                    .call(this@ContractStopListPresenter))
+                    .call<ApiResult<Array<SuspenseContract>>>(this@ContractStopListPresenter))
         }
         if (result != null) {
             items.addAll(result.toMutableList())
@@ -134,7 +136,7 @@ class ContractStopListPresenter(val type: Int) : AppPresenter<ContractStopListVi
         available = withContext(Dispatchers.IO) {
             result(SuspensionService
                     .daysAvailable(Settings.selectedObjectId)
-                    .call(this@ContractStopListPresenter))
+                    .call<ApiResult<AvailableDays>>(this@ContractStopListPresenter))
         }
         // The tariff is fetched only when the current panel supports moving to the basic plan;
         // otherwise the header gets no tariff.
@@ -142,11 +144,11 @@ class ContractStopListPresenter(val type: Int) : AppPresenter<ContractStopListVi
             withContext(Dispatchers.IO) {
                 result(AntiCrisisOfferService
                         .getTariff(ObjectManager.getInstance().id)
-                        .call(this@ContractStopListPresenter))
+                        .call<ApiResult<TariffModel>>(this@ContractStopListPresenter))
             }
         } else null
         val header = SuspensionHeaderModel(
-            daysLeft = available?.daysLeft ?: 0,
+            days = available?.daysLeft ?: 0,
             tariff = tariff
         )
         viewState.initHeader(header)

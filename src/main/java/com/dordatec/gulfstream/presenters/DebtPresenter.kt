@@ -12,6 +12,7 @@ import com.dordatec.gulfstream.screens.payment.DebtActivity
 import com.dordatec.gulfstream.server.AgreementsService
 import com.dordatec.gulfstream.server.FinancialNotificationsService
 import com.dordatec.gulfstream.server.PaymentsService
+import com.dordatec.gulfstream.server.data.ApiResult
 import com.dordatec.gulfstream.server.data.result
 import com.dordatec.gulfstream.utils.GulfStreamUtils
 import com.dordatec.gulfstream.views.DebtView
@@ -96,7 +97,7 @@ class DebtPresenter(
         if (orderNumber == null) return@launchHere
 
         var status =
-                withContext(Dispatchers.IO){PaymentsService.orderStatus(orderNumber).call<Any>(this@DebtPresenter).data}
+                withContext(Dispatchers.IO){PaymentsService.orderStatus(orderNumber).call<ApiResult<Any>>(this@DebtPresenter).data}
 
         // The loop runs while no status was returned or it is not a success; a null status keeps
         // polling rather than stopping, so it only ends on success or on one of the listed codes.
@@ -111,7 +112,7 @@ class DebtPresenter(
             delay(2000)
 
             status =
-                    withContext(Dispatchers.IO){PaymentsService.orderStatus(orderNumber).call<Any>(this@DebtPresenter).data}
+                    withContext(Dispatchers.IO){PaymentsService.orderStatus(orderNumber).call<ApiResult<Any>>(this@DebtPresenter).data}
 
         }
         viewState.processPaymentAction(amount)

@@ -14,6 +14,6 @@ class InstructionListPresenter : BasePresenter<InstructionListView>() {
      * passed alongside it.
      */
     fun buildParamsAndShowExoPlayer(instructionId: Int) {
-        viewState.showExoPlayerScreen("https://backend.example/api/v11/manuals/$instructionId", Headers(Instruction.headersForPlayer()))
+        viewState.showExoPlayerScreen("https://backend.example/api/v11/manuals/$instructionId", Headers(Instruction.headersForPlayer().toMutableMap()))
     }
 }

@@ -64,7 +64,7 @@ class InstructionsPresenter : BasePresenter<InstructionsView>() {
 
     fun buildParamsAndShowExoPlayer(id: Int) {
         val url = "https://backend.example/api/v11/manuals/${id}"
-        viewState.showExoPlayerScreen(url, Headers(Instruction.headersForPlayer()))
+        viewState.showExoPlayerScreen(url, Headers(Instruction.headersForPlayer().toMutableMap()))
     }
 
     private fun ArrayList<GroupInstructions>.initViewModels() {
@@ -81,7 +81,7 @@ class InstructionsPresenter : BasePresenter<InstructionsView>() {
                     ?.takeIf { group.caption != null }
                     ?.apply {
                         listViewModels += InstructionHeadViewModel(group.caption!!, group.id)
-                        listViewModels += InstructionListVideoViewModel(id = group.id, models = this)
+                        listViewModels += InstructionListVideoViewModel(id = group.id, items = this)
                     }
         }
 

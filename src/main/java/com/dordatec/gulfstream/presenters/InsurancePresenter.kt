@@ -59,8 +59,8 @@ class InsurancePresenter : AppPresenter<InsuranceView> {
             val response =
                 withContext(Dispatchers.IO) {
                     InsuranceService.productsAbsoluteSk(ObjectManager.getInstance().id)
-                        .call(this@InsurancePresenter, object : ReflectionUtils.TypeReference<ApiResult<Array<Code>>?>() {}.getSuperType())
-                        .getData()
+                        .call<ApiResult<Array<Code>>?>(this@InsurancePresenter, object : ReflectionUtils.TypeReference<ApiResult<Array<Code>>?>() {}.superType)
+                        .data
                 }
             response?.data?.let {
                 if (it.isNotEmpty()) {
@@ -85,9 +85,9 @@ class InsurancePresenter : AppPresenter<InsuranceView> {
             loadJob?.cancel()
             val response =
                 withContext(Dispatchers.IO) {
-                    InsuranceService.policies(ObjectManager.getInstance().id, page, PAGE_SIZE, PoliseStateType.Active, PoliseStateType.Pending, PoliseStateType.Issuing)
-                        .call(this@InsurancePresenter, object : ReflectionUtils.TypeReference<ApiResult<Array<PoliseModel>>?>() {}.getSuperType())
-                        .getData()
+                    InsuranceService.policies(ObjectManager.getInstance().id, page, PAGE_SIZE, arrayOf(PoliseStateType.Active, PoliseStateType.Pending, PoliseStateType.Issuing))
+                        .call<ApiResult<Array<PoliseModel>>?>(this@InsurancePresenter, object : ReflectionUtils.TypeReference<ApiResult<Array<PoliseModel>>?>() {}.superType)
+                        .data
                 }
             if (response != null && response.isSuccess) {
                 page++
@@ -117,10 +117,10 @@ class InsurancePresenter : AppPresenter<InsuranceView> {
             if (!downloadingIsActive) return@launchUI
             val response =
                 withContext(Dispatchers.IO) {
-                    InsuranceService.policies(ObjectManager.getInstance().id, page, PAGE_SIZE, PoliseStateType.Active, PoliseStateType.Pending, PoliseStateType.Issuing)
+                    InsuranceService.policies(ObjectManager.getInstance().id, page, PAGE_SIZE, arrayOf(PoliseStateType.Active, PoliseStateType.Pending, PoliseStateType.Issuing))
                         .apply { setProgressMode(0) }
-                        .call(this@InsurancePresenter, object : ReflectionUtils.TypeReference<ApiResult<Array<PoliseModel>>?>() {}.getSuperType())
-                        .getData()
+                        .call<ApiResult<Array<PoliseModel>>?>(this@InsurancePresenter, object : ReflectionUtils.TypeReference<ApiResult<Array<PoliseModel>>?>() {}.superType)
+                        .data
                 }
             if (response != null && response.isSuccess) {
                 // A null data array ends the job before page advances, so the same page is

@@ -1,5 +1,6 @@
 package com.dordatec.gulfstream.presenters
 
+import com.dordatec.gulfstream.server.data.ApiResult
 import androidx.lifecycle.Observer
 import com.briletec.ui.controls.ProgressMode
 import com.briletec.ui.utils.string
@@ -68,7 +69,7 @@ class IpVideoPresenter(private val clipId: Int, private val eventId: Int) : AppP
         super.onFirstViewAttach()
         val manager = DevicesManager.current().devices.firstOrNull { it is BundleIpLockManager } as BundleIpLockManager?
         manager?.let {
-            it.data?.observe(this, Observer<List<BundleCameraLock>> { viewState.updateSosVisibility() })
+            it.data?.observe(this, Observer<List<BundleCameraLock>?> { viewState.updateSosVisibility() })
         }
         loadInfo()
         // -1 means there is no related event to mark as viewed.
@@ -90,7 +91,7 @@ class IpVideoPresenter(private val clipId: Int, private val eventId: Int) : AppP
             val cameras = withContext(Dispatchers.IO) {
                 IpCamerasService.ipCameras(Settings.getSelectedPanelId(), false)
                     .apply { setCacheMode(1) }
-                    .call<IpCameras>(this@IpVideoPresenter)
+                    .call<ApiResult<IpCameras>>(this@IpVideoPresenter)
                     .result<IpCameras>()
             }
             // Shows the live screen only when the clip's camera is present in the panel's camera
@@ -103,8 +104,8 @@ class IpVideoPresenter(private val clipId: Int, private val eventId: Int) : AppP
 
 
     private fun loadInfo() = withProgress(presenterScope.launchHere {
-        val clipAsync = async(Dispatchers.IO) { VideoClipsService.getInfo(clipId).call<VideoClip>().result<VideoClip>() }
-        val infoAsync = async(Dispatchers.IO) { VideoClipsService.getClipPlayInfo(clipId).call<ClipPlayInfo>().result<ClipPlayInfo>() }
+        val clipAsync = async(Dispatchers.IO) { VideoClipsService.getInfo(clipId).call<ApiResult<VideoClip>>().result<VideoClip>() }
+        val infoAsync = async(Dispatchers.IO) { VideoClipsService.getClipPlayInfo(clipId).call<ApiResult<ClipPlayInfo>>().result<ClipPlayInfo>() }
         // Both requests start in parallel. The clip result is awaited first so SOS can be enabled
         // as soon as the clip is known, without waiting for the play info.
         clipInfo = clipAsync.await()
@@ -116,7 +117,7 @@ class IpVideoPresenter(private val clipId: Int, private val eventId: Int) : AppP
             clip != null && play != null -> {
                 // Stored globally with an empty-string fallback when the play info carries no
                 // token.
-                ApplicationEx.ipAccessToken = play.accessToken ?: ""
+                ApplicationEx.setIpAccessToken(play.accessToken ?: "")
                 viewState.init(clip, play)
             }
             // A missing play info shows "unavailable". A missing clip with play info present falls

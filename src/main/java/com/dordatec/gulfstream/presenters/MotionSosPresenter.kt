@@ -1,5 +1,6 @@
 package com.dordatec.gulfstream.presenters
 
+import com.dordatec.gulfstream.server.data.ApiResult
 import com.briletec.ui.controls.ProgressMode
 import com.briletec.utils.launchHere
 import com.dordatec.gulfstream.models.ObjectManager
@@ -47,7 +48,7 @@ class MotionSosPresenter : AppPresenter<MotionSosView>() {
     private fun loadAgreement(): Job = withProgress(presenterScope.launchHere {
         val agreements = withContext(Dispatchers.IO) {
             AgreementsService.agreements()
-                .call<Agreements>(this@MotionSosPresenter)
+                .call<ApiResult<Agreements>>(this@MotionSosPresenter)
                 .result()
         }
 

@@ -68,7 +68,7 @@ class MyPolisePresenter(
 
     fun init() {
         // When the type code matches none of the three types, the screen is left without rows.
-        when (polise?.poliseTypeFromCode) {
+        when (polise?.getPoliseTypeFromCode()) {
             PoliseType.INSURANCE_BY_DAY -> initInsuranceByDay()
             PoliseType.INSURANCE_PROPERTY -> initInsuranceProperty()
             PoliseType.INSURANCE_LIABILITY -> initInsuranceLiability()
@@ -123,23 +123,23 @@ class MyPolisePresenter(
         model.add(string(R.string.insured_property))
         model.add(
             InsurancePropertyViewModel(
-                repairsIcon = drawable(R.drawable.ic_icon_repairs),
+                drawableIcon = drawable(R.drawable.ic_icon_repairs),
                 title = string(R.string.interior_decoration),
-                amount = string(R.string.interior_decoration_cost).toFloatOrNull()
+                cost = string(R.string.interior_decoration_cost).toFloatOrNull()
             )
         )
         model.add(
             InsurancePropertyViewModel(
-                repairsIcon = drawable(R.drawable.ic_icon_monitor),
+                drawableIcon = drawable(R.drawable.ic_icon_monitor),
                 title = string(R.string.movable_property),
-                amount = string(R.string.movable_property_cost).toFloatOrNull()
+                cost = string(R.string.movable_property_cost).toFloatOrNull()
             )
         )
         model.add(
             InsurancePropertyViewModel(
-                repairsIcon = drawable(R.drawable.ic_icon_law),
+                drawableIcon = drawable(R.drawable.ic_icon_law),
                 title = string(R.string.civil_liability),
-                amount = string(R.string.civil_liability_cost).toFloatOrNull()
+                cost = string(R.string.civil_liability_cost).toFloatOrNull()
             )
         )
 
@@ -163,7 +163,7 @@ class MyPolisePresenter(
         model.add(string(R.string.insured_property))
         model.add(
             InsurancePropertyViewModel(
-                repairsIcon = drawable(R.drawable.ic_icon_law),
+                drawableIcon = drawable(R.drawable.ic_icon_law),
                 title = string(R.string.civil_liability),
                 amount = null
             )
@@ -185,23 +185,23 @@ class MyPolisePresenter(
         model.add(string(R.string.insured_property))
         model.add(
             InsurancePropertyViewModel(
-                repairsIcon = drawable(R.drawable.ic_icon_repairs),
+                drawableIcon = drawable(R.drawable.ic_icon_repairs),
                 title = string(R.string.interior_decoration),
-                amount = string(R.string.interior_decoration_cost).toFloatOrNull()
+                cost = string(R.string.interior_decoration_cost).toFloatOrNull()
             )
         )
         model.add(
             InsurancePropertyViewModel(
-                repairsIcon = drawable(R.drawable.ic_icon_monitor),
+                drawableIcon = drawable(R.drawable.ic_icon_monitor),
                 title = string(R.string.movable_property),
-                amount = string(R.string.movable_property_cost).toFloatOrNull()
+                cost = string(R.string.movable_property_cost).toFloatOrNull()
             )
         )
         model.add(
             InsurancePropertyViewModel(
-                repairsIcon = drawable(R.drawable.ic_icon_law),
+                drawableIcon = drawable(R.drawable.ic_icon_law),
                 title = string(R.string.civil_liability),
-                amount = string(R.string.civil_liability_cost).toFloatOrNull()
+                cost = string(R.string.civil_liability_cost).toFloatOrNull()
             )
         )
 

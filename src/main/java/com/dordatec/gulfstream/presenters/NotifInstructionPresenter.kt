@@ -38,7 +38,7 @@ class NotifInstructionPresenter : BasePresenter<NotifInstructionView>() {
                 title = string(R.string.how_to_high_priority_to_notifications)
             ).apply {
                 children.add(
-                    TextViewModel(textRes = R.string.how_to_high_priority_to_notifications_details)
+                    TextViewModel(textResId = R.string.how_to_high_priority_to_notifications_details)
                 )
             }
         )
@@ -47,7 +47,7 @@ class NotifInstructionPresenter : BasePresenter<NotifInstructionView>() {
                 title = string(R.string.how_notifications_can_be_blocked)
             ).apply {
                 children.add(
-                    TextViewModel(textRes = R.string.how_notifications_can_be_blocked_details)
+                    TextViewModel(textResId = R.string.how_notifications_can_be_blocked_details)
                 )
             }
         )
@@ -62,7 +62,7 @@ class NotifInstructionPresenter : BasePresenter<NotifInstructionView>() {
                         title = string(R.string.how_to_set_up_notifications_for_xiaomi)
                     ).apply {
                         children.add(
-                            TextViewModel(textRes = R.string.how_to_set_up_notifications_for_xiaomi_details)
+                            TextViewModel(textResId = R.string.how_to_set_up_notifications_for_xiaomi_details)
                         )
                     }
                 )
@@ -73,7 +73,7 @@ class NotifInstructionPresenter : BasePresenter<NotifInstructionView>() {
                         title = string(R.string.how_to_set_up_notifications_for_meizu)
                     ).apply {
                         children.add(
-                            TextViewModel(textRes = R.string.how_to_set_up_notifications_for_meizu_details)
+                            TextViewModel(textResId = R.string.how_to_set_up_notifications_for_meizu_details)
                         )
                     }
                 )

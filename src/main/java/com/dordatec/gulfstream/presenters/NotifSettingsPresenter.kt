@@ -1,5 +1,6 @@
 package com.dordatec.gulfstream.presenters
 
+import com.dordatec.gulfstream.server.data.ApiResult
 import com.briletec.ui.controls.ProgressMode
 import com.briletec.utils.launchHere
 import com.dordatec.gulfstream.models.notifications.ChangeNotifModel
@@ -40,11 +41,11 @@ class NotifSettingsPresenter : AppPresenter<NotifSettingsView>() {
      */
     fun load(): Job = withProgress(presenterScope.launchHere {
         val modelDef = async(Dispatchers.IO) {
-            AgreementsService.notifications(ObjectManager.getInstance().id).call<NotifModels>(this@NotifSettingsPresenter).result()
+            AgreementsService.notifications(ObjectManager.getInstance().id).call<ApiResult<NotifModels>>(this@NotifSettingsPresenter).result()
         }
 
         val mappingDef = async(Dispatchers.IO) {
-            ReferenceService.notifDeviceMapping().call<Array<NotifDeviceStruct>>(this@NotifSettingsPresenter).result()?.toList()
+            ReferenceService.notifDeviceMapping().call<ApiResult<Array<NotifDeviceStruct>>>(this@NotifSettingsPresenter).result()?.toList()
         }
 
         val loadedModel = modelDef.await() ?: return@launchHere

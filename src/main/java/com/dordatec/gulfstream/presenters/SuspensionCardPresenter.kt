@@ -1,5 +1,6 @@
 package com.dordatec.gulfstream.presenters
 
+import com.dordatec.gulfstream.server.data.ApiResult
 import com.briletec.ui.controls.ProgressMode
 import com.briletec.ui.dialogs.DateResult
 import com.briletec.ui.utils.string
@@ -67,7 +68,7 @@ class SuspensionCardPresenter(days: Int, type: Int, data: SuspenseContract?) : A
     }
 
     private fun loadReasons(): Job = withProgress(presenterScope.launchUI {
-        val result = withContext(Dispatchers.IO) { SuspensionService.reasons().call<Array<Reason>>(this@SuspensionCardPresenter).result() }
+        val result = withContext(Dispatchers.IO) { SuspensionService.reasons().call<ApiResult<Array<Reason>>>(this@SuspensionCardPresenter).result() }
 
         // An empty or failed response keeps the previous list, so hasContent stays false until a
         // non-empty list arrives.
