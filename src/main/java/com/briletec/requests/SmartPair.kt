@@ -6,7 +6,7 @@ import kotlinx.coroutines.Deferred
  * cached is null when the request has no cached copy; awaitCache then returns null without
  * suspending.
  */
-class SmartPair<T>(val cached: Deferred<ResponseInfo<T>>?, val requested: Deferred<ResponseInfo<T>>) {
+class SmartPair<out T>(val cached: Deferred<ResponseInfo<T>>?, val requested: Deferred<ResponseInfo<T>>) {
 
     /**
      * Await cache result.

@@ -86,7 +86,7 @@ class IpCameraPassPresenter(val requestId: Int, val info: IpCameraInfo, val toke
         // finishes.
         if (isChangeWifi) {
             GlobalScope.launch(Dispatchers.IO) {
-                IpCamerasService.resetParameters(ObjectManager.getActualPanel().id, cameraId).call(this@IpCameraPassPresenter)
+                IpCamerasService.resetParameters(ObjectManager.getActualPanel().id, cameraId).call<ApiResult<Any>>(this@IpCameraPassPresenter)
             }.join()
             viewState.showIpCameraSettings()
             return@launchHere
@@ -174,7 +174,7 @@ class IpCameraPassPresenter(val requestId: Int, val info: IpCameraInfo, val toke
         val isOnline = withTimeoutOrNull(60000){
             while (true) {
                 result = withContext(Dispatchers.IO) {
-                    VideoMonitoringService.checkOnlineOrNot(info.serial ?: "").call().data
+                    VideoMonitoringService.checkOnlineOrNot(info.serial ?: "").call<ApiResult<Any>>().data
                 }
                 if (result?.isSuccess == true)
                     break
@@ -238,7 +238,7 @@ class IpCameraPassPresenter(val requestId: Int, val info: IpCameraInfo, val toke
             requestId == -1 -> {
                 val isAdded = withContext(Dispatchers.IO) {
                     val response = VideoMonitoringService.addNewCameraToExistingPanel(ObjectManager.getActualPanel().id, info.serial
-                            ?: "").call(this@IpCameraPassPresenter)
+                            ?: "").call<ApiResult<Any>>(this@IpCameraPassPresenter)
                     return@withContext response.isSuccess
                 }
                 if (isAdded)
@@ -246,7 +246,7 @@ class IpCameraPassPresenter(val requestId: Int, val info: IpCameraInfo, val toke
             }
             else -> {
                 val agreement = withContext(Dispatchers.IO) {
-                    val response = VideoMonitoringService.commit(requestId, info.serial ?: "").call(this@IpCameraPassPresenter)
+                    val response = VideoMonitoringService.commit(requestId, info.serial ?: "").call<ApiResult<Agreement>>(this@IpCameraPassPresenter)
                     response.result()
                 }
 
@@ -255,7 +255,7 @@ class IpCameraPassPresenter(val requestId: Int, val info: IpCameraInfo, val toke
                 agreement?.let {
                     ObjectManager.getInstance(it.id).readAgreement(it)
                     ObjectManager.save()
-                    AgreementsService.agreements().call(this@IpCameraPassPresenter).result()?.agreements?.let {
+                    AgreementsService.agreements().call<ApiResult<Agreements>>(this@IpCameraPassPresenter).result()?.agreements?.let {
                         Agreements.handleNewAgreements(it)
                     }
 

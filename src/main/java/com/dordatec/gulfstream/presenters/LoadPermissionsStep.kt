@@ -1,5 +1,6 @@
 package com.dordatec.gulfstream.presenters
 
+import com.briletec.requests.ResponseInfo
 import com.briletec.ui.utils.string
 import com.briletec.utils.ReflectionUtils.TypeReference
 import com.dordatec.gulfstream.R
@@ -47,13 +48,13 @@ suspend fun PaymentSummaryPresenter.permissionsStep(): Boolean = coroutineScope 
                     )
             }).awaitAll()
 
-    val permissionsData = result<PermissionsData>(direfArray[1])
+    val permissionsData = result(direfArray[1] as ResponseInfo<ApiResult<PermissionsData>>)
     val permissions = permissionsData?.permissions
     // Runs even when permissions are null, so a failed permissions call still reaches
     // handleNewCapabilities.
     handleNewCapabilities(permissions)
 
-    val agreements = result<Agreements>(direfArray[0])
+    val agreements = result(direfArray[0] as ResponseInfo<ApiResult<Agreements>>)
     val agreementsModel = agreements?.agreements
     // Agreements are optional: a failed or empty agreements result skips terminate handling
     // without stopping the step.

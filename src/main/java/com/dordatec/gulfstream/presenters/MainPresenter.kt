@@ -111,7 +111,7 @@ class MainPresenter(val pinnedSpanCount: Int) : AppPresenter<MainView>() {
         // partial list.
         if (currentDevices().mainGroup.hasAllDevices) {
             val stack = panel.pinnedDevices
-            currentDevices().mainGroup.devices.value?.let { viewState.updateDevices(unpackPinnedDevicesWithSpanCount(stack, it, pinnedSpanCount)) }
+            currentDevices().mainGroup.devices.value?.let { viewState.updateDevices(stack.unpackPinnedDevicesWithSpanCount(it, pinnedSpanCount)) }
         }
     }
 

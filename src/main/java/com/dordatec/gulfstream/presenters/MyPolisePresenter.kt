@@ -72,6 +72,7 @@ class MyPolisePresenter(
             PoliseType.INSURANCE_BY_DAY -> initInsuranceByDay()
             PoliseType.INSURANCE_PROPERTY -> initInsuranceProperty()
             PoliseType.INSURANCE_LIABILITY -> initInsuranceLiability()
+            null -> {}
         }
     }
 
@@ -165,7 +166,7 @@ class MyPolisePresenter(
             InsurancePropertyViewModel(
                 drawableIcon = drawable(R.drawable.ic_icon_law),
                 title = string(R.string.civil_liability),
-                amount = null
+                cost = null
             )
         )
 

@@ -95,7 +95,7 @@ class NotifSettingsPresenter : AppPresenter<NotifSettingsView>() {
 
             // Shows the unavailable message only when a mapping entry matches the item's event
             // group and has a peripheral type.
-            model.mapping.firstOrNull { it.eventGroupId == item.eventTypeGroupId }?.peripheralType?.let {
+            model.mapping.firstOrNull { it.eventGroupId == item.eventTypeGroupId }?.getPeripheralType()?.let {
                 viewState.showNotifUnavailable(item, it)
             }
         }

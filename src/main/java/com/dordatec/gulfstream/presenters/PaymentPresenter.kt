@@ -1,5 +1,6 @@
 package com.dordatec.gulfstream.presenters
 
+import com.dordatec.gulfstream.server.data.ApiResult
 import android.app.Activity
 import com.briletec.ui.controls.ProgressMode
 import com.briletec.ui.utils.string
@@ -32,7 +33,7 @@ class PaymentPresenter(
     private val paymentRequest: PaymentRequest
 ) : AppPresenter<PaymentView>() {
 
-    val model = PaymentViewModel(contractNumber = string(R.string.contract_template, contractNumber))
+    val model = PaymentViewModel(contract = string(R.string.contract_template, contractNumber))
 
     var payment = 0f
 
@@ -58,7 +59,7 @@ class PaymentPresenter(
                 payment = model.amount ?: 0f
                 val redirect = withContext(Dispatchers.IO) {
                     paymentRequest.payByCard(model.email ?: "", model.amount ?: 0f)
-                        .call(this@PaymentPresenter)
+                        .call<ApiResult<Redirect>>(this@PaymentPresenter)
                         .result()
                 } ?: return@launchHere
                 viewState.redirectTo(redirect, model.amount ?: 0f)
@@ -70,7 +71,7 @@ class PaymentPresenter(
             R.id.btn_receive_receipt -> {
                 val result = withContext(Dispatchers.IO) {
                     PaymentsService.payByEmail(objectId, model.email ?: "", model.amount ?: 0f)
-                        .call(this@PaymentPresenter).isSuccess
+                        .call<ApiResult<Any>>(this@PaymentPresenter).isSuccess
                 }
                 // On failure the screen stays open with no result saved.
                 if (result) {
@@ -85,7 +86,7 @@ class PaymentPresenter(
         payment = model.amount ?: 0f
         val redirect = withContext(Dispatchers.IO) {
             paymentRequest.payByGoogle(model.email ?: "", payment, token, GulfStreamUtils.getIPAddress())
-                .call(this@PaymentPresenter)
+                .call<ApiResult<Redirect>>(this@PaymentPresenter)
                 .result()
         }
 
@@ -99,7 +100,7 @@ class PaymentPresenter(
         payment = model.amount ?: 0f
         val paymentResult = withContext(Dispatchers.IO) {
             paymentRequest.payBySamsung(model.email ?: "", payment, token, GulfStreamUtils.getIPAddress())
-                .call(this@PaymentPresenter).data
+                .call<ApiResult<Redirect>>(this@PaymentPresenter).data
         }
         when {
             // For a non-default request type a successful Samsung result is confirmed through
@@ -124,7 +125,7 @@ class PaymentPresenter(
         }
 
         val success = withContext(Dispatchers.IO) {
-            request.call(this@PaymentPresenter).data?.success
+            request.call<PaymentFinishResult>(this@PaymentPresenter).data?.success
         }
 
         // A missing response or missing success flag counts as a failure, the same as an explicit
@@ -162,7 +163,7 @@ class PaymentPresenter(
     private fun updateOrderStatus(orderNumber: String) = presenterScope.launchHere {
         var status = withContext(Dispatchers.IO) {
             PaymentsService.orderStatus(orderNumber)
-                .call(this@PaymentPresenter).data
+                .call<ApiResult<Any>>(this@PaymentPresenter).data
         }
 
         // Poll every 2 seconds until the order succeeds or fails with a final error code
@@ -188,7 +189,7 @@ class PaymentPresenter(
 
             status = withContext(Dispatchers.IO) {
                 PaymentsService.orderStatus(orderNumber)
-                        .call(this@PaymentPresenter).data
+                        .call<ApiResult<Any>>(this@PaymentPresenter).data
             }
 
         }

@@ -1,5 +1,9 @@
 package com.dordatec.gulfstream.presenters
 
+import com.dordatec.gulfstream.models.payments.ResumingServiceInfo
+import com.dordatec.gulfstream.models.payments.AutoPayment
+import com.dordatec.gulfstream.models.payments.FinanceSummary
+import com.dordatec.gulfstream.models.suspensions.ContractStatus
 import android.content.Intent
 import com.briletec.requests.ResponseInfo
 import com.briletec.ui.controls.ProgressMode
@@ -102,7 +106,7 @@ class PaymentSummaryPresenter : AppPresenter<PaymentSummaryView>() {
         if (items != null) {
             val objectManager = ObjectManager.getInstance()
             objectManager.permissions = items
-            objectManager.hasPermissions = true
+            objectManager.setHasPermissions(true)
             ObjectManager.save()
             // The broadcast is sent after saving so receivers read the persisted permissions.
             Utils.context.sendLocalBroadcast(Intent("android.location.ACTION_UPDATE_BOTTOM_NAVIGATION"))
@@ -119,17 +123,17 @@ class PaymentSummaryPresenter : AppPresenter<PaymentSummaryView>() {
 
         else -> {
             model.also {
-                it.financeSummary = results[0]?.result()
-                it.autoPayment = results[1]?.result()
+                it.financeSummary = results[0]?.result() as FinanceSummary?
+                it.autoPayment = results[1]?.result() as AutoPayment?
                 // Ids are built after the array is copied to a mutable list, so the model keeps
                 // the list that got ids.
-                it.lastOperationsItems = results[2]?.result<Array<OperationHistoryModel>>()
+                it.lastOperationsItems = (results[2]?.result() as Array<OperationHistoryModel>?)
                         ?.toMutableList()?.also { items ->
                             OperationHistoryModel.buildIds(items)
                         }
-                it.payDetailsItems = results[3]?.result<Array<PayDetails>>()?.toMutableList()
-                it.resumingServiceInfo = results[4]?.result()
-                it.contractStatus = results[5]?.result()
+                it.payDetailsItems = (results[3]?.result() as Array<PayDetails>?)?.toMutableList()
+                it.resumingServiceInfo = results[4]?.result() as ResumingServiceInfo?
+                it.contractStatus = results[5]?.result() as ContractStatus?
 
             }
             model.financeSummary?.run {

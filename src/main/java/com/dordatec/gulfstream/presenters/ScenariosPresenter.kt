@@ -62,7 +62,7 @@ class ScenariosPresenter(private val plugId: Int) : AppPresenter<ScenariosView>(
             it.isEnabled
         }?.flatMap { it.incompatibleIds }?.toHashSet() ?: return
         scenario?.scenarios?.forEach {
-            it.isAvailable = !unavailableCodes.contains(it.code)
+            it.setAvailable(!unavailableCodes.contains(it.code))
         }
     }
 

@@ -23,7 +23,7 @@ class SensitivityMotionSensorPresenter(val settings: IpCameraSettings) : BasePre
         // The server call runs off the main thread; a null data result is treated as failure
         // below.
         val result = withContext(Dispatchers.IO) {
-            IpCamerasService.changeMotionSensitivity(ObjectManager.getActualPanel().getId(), settings.cameraId, newLevel)
+            IpCamerasService.changeMotionSensitivity(ObjectManager.getActualPanel().id, settings.cameraId, newLevel)
                     .call<ApiResult<Any>>(this@SensitivityMotionSensorPresenter).data
         } as ApiResult<*>?
         if (result != null && result.isSuccess) {

@@ -44,7 +44,7 @@ class SuspensionCardPresenter(days: Int, type: Int, data: SuspenseContract?) : A
 
         // Only when editing (type 1) are the days already used by this suspension added back to
         // the budget; for a new suspension nothing is held yet.
-        oldDaysDifference = if (type == 1) model.data.daysDifference else 0
+        oldDaysDifference = if (type == 1) model.data.daysDifference ?: 0 else 0
     }
 
     private fun getDaysDifference(): Int {

@@ -27,7 +27,7 @@ class WifiPassPresenter : AppPresenter<WifiPassView>() {
 
     fun goToNextStep() {
         if (model.validate()) {
-            viewState.nextStep(WifiModel(model.name, model.pass))
+            viewState.nextStep(WifiModel(model.name.orEmpty(), model.pass.orEmpty()))
         }
         // The view is re-rendered after every attempt, pass or fail, so validation results held in
         // the model reach the screen.

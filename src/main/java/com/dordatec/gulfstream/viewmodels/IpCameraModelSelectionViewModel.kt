@@ -11,7 +11,7 @@ import com.dordatec.gulfstream.R
 
 data class IpCameraModelSelectionViewModel(
       val serial: String,
-      val items: List<IpCameraModelViewModel>
+      val items: MutableList<IpCameraModelViewModel>
 ){
       /**
        * Only the first selected item counts if several are flagged.

@@ -5,4 +5,4 @@ import com.dordatec.gulfstream.models.promos.PromoModel
 /**
  * Defaults to an empty list, so an instance with no promos is valid.
  */
-data class PromosViewModel(val items: List<PromoModel> = mutableListOf())
+data class PromosViewModel(val items: MutableList<PromoModel> = mutableListOf())

@@ -7,7 +7,7 @@ import com.dordatec.gulfstream.viewmodels.PoliseViewModel
  * Both lists default to empty but may be set to null, so callers must handle null as well as
  * empty.
  */
-data class PolisesModel(var byuPolises: List<BuyPoliseViewModel>? = mutableListOf(), val polises: MutableList<PoliseModel>? = mutableListOf()) {
+data class PolisesModel(var byuPolises: MutableList<BuyPoliseViewModel>? = mutableListOf(), val polises: MutableList<PoliseModel>? = mutableListOf()) {
 
     /**
      * Recomputed on every read, producing new view model instances each time.

@@ -8,6 +8,10 @@ public class DohuaResponse {
     private String msg;
     private Object data;
 
+    public int getErrorCode() {
+        return errorCode;
+    }
+
     public void setErrorCode(int errorCode) {
         this.errorCode = errorCode;
     }

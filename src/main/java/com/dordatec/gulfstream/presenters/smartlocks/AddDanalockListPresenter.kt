@@ -50,7 +50,7 @@ class AddDanalockListPresenter(
         password ?: return@launchHere
         val providerResultModelResult: ApiResult<NewAgreementIdModel>? =
                 withContext(Dispatchers.IO) {
-                    DoorLocksService.commit(requestId).call(this@AddDanalockListPresenter,
+                    DoorLocksService.commit(requestId).call<ApiResult<NewAgreementIdModel>>(this@AddDanalockListPresenter,
                             object : ReflectionUtils.TypeReference<ApiResult<NewAgreementIdModel>>() {
                             }.superType).data
                 }
@@ -65,7 +65,7 @@ class AddDanalockListPresenter(
         agreements = withContext(Dispatchers.IO) {
             result(AgreementsService.agreements().apply {
                 cacheMode = 4
-            }.call(this@AddDanalockListPresenter, object : ReflectionUtils.TypeReference<ApiResult<Agreements>>() {
+            }.call<ApiResult<Agreements>>(this@AddDanalockListPresenter, object : ReflectionUtils.TypeReference<ApiResult<Agreements>>() {
             }.superType))
         }
         val myAgreements = agreements
@@ -85,7 +85,7 @@ class AddDanalockListPresenter(
         viewState.handleAgreementsAndCheckTerminates(agreements ?: return@launchHere)
         val resultRegisterDanalock: ApiResult<Any>? = newAgreementPanelId?.let {
             withContext(Dispatchers.IO) {
-                DoorLocksService.providerDanalockRegister(login, password, it).call(this@AddDanalockListPresenter,
+                DoorLocksService.providerDanalockRegister(login, password, it).call<ApiResult<Any>>(this@AddDanalockListPresenter,
                         object : ReflectionUtils.TypeReference<ApiResult<Any>>() {
                         }.superType).data
             }
@@ -108,7 +108,7 @@ class AddDanalockListPresenter(
     fun loadDevices(): Job = withProgress(presenterScope.launchHere {
         newAgreementPanelId?.let { panelId ->
             viewState.updateScreen(withContext(Dispatchers.IO) {
-                result(DoorLocksService.list(panelId).call(this@AddDanalockListPresenter,
+                result(DoorLocksService.list(panelId).call<ApiResult<Array<SmartLock>>>(this@AddDanalockListPresenter,
                         object : ReflectionUtils.TypeReference<ApiResult<Array<SmartLock>>>() {
                         }.superType))
             }, true)
