@@ -21,7 +21,7 @@ interface AddDanalockListView : BaseView {
      * replaces the older one.
      */
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun updateScreen(data: Array<SmartLock>, isSuccess: Boolean)
+    fun updateScreen(data: Array<SmartLock>?, isSuccess: Boolean)
 
     fun showObjectsScreen()
 

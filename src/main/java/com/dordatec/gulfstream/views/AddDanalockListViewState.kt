@@ -16,7 +16,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy
  */
 class `AddDanalockListView$$State` : MvpViewState<AddDanalockListView>(), AddDanalockListView {
 
-    override fun updateScreen(data: Array<SmartLock>, isSuccess: Boolean) {
+    override fun updateScreen(data: Array<SmartLock>?, isSuccess: Boolean) {
         val command = UpdateScreenCommand(data, isSuccess)
         // Recording happens before the no-view check, so a call made while detached is still
         // queued for the next view.
@@ -72,7 +72,7 @@ class `AddDanalockListView$$State` : MvpViewState<AddDanalockListView>(), AddDan
      * queued one.
      */
     inner class UpdateScreenCommand(
-            val data: Array<SmartLock>,
+            val data: Array<SmartLock>?,
             val isSuccess: Boolean) : ViewCommand<AddDanalockListView>("updateScreen", AddToEndSingleStrategy::class.java) {
 
         override fun apply(view: AddDanalockListView) {

@@ -20,7 +20,7 @@ interface AddDeviceView : AppView {
      * The device list is kept and replayed to each new view; only the latest list is held.
      */
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun init(devices: MutableList<Device>)
+    fun init(devices: List<Device>)
 
     /**
      * Tagged "TAG_PROGRESS" together with showProgress, so only the last progress change survives

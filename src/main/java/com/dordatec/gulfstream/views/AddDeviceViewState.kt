@@ -16,7 +16,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy
  */
 class `AddDeviceView$$State` : MvpViewState<AddDeviceView>(), AddDeviceView {
 
-    override fun init(devices: MutableList<Device>) {
+    override fun init(devices: List<Device>) {
         val command = InitCommand(devices)
         // Queued before the view check, so calls made while detached reach the next attached view.
         viewCommands.beforeApply(command)

@@ -13,13 +13,13 @@ import moxy.viewstate.strategy.StateStrategyType
 @StateStrategyType(OneExecutionStateStrategy::class)
 interface DebtView : AppView {
 
-    fun showPaymentWebView(redirect: Redirect)
+    fun showPaymentWebView(redirect: Redirect?)
 
-    fun showCardPayRedirect(redirect: Redirect)
+    fun showCardPayRedirect(redirect: Redirect?)
 
     fun processPaymentAction(value: Float)
 
-    fun showAlert(resultCode: Int, message: String)
+    fun showAlert(resultCode: Int, message: String?)
 
     fun payBy(type: DebtActivity.PaymentType, amount: Float)
 

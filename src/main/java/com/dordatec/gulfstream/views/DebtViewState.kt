@@ -16,7 +16,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy
  */
 open class `DebtView$$State` : MvpViewState<DebtView>(), DebtView {
 
-    override fun showPaymentWebView(redirect: Redirect) {
+    override fun showPaymentWebView(redirect: Redirect?) {
         val command = ShowPaymentWebViewCommand(redirect)
         // The command is handed to the strategy before the detached check, so each strategy
         // decides on its own whether a command sent with no view attached is kept.
@@ -50,7 +50,7 @@ open class `DebtView$$State` : MvpViewState<DebtView>(), DebtView {
         viewCommands.afterApply(command)
     }
 
-    override fun showAlert(resultCode: Int, message: String) {
+    override fun showAlert(resultCode: Int, message: String?) {
         val command = ShowAlertCommand(resultCode, message)
         viewCommands.beforeApply(command)
 
@@ -95,7 +95,7 @@ open class `DebtView$$State` : MvpViewState<DebtView>(), DebtView {
         viewCommands.afterApply(command)
     }
 
-    override fun showCardPayRedirect(redirect: Redirect) {
+    override fun showCardPayRedirect(redirect: Redirect?) {
         val command = ShowCardPayRedirectCommand(redirect)
         viewCommands.beforeApply(command)
 
@@ -256,7 +256,7 @@ open class `DebtView$$State` : MvpViewState<DebtView>(), DebtView {
         }
     }
 
-    inner class ShowAlertCommand(val resultCode: Int, val message: String) : ViewCommand<DebtView>("showAlert", OneExecutionStateStrategy::class.java) {
+    inner class ShowAlertCommand(val resultCode: Int, val message: String?) : ViewCommand<DebtView>("showAlert", OneExecutionStateStrategy::class.java) {
         override fun apply(view: DebtView) {
             view.showAlert(resultCode, message)
         }
@@ -274,7 +274,7 @@ open class `DebtView$$State` : MvpViewState<DebtView>(), DebtView {
     /**
      * One-time, so opening the payment page is not repeated when a view attaches again.
      */
-    inner class ShowPaymentWebViewCommand(val redirect: Redirect) : ViewCommand<DebtView>("showPaymentWebView", OneExecutionStateStrategy::class.java) {
+    inner class ShowPaymentWebViewCommand(val redirect: Redirect?) : ViewCommand<DebtView>("showPaymentWebView", OneExecutionStateStrategy::class.java) {
         override fun apply(view: DebtView) {
             view.showPaymentWebView(redirect)
         }
@@ -286,7 +286,7 @@ open class `DebtView$$State` : MvpViewState<DebtView>(), DebtView {
         }
     }
 
-    inner class ShowCardPayRedirectCommand(val redirect: Redirect) : ViewCommand<DebtView>("showCardPayRedirect", OneExecutionStateStrategy::class.java) {
+    inner class ShowCardPayRedirectCommand(val redirect: Redirect?) : ViewCommand<DebtView>("showCardPayRedirect", OneExecutionStateStrategy::class.java) {
         override fun apply(view: DebtView) {
             view.showCardPayRedirect(redirect)
         }

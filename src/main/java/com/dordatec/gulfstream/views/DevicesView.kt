@@ -13,7 +13,7 @@ interface DevicesView : AppView {
 
     fun onProgressStateChanged(inProgress: Boolean)
 
-    fun onDevicesChanged(items: List<BaseDevice>)
+    fun onDevicesChanged(items: List<BaseDevice>?)
 
     fun updateEmptyMessage(msg: String)
 

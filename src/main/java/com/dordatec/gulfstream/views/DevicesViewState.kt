@@ -35,7 +35,7 @@ open class `DevicesView$$State` : MvpViewState<DevicesView>(), DevicesView {
     }
 
 
-    override fun onDevicesChanged(items: List<BaseDevice>) {
+    override fun onDevicesChanged(items: List<BaseDevice>?) {
         // The command keeps a reference to the list it was given, so changing that list afterwards
         // also changes what is replayed.
         val command = OnDevicesChangedCommand(items)

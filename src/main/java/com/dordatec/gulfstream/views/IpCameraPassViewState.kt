@@ -140,7 +140,7 @@ class `IpCameraPassView$$State` : MvpViewState<IpCameraPassView>(), IpCameraPass
 		viewCommands.afterApply(command)
 	}
 
-	override fun showNameEditor(agreement: Agreement) {
+	override fun showNameEditor(agreement: Agreement?) {
 		val command = ShowNameEditorCommand(agreement)
 		viewCommands.beforeApply(command)
 		if (hasNotView()) {

@@ -81,7 +81,7 @@ open class `LiveView$$State` : MvpViewState<LiveView>(), LiveView {
      * Left and right locks are kept under separate tags, so updating one side never drops the
      * stored state of the other.
      */
-    override fun updateLeftLock(model: SmartLock) {
+    override fun updateLeftLock(model: SmartLock?) {
         val command: UpdateLeftLockCommand = UpdateLeftLockCommand(model)
         viewCommands.beforeApply(command)
         if(hasNotView()) return
@@ -91,7 +91,7 @@ open class `LiveView$$State` : MvpViewState<LiveView>(), LiveView {
         viewCommands.afterApply(command)
     }
 
-    override fun updateRightLock(model: SmartLock) {
+    override fun updateRightLock(model: SmartLock?) {
         val command: UpdateRightLockCommand = UpdateRightLockCommand(model)
         viewCommands.beforeApply(command)
         if(hasNotView()) return
@@ -422,14 +422,14 @@ open class `LiveView$$State` : MvpViewState<LiveView>(), LiveView {
      * the lock as it was at the last call.
      */
     inner class UpdateRightLockCommand(
-    val model: SmartLock) : ViewCommand<LiveView>("updateRightLock", AddToEndSingleStrategy::class.java) {
+    val model: SmartLock?) : ViewCommand<LiveView>("updateRightLock", AddToEndSingleStrategy::class.java) {
         override fun apply(view: LiveView) {
             view.updateRightLock(model)
         }
     }
 
     inner class UpdateLeftLockCommand(
-    val model: SmartLock) : ViewCommand<LiveView>("updateLeftLock", AddToEndSingleStrategy::class.java) {
+    val model: SmartLock?) : ViewCommand<LiveView>("updateLeftLock", AddToEndSingleStrategy::class.java) {
         override fun apply(view: LiveView) {
             view.updateLeftLock(model)
         }

@@ -50,10 +50,10 @@ interface LiveView : AppView {
     fun updateRightLockProgress(isInProgress: Boolean)
 
     @AddToEndSingle
-    fun updateLeftLock(model: SmartLock)
+    fun updateLeftLock(model: SmartLock?)
 
     @AddToEndSingle
-    fun updateRightLock(model: SmartLock)
+    fun updateRightLock(model: SmartLock?)
 
     fun sosToDoneState()
 

@@ -19,5 +19,5 @@ interface MotionSosView : AppView {
     fun toActionWaitingState()
     fun toActionDoneState()
 
-    fun updateMotionAlert(event: Event)
+    fun updateMotionAlert(event: Event?)
 }

@@ -82,13 +82,13 @@ class `MotionSosView$$State` : MvpViewState<MotionSosView>(), MotionSosView {
      * Each motion alert is delivered once, so an event sent while no view is attached is not
      * redelivered under this strategy.
      */
-    inner class UpdateMotionAlertCommand(val event: Event) : ViewCommand<MotionSosView>("updateMotionAlert", OneExecutionStateStrategy::class.java) {
+    inner class UpdateMotionAlertCommand(val event: Event?) : ViewCommand<MotionSosView>("updateMotionAlert", OneExecutionStateStrategy::class.java) {
         override fun apply(view: MotionSosView) {
             view.updateMotionAlert(event)
         }
     }
 
-    override fun updateMotionAlert(event: Event) {
+    override fun updateMotionAlert(event: Event?) {
         val updateMotionAlertCommand = UpdateMotionAlertCommand(event)
         viewCommands.beforeApply(updateMotionAlertCommand)
         if (hasNotView()) {
