@@ -1,5 +1,6 @@
 package com.dordatec.gulfstream.presenters
 
+import com.dordatec.gulfstream.server.data.ApiResult
 import com.briletec.ui.controls.ProgressMode
 import com.briletec.ui.dialogs.DateResult
 import com.briletec.ui.utils.string
@@ -43,7 +44,7 @@ class SuspensionCardPresenter(days: Int, type: Int, data: SuspenseContract?) : A
 
         // Only when editing (type 1) are the days already used by this suspension added back to
         // the budget; for a new suspension nothing is held yet.
-        oldDaysDifference = if (type == 1) model.data.daysDifference else 0
+        oldDaysDifference = if (type == 1) model.data.daysDifference ?: 0 else 0
     }
 
     private fun getDaysDifference(): Int {
@@ -67,7 +68,7 @@ class SuspensionCardPresenter(days: Int, type: Int, data: SuspenseContract?) : A
     }
 
     private fun loadReasons(): Job = withProgress(presenterScope.launchUI {
-        val result = withContext(Dispatchers.IO) { SuspensionService.reasons().call<Array<Reason>>(this@SuspensionCardPresenter).result() }
+        val result = withContext(Dispatchers.IO) { SuspensionService.reasons().call<ApiResult<Array<Reason>>>(this@SuspensionCardPresenter).result() }
 
         // An empty or failed response keeps the previous list, so hasContent stays false until a
         // non-empty list arrives.
