@@ -36,7 +36,7 @@ class `AddDeviceView$$State` : MvpViewState<AddDeviceView>(), AddDeviceView {
     /**
      * The list is held by reference, so later changes to it are visible when the command replays.
      */
-    inner class InitCommand(val list: MutableList<Device>)
+    inner class InitCommand(val list: List<Device>)
         : ViewCommand<AddDeviceView>("init", AddToEndSingleStrategy::class.java) {
 
         override fun apply(view: AddDeviceView) {

@@ -217,7 +217,7 @@ open class `DevicesView$$State` : MvpViewState<DevicesView>(), DevicesView {
     /**
      * Only the newest list is kept; older lists are removed from the saved state.
      */
-    inner class OnDevicesChangedCommand(val devices: List<BaseDevice>) : ViewCommand<DevicesView>("onDevicesChanged", AddToEndSingleStrategy::class.java) {
+    inner class OnDevicesChangedCommand(val devices: List<BaseDevice>?) : ViewCommand<DevicesView>("onDevicesChanged", AddToEndSingleStrategy::class.java) {
         override fun apply(view: DevicesView) {
             view.onDevicesChanged(devices)
         }

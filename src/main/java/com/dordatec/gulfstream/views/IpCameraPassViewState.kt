@@ -156,7 +156,7 @@ class `IpCameraPassView$$State` : MvpViewState<IpCameraPassView>(), IpCameraPass
 	 * The agreement is held by the queued command until delivery, then dropped by the one-shot
 	 * strategy.
 	 */
-	inner class ShowNameEditorCommand(@JvmField val arg0: Agreement) :
+	inner class ShowNameEditorCommand(@JvmField val arg0: Agreement?) :
 			ViewCommand<IpCameraPassView>("showNameEditor", OneExecutionStateStrategy::class.java) {
 		override fun apply(view: IpCameraPassView) {
 			view.showNameEditor(arg0)
