@@ -27,7 +27,7 @@ fun Context.asActivity(): AppCompatActivity? {
     return null
 }
 
-fun bundle(vararg params: Pair<String, Any>): Bundle {
+fun bundle(vararg params: Pair<String, Any?>): Bundle {
     // bundleOf cannot hold a KClass, so those pairs are left out here and added below.
     val bundle = bundleOf(*params.toList().filter { it.second !is KClass<*> }.toTypedArray())
 

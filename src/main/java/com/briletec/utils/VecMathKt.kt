@@ -8,7 +8,7 @@ import kotlin.math.min
 /**
  * If minValue exceeds maxValue, maxValue wins.
  */
-fun constrain(value: Float, minValue: Float, maxValue: Float) = min(max(value, minValue), maxValue)
+fun Float.constrain(minValue: Float, maxValue: Float) = min(max(this, minValue), maxValue)
 
 /**
  * Fraction 0 gives point1, 1 gives point2, 0.5 the midpoint; values outside 0..1 extrapolate.

@@ -30,6 +30,7 @@ public class ImageViewEx extends FrameLayout {
 	private final ImageView defaultImageView;
 	private final ImageView mainImageView;
 	private Request request;
+	private boolean refreshImageEnabled = true;
 
 	public ImageViewEx(Context context) {
 		this(context, null);
@@ -85,7 +86,7 @@ public class ImageViewEx extends FrameLayout {
 	 * Resource id 0 clears the main image.
 	 */
 	public void setImageResource(int resId) {
-		cancelLoad();
+		cancelCurrentTask();
 		setImageDrawable(resId != 0 ? ContextCompat.getDrawable(getContext(), resId) : null);
 	}
 
@@ -112,8 +113,17 @@ public class ImageViewEx extends FrameLayout {
 		setImage(request, null);
 	}
 
+	/**
+	 * With refreshing enabled (the default) a new load first clears the main image, so the default
+	 * image shows until the new one arrives; without it the old image stays meanwhile.
+	 */
+	public void setRefreshImageEnabled(boolean enabled) {
+		refreshImageEnabled = enabled;
+	}
+
 	public void setImage(Request request, OnCallListener listener) {
-		cancelLoad();
+		cancelCurrentTask();
+		if (refreshImageEnabled) setImageDrawable(null);
 		this.request = request;
 		request.call(listener != null ? listener : new SimpleCallListener() {
 			@Override
@@ -133,7 +143,10 @@ public class ImageViewEx extends FrameLayout {
 		ImageViewCompat.setImageTintList(defaultImageView, tint);
 	}
 
-	private void cancelLoad() {
+	/**
+	 * Cancels the load in progress, if any, so that its result will not be shown.
+	 */
+	public void cancelCurrentTask() {
 		if (request != null) {
 			request.cancel();
 			request = null;

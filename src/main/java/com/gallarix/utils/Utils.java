@@ -15,9 +15,9 @@ import java.io.File;
 import java.nio.charset.Charset;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -42,10 +42,10 @@ public final class Utils {
 	 * Applies the device language when it is one of the languages, else the first of them, to the
 	 * context's resources and the default locale; returns a context carrying that configuration.
 	 */
-	public static Context setLocale(Context context, String[] languages) {
+	public static Context setLocale(Context context, List<String> languages) {
 		String language = Locale.getDefault().getLanguage();
-		if (languages != null && languages.length > 0 && !Arrays.asList(languages).contains(language)) {
-			language = languages[0];
+		if (languages != null && !languages.isEmpty() && !languages.contains(language)) {
+			language = languages.get(0);
 		}
 		Locale locale = new Locale(language);
 		Configuration configuration = new Configuration(context.getResources().getConfiguration());

@@ -139,7 +139,7 @@ class ImageLoader2(val imageView: AppCompatImageView) {
     internal suspend fun processRequest(request: HttpImageRequest? = null, useErrorHolder: Boolean) {
         request ?: return
         val response = withContext(Dispatchers.IO) {
-            request.call(getActualCallback(), BitmapTypeReference().superType)
+            request.call<Bitmap>(getActualCallback(), BitmapTypeReference().superType)
         }
 
         // Results with this code are shown without the fade transition.
@@ -245,7 +245,7 @@ class ImageLoader2(val imageView: AppCompatImageView) {
 
     private fun processResult(bitmap: Bitmap?, needAnim: Boolean, cacheKey: String?) {
         (placeHolder as? Animatable)?.stop()
-        if (cacheInMemory)
+        if (cacheInMemory && cacheKey != null && bitmap != null)
             CacheManager.bitmapCache[cacheKey] = bitmap
         val hasImageBefore = hasImage
         hasImage = true

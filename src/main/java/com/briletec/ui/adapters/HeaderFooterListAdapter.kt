@@ -42,5 +42,8 @@ abstract class HeaderFooterListAdapter<Model, Header, Footer>(diffCallback: Diff
     companion object {
         const val HEADER_TYPE = -1
         const val FOOTER_TYPE = -2
+        // The same types under the names HeaderArrayAdapter gives them.
+        const val TYPE_HEADER = HEADER_TYPE
+        const val TYPE_FOOTER = FOOTER_TYPE
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Adapter over a list of items; animateTo() moves to a new list with item animations, matching
  * items through sameItems().
  */
-abstract class RecyclerArrayAdapter<Model>(context: Context, items: List<Model>) : RecyclerView.Adapter<BaseHolder>() {
+abstract class RecyclerArrayAdapter<Model>(val context: Context, items: List<Model>) : RecyclerView.Adapter<BaseHolder>() {
 
     protected val inflater: LayoutInflater = LayoutInflater.from(context)
 

@@ -50,12 +50,6 @@ class DividerDecoration(context: Context,
      */
     private val paint = Paint()
 
-    init {
-        this.color = if (colorId > 0) ContextCompat.getColor(context, colorId) else color
-        this.size = if (sizeId > 0) context.resources.getDimension(sizeId).toInt() else size
-        this.drawable = if (drawableId > 0) ContextCompat.getDrawable(context, drawableId) else this.drawable
-    }
-
     var color: Int
         get() = paint.color
         set(value) {
@@ -67,6 +61,12 @@ class DividerDecoration(context: Context,
         set(value) {
             paint.strokeWidth = value.toFloat()
         }
+
+    init {
+        this.color = if (colorId > 0) ContextCompat.getColor(context, colorId) else color
+        this.size = if (sizeId > 0) context.resources.getDimension(sizeId).toInt() else size
+        this.drawable = if (drawableId > 0) ContextCompat.getDrawable(context, drawableId) else this.drawable
+    }
 
     private fun draw(canvas: Canvas, startPosX: Int, stopPosX: Int, startPosY: Int, stopPosY: Int) {
         // Equal y values mean a horizontal line; otherwise it is vertical.

@@ -18,20 +18,43 @@ class AlertFragment : DialogFragment() {
     companion object {
         const val ACTION_ALERT = "com.briletec.dialogs.TimePickerFragment.ACTION_ALERT"
 
+        /**
+         * title and message take a text or a string resource id. The parameters after
+         * canceledOnTouchOutside are the other names that callers give the same arguments; the
+         * first one set wins. A negative button shows when asked for or given a text, unless
+         * singleButton. The flags at the end travel with the arguments back to the receiver.
+         */
         fun args(
-            title: CharSequence? = null, titleId: Int? = null,
-            message: CharSequence? = null, messageId: Int? = null,
+            title: Any? = null, titleId: Int? = null,
+            message: Any? = null, messageId: Int? = null,
             positiveText: CharSequence? = null, positiveTextId: Int? = null,
             negativeText: CharSequence? = null, negativeTextId: Int? = null,
-            hasNegative: Boolean = false, canceledOnTouchOutside: Boolean = false
+            hasNegative: Boolean = false, canceledOnTouchOutside: Boolean = false,
+            titleRes: Int? = null,
+            messageRes: Int? = null, messageString: CharSequence? = null, messageStringId: Int? = null, description: Int? = null,
+            positiveRes: Int? = null, positiveBtnRes: Int? = null, positiveStringId: Int? = null, positiveTitleResId: Int? = null,
+            actionPositiveId: Int? = null, buttonPositive: Int? = null, okTextRes: Int? = null, key: Int? = null,
+            negativeRes: Int? = null, negativeBtnRes: Int? = null, negativeStringId: Int? = null,
+            actionNegativeId: Int? = null, buttonNegative: Int? = null,
+            negativeResId: Boolean = false, isButtonsShown: Boolean = false, singleButton: Boolean = false,
+            cancelable: Boolean = true, cancel: Boolean = true,
+            cancelOnTouchOutside: Boolean = false, cancelableFromOutside: Boolean = false,
+            isPositiveFirst: Boolean = false, isDeniedForever: Boolean = false, setHideIcon: Boolean = false, showInner: Boolean = false
         ): Bundle {
+            val negativeId = negativeTextId ?: negativeRes ?: negativeBtnRes ?: negativeStringId ?: actionNegativeId ?: buttonNegative
             return Bundle().apply {
-                putArg("title", title, titleId)
-                putArg("message", message, messageId)
-                putArg("positiveText", positiveText, positiveTextId)
-                putArg("negativeText", negativeText, negativeTextId)
-                putBoolean("hasNegative", hasNegative)
-                putBoolean("canceledOnTouchOutside", canceledOnTouchOutside)
+                putArg("title", title as? CharSequence, titleId ?: titleRes ?: title as? Int)
+                putArg("message", message as? CharSequence ?: messageString, messageId ?: messageRes ?: messageStringId ?: description ?: message as? Int)
+                putArg("positiveText", positiveText, positiveTextId ?: positiveRes ?: positiveBtnRes ?: positiveStringId ?: positiveTitleResId
+                    ?: actionPositiveId ?: buttonPositive ?: okTextRes ?: key)
+                putArg("negativeText", negativeText, negativeId)
+                putBoolean("hasNegative", (hasNegative || negativeResId || isButtonsShown || negativeText != null || negativeId != null) && !singleButton)
+                putBoolean("canceledOnTouchOutside", canceledOnTouchOutside || cancelOnTouchOutside || cancelableFromOutside)
+                putBoolean("cancelable", cancelable && cancel)
+                putBoolean("isPositiveFirst", isPositiveFirst)
+                putBoolean("isDeniedForever", isDeniedForever)
+                putBoolean("setHideIcon", setHideIcon)
+                putBoolean("showInner", showInner)
             }
         }
 
@@ -82,9 +105,10 @@ class AlertFragment : DialogFragment() {
                 setPositiveButton(positiveText ?: getString(android.R.string.ok), ::sendResult)
                 if (hasNegative) setNegativeButton(negativeText ?: getString(android.R.string.cancel), ::sendResult)
             }.create().apply {
+                isCancelable = arguments?.getBoolean("cancelable", true) ?: true
                 setCanceledOnTouchOutside(canceledOnTouchOutside)
                 setOnKeyListener { _, keyCode, _ ->
-                    if (keyCode == KeyEvent.KEYCODE_BACK)
+                    if (keyCode == KeyEvent.KEYCODE_BACK && isCancelable)
                         // Back maps to neutral when outside touches may cancel, else to negative
                         // if shown, else positive; returning false lets the dialog still handle
                         // the key.

@@ -196,7 +196,7 @@ public class DiscoveryView(
 
         result.x = r.centerX()
         result.y = r.centerY()
-        result.offset(offsetX, offsetY)
+        result.offset(offsetX.toFloat(), offsetY.toFloat())
 
         return result
     }
@@ -384,13 +384,13 @@ public class DiscoveryView(
          * A getter rather than a stored value, so it is converted from dp at each read.
          */
         public val innerCircleRadius: Float
-            get() = 44f.dpToPx()
+            get() = 44f.dpToPx().toFloat()
 
         public val innerCircleMargin: Float
-            get() = 20f.dpToPx()
+            get() = 20f.dpToPx().toFloat()
 
         public val outerCirclePadding: Float
-            get() = 40f.dpToPx()
+            get() = 40f.dpToPx().toFloat()
 
         /**
          * Checks that the discovery has been added to the window of the Activity

@@ -113,6 +113,13 @@ fun Context.showDialog(
         showDialog(createDialog(cls, args), tag)
 }
 
+/**
+ * The same call with the context passed first, as some callers write it.
+ */
+@JvmName("showDialogWith")
+fun showDialog(context: Context, cls: KClass<out DialogFragment>, args: Bundle? = null, tag: String = buildTag(cls)) =
+    context.showDialog(cls, args, tag)
+
 fun singleDialog(cls: KClass<out DialogFragment>) {
     cls.isSubclassOf(SingleDialog::class)
 }

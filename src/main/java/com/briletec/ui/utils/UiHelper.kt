@@ -609,18 +609,18 @@ fun Context.attrColor(attr: Int): Int {
 /**
  * For StaticLayout
  */
-fun staticLayout(source: CharSequence, paint: TextPaint, width: Int, align: Layout.Alignment, spacingMult: Float, spacingAdd: Float, includePad: Boolean) =
+fun CharSequence.staticLayout(paint: TextPaint, width: Int, align: Layout.Alignment, spacingMult: Float, spacingAdd: Float, includePad: Boolean) =
         if (Build.VERSION.SDK_INT >= 23) {
             // setLineSpacing takes the add value before the multiplier, the reverse of the old
             // constructor order.
-            StaticLayout.Builder.obtain(source, 0, source.length, paint, width)
+            StaticLayout.Builder.obtain(this, 0, length, paint, width)
                     .setAlignment(align)
                     .setLineSpacing(spacingAdd, spacingMult)
                     .setIncludePad(includePad)
                     .build()
         } else {
             @Suppress("DEPRECATION")
-            StaticLayout(source, paint, width, align, spacingMult, spacingAdd, includePad)
+            StaticLayout(this, paint, width, align, spacingMult, spacingAdd, includePad)
         }
 
 fun spToPx(sp: Int): Float {

@@ -87,7 +87,7 @@ class BuyPoliseDetailsAdapter(
      */
     private fun setSelectedAmount(amount: Float, price: Float) {
         selectedInsuranceAmount = amount
-        (currentList.find { it is DataItem.Footer }?.data as BuyPoliseFooterViewModel).setEnabled(true)
+        (currentList.find { it is DataItem.Footer }?.data as BuyPoliseFooterViewModel).isEnabled = true
         insuranceAmountViewModel?.priceSelected(price)
         notifyItemChanged(itemCount - 1, UiConstants.Payload.ENABLED)
         notifyItemChanged(itemCount - 2)
@@ -121,7 +121,7 @@ class BuyPoliseDetailsAdapter(
                 if (price != null) {
                     controller.navigate(
                         BuyInsuranceFragmentDirections
-                            .actionBuyInsuranceToBuyInsuranceDetails(poliseType, premiumAmount, price, null)
+                            .actionBuyInsuranceToBuyInsuranceDetails(poliseType!!, premiumAmount, price, null)
                     )
                 }
             }

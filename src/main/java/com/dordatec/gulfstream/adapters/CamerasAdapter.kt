@@ -23,7 +23,7 @@ class CamerasAdapter(
     context: Context,
     items: ArrayList<Identifiable>,
     private val onHideClick: () -> Unit,
-    private val onSwCameraClick: (CameraViewModel, Boolean, IpCamera) -> Unit
+    private val onSwCameraClick: (CameraViewModel, Boolean, IpCamera?) -> Unit
 ) : HeaderArrayAdapter<Identifiable, MarketingCampaign, Unit>(context, items) {
 
     companion object {

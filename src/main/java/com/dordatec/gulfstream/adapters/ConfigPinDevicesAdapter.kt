@@ -36,7 +36,7 @@ class ConfigPinDevicesAdapter(
     }
 
     private val maxPinnedCount
-        get() = ObjectManager.actualPanel.maxPinnedDevices
+        get() = ObjectManager.getActualPanel().maxPinnedDevices
 
 
     private val currentPinnedCount get() = items.count { (it as? ConfigPinDeviceViewModel)?.isPinned == true }
@@ -82,6 +82,7 @@ class ConfigPinDevicesAdapter(
                 newItems.add(index, model)
                 animateTo(newItems)
             }
+            null -> Unit
         }
         // Every row is rebound with the positions payload, since moving one device shifts the
         // position of others.

@@ -18,7 +18,7 @@ import com.dordatec.gulfstream.viewmodels.PoliseViewModel
  * Item clicks receive the clicked view model.
  */
 class PoliseAdapter(
-    private val onPoliseClick: (PoliseViewModel) -> Unit,
+    private val onPoliseClick: (PoliseViewModel?) -> Unit,
     private val onArchiveClick: () -> Unit
 ) : HeaderFooterListAdapter<PoliseViewModel, BuyPolisesHeaderViewModel, Any>(diffCallback) {
 

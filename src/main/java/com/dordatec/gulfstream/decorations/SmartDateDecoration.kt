@@ -28,7 +28,7 @@ import java.util.Locale
  */
 class SmartDateDecoration(private val floatingMode: Boolean) : RecyclerView.ItemDecoration() {
     private val backPaint = Paint().apply { color = color(R.color.white) }
-    private val dividerPaint = Paint().apply { color = color(R.color.gray3); strokeWidth = dpToPx(1f) }
+    private val dividerPaint = Paint().apply { color = color(R.color.gray3); strokeWidth = dpToPx(1f).toFloat() }
     private val textPaint = Paint().apply {
         typeface = font(R.font.roboto_medium)
         textSize = spToPx(TEXT_SIZE_SP)
@@ -125,7 +125,7 @@ class SmartDateDecoration(private val floatingMode: Boolean) : RecyclerView.Item
         if (drawDivider) c.drawLine(left, bottom, right, bottom, dividerPaint)
         c.save()
         // The baseline sits TOP_MARGIN plus the text size below the header top.
-        c.translate(dpToPx(START_MARGIN), dpToPx(TOP_MARGIN) + top + spToPx(TEXT_SIZE_SP))
+        c.translate(dpToPx(START_MARGIN).toFloat(), dpToPx(TOP_MARGIN) + top + spToPx(TEXT_SIZE_SP))
         c.drawText(DateUtils.utcToSmartFormat(ApplicationEx.getContext(), support.getDate(pos).time.time / 1000, ObjectManager.getInstance().timeZone.offsetSeconds, "dd MMMM yyyy", "dd MMMM", true), 0f, 0f, textPaint)
         c.restore()
     }

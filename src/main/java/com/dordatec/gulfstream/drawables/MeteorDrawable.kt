@@ -22,12 +22,12 @@ import com.briletec.utils.inc
 import com.dordatec.gulfstream.R
 
 class MeteorDrawable(val duration: Long = 2000) : Drawable(), Animatable {
-    private val offset = 2f.dpToPx()
+    private val offset = 2f.dpToPx().toFloat()
 
     private val tracePaint = Paint().apply {
         isAntiAlias = true
         style = Paint.Style.STROKE
-        strokeWidth = 1f.dpToPx()
+        strokeWidth = 1f.dpToPx().toFloat()
     }
 
     private var anim: AnimatorSet? = null
@@ -89,7 +89,7 @@ class MeteorDrawable(val duration: Long = 2000) : Drawable(), Animatable {
 
         // Stroke width grows to offset mid-cycle; offset is also the margin between rect and the
         // bounds.
-        val strokeAnim = ValueAnimator.ofFloat(1f.dpToPx(), offset, 1f.dpToPx()).apply {
+        val strokeAnim = ValueAnimator.ofFloat(1f.dpToPx().toFloat(), offset, 1f.dpToPx().toFloat()).apply {
             duration = this@MeteorDrawable.duration
             addUpdateListener {
                 tracePaint.strokeWidth = it.animatedValue as Float

@@ -7,12 +7,11 @@ import com.dordatec.gulfstream.models.agreements.Agreement
 import com.dordatec.gulfstream.models.panel.ArmStatus
 
 data class AgreementViewModel(val model: Agreement) {
-    fun getId(): Int {
-        return model.id
-    }
+    val id: Int
+        get() = model.id
 
     val name: String
-        get() = model.shortName
+        get() = model.shortName ?: ""
     val status: String?
         get() {
             val status = model.status

@@ -21,8 +21,8 @@ class BtnInsuranceEventHolder(parent: ViewGroup) :
         binding.btnInsuranceEvent.setOnClickListener {
             findNavController().navigate(
                 MyPoliseFragmentDirections.actionMyPoliseToInsuranceEvent(
-                    isUnderInsurance = null,
-                    premiumAmount = null
+                    polise = null,
+                    date = null
                 )
             )
         }

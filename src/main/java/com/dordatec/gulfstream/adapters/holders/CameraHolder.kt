@@ -120,9 +120,9 @@ class CameraHolder(parent: ViewGroup, val onSwCameraClick: (viewModel: CameraVie
                     // list; a missing manager or null data counts as no access.
                     val isAccess = bundleManager?.data?.value.isNullOrEmpty().not()
                     val uncheckToCheckAccess =
-                        (ObjectManager.actualPanel.support(OperationType.CHANGE_ARMING_STATUS) &&
-                                ((ObjectManager.actualPanel.support(OperationType.ARM) && viewModel.isItemChecked.not()) ||
-                                        (ObjectManager.actualPanel.support(OperationType.DISARM) && viewModel.isItemChecked)))
+                        (ObjectManager.getActualPanel().support(OperationType.CHANGE_ARMING_STATUS) &&
+                                ((ObjectManager.getActualPanel().support(OperationType.ARM) && viewModel.isItemChecked.not()) ||
+                                        (ObjectManager.getActualPanel().support(OperationType.DISARM) && viewModel.isItemChecked)))
                     // While a request is in flight the switch is INVISIBLE, not GONE, so it keeps
                     // its space and the spinner takes its place without shifting the row.
                     binding.swItem.visibility = when {

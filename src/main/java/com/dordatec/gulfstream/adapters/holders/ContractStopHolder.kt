@@ -58,6 +58,7 @@ class ContractStopHolder(
                     ),
                     AlertFragment::class.buildTag()
                 )
+                null -> Unit
             }
         }
     }

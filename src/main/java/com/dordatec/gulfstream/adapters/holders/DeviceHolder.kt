@@ -260,11 +260,11 @@ class DeviceHolder(itemView: View, private val detailsMode: Boolean = false) : B
         swPower.visibility = View.GONE
         statusProgress.visibility = if (inProgress) View.VISIBLE else View.GONE
         tvBottomStatus.visibility = visibility
-        tvBottomStatus.text = sensor.airQualityState.getName()
-        tvBottomStatus.setTextColor(sensor.airQualityState.color)
+        tvBottomStatus.text = sensor.airQualityState!!.getName()
+        tvBottomStatus.setTextColor(sensor.airQualityState!!.color)
         // The warning icon appears for HIGH_DIRTY and every state declared after it, since the
         // test compares enum ordinals; reordering AirQualityState changes which states show it.
-        tvBottomStatus.setCompoundDrawablesWithIntrinsicBounds(if (sensor.airQualityState.ordinal >= AirQualityState.HIGH_DIRTY.ordinal) tint(drawable(R.drawable.ic_notification), sensor.airQualityState.color) else null, null, null, null)
+        tvBottomStatus.setCompoundDrawablesWithIntrinsicBounds(if (sensor.airQualityState!!.ordinal >= AirQualityState.HIGH_DIRTY.ordinal) drawable(R.drawable.ic_notification).tint(sensor.airQualityState!!.color) else null, null, null, null)
 
         // The air sensor shows three stacked lines, so it uses a quarter of the usual 16dp
         // vertical padding, i.e. 4dp, instead of the full value.
@@ -350,7 +350,7 @@ class DeviceHolder(itemView: View, private val detailsMode: Boolean = false) : B
         // when an alarm is active and gray otherwise.
         if (detailsMode && baseDevice.image != null) {
             GulfStreamUtils.setImage(ivIcon, baseDevice.image!!)
-        } else ivIcon.setImageDrawable(tintId(drawable(baseDevice.iconId), if (hasAlarm) R.color.red else R.color.gray7))
+        } else ivIcon.setImageDrawable(drawable(baseDevice.iconId).tintId(if (hasAlarm) R.color.red else R.color.gray7))
     }
 
     // listeners
@@ -365,15 +365,15 @@ class DeviceHolder(itemView: View, private val detailsMode: Boolean = false) : B
             }
             baseDevice.type == DeviceType.CAMERA -> {
                 val camera = baseDevice as Camera
-                findNavController(this).navigate(R.id.action_devices_to_videos, VideosFragment.buildParams(camera.id, camera.name, camera.icon))
+                findNavController().navigate(R.id.action_devices_to_videos, VideosFragment.buildParams(camera.id, camera.name, camera.icon))
             }
             // FLAG_ACTIVITY_CLEAR_TOP reuses an existing LiveActivity in the task instead of
             // stacking another one.
-            baseDevice.type == DeviceType.IP_CAMERA -> showActivity(context as Activity, LiveActivity::class, bundle("model" to (baseDevice as IpCamera)), Intent.FLAG_ACTIVITY_CLEAR_TOP, -1)
+            baseDevice.type == DeviceType.IP_CAMERA -> (context as Activity).showActivity(LiveActivity::class, bundle("model" to (baseDevice as IpCamera)), Intent.FLAG_ACTIVITY_CLEAR_TOP, -1)
             // For a bundle, LiveActivity receives the primary container rather than the bundle
             // itself.
-            baseDevice.type == DeviceType.BUNDLE_CAMERA_LOCK -> showActivity(context as Activity, LiveActivity::class, bundle("model" to  (baseDevice as BundleCameraLock).primaryContainer), Intent.FLAG_ACTIVITY_CLEAR_TOP, -1)
-            else -> findNavController(this).navigate(R.id.action_devices_to_device, DeviceFragment.buildArgs(baseDevice))
+            baseDevice.type == DeviceType.BUNDLE_CAMERA_LOCK -> (context as Activity).showActivity(LiveActivity::class, bundle("model" to  (baseDevice as BundleCameraLock).primaryContainer), Intent.FLAG_ACTIVITY_CLEAR_TOP, -1)
+            else -> findNavController().navigate(R.id.action_devices_to_device, DeviceFragment.buildArgs(baseDevice))
         }
     }
 
@@ -386,12 +386,12 @@ class DeviceHolder(itemView: View, private val detailsMode: Boolean = false) : B
             baseDevice.type == DeviceType.SMART_PLUG -> {
                 val smartPlug = baseDevice as SmartPlug
                 val intent = Intent("com.dordatec.gulfstream.ACTION_SMART_PLUG_CHANGE_STATUS").putExtra("serial", smartPlug.serial).putExtra("power", isChecked)
-                sendLocalBroadcast(context, intent)
+                context.sendLocalBroadcast(intent)
             }
             baseDevice.type == DeviceType.SMART_LOCK -> {
                 val smartLock = baseDevice as SmartLock
                 val intent = Intent("com.dordatec.gulfstream.ACTION_SMART_LOCK_CHANGE_STATUS").putExtra("serial", smartLock.serial).putExtra("lock", isChecked)
-                sendLocalBroadcast(context, intent)
+                context.sendLocalBroadcast(intent)
             }
         }
     }

@@ -146,14 +146,14 @@ class EventHolder(parent: ViewGroup)
         (item as? Event)?.run event@{
             (context as? Activity)?.run activity@{
                 when {
-                    ObjectManager.actualPanel.support(OperationType.GET_IP_CAMERAS) -> {
+                    ObjectManager.getActualPanel().support(OperationType.GET_IP_CAMERAS) -> {
                         this@activity.showActivity(IpVideoActivity::class, bundle("id" to content, "eventId" to id), Intent.FLAG_ACTIVITY_CLEAR_TOP, -1)
                         // The event is marked watched and redrawn at once, so the dot and bold
                         // text clear without waiting for a reload.
                         videoClipWatched = true
                         updateAll(this@event)
                     }
-                    ObjectManager.actualPanel.support(OperationType.WATCH_VIDEO) ->
+                    ObjectManager.getActualPanel().support(OperationType.WATCH_VIDEO) ->
                         VideoActivity.show(context, info, getSummary(context), content)
                     else -> showSnackbar(getString(R.string.manage_is_unavailable))
                 }

@@ -60,7 +60,7 @@ class PayButtonsHolder(parent: ViewGroup)
         // The button shows only while the current panel supports returning to the normal service
         // plan, and otherwise it takes no space.
         binding.btnReturnToSecurity.visibility =
-            if (ObjectManager.actualPanel.support(OperationType.RETURN_TO_NORMAL_SERVICE_PLAN))
+            if (ObjectManager.getActualPanel().support(OperationType.RETURN_TO_NORMAL_SERVICE_PLAN))
                 View.VISIBLE
             else
                 View.GONE

@@ -59,7 +59,7 @@ class PinDeviceHolder(
         with(binding.clContent) {
             ObjectAnimator.ofFloat(this, "scaleX", 1f, 0.95f).setDuration(DRAG_AND_DROP_ANIM_DURATION).start()
             ObjectAnimator.ofFloat(this, "scaleY", 1f, 0.95f).setDuration(DRAG_AND_DROP_ANIM_DURATION).start()
-            ObjectAnimator.ofFloat(this, "elevation", 0f, dpToPx(4f)).setDuration(DRAG_AND_DROP_ANIM_DURATION).start()
+            ObjectAnimator.ofFloat(this, "elevation", 0f, dpToPx(4f).toFloat()).setDuration(DRAG_AND_DROP_ANIM_DURATION).start()
         }
     }
 
@@ -69,7 +69,7 @@ class PinDeviceHolder(
         with(binding.clContent) {
             ObjectAnimator.ofFloat(this, "scaleX", 0.95f, 1f).setDuration(DRAG_AND_DROP_ANIM_DURATION).start()
             ObjectAnimator.ofFloat(this, "scaleY", 0.95f, 1f).setDuration(DRAG_AND_DROP_ANIM_DURATION).start()
-            ObjectAnimator.ofFloat(this, "elevation", dpToPx(4f), 0f).setDuration(DRAG_AND_DROP_ANIM_DURATION).start()
+            ObjectAnimator.ofFloat(this, "elevation", dpToPx(4f).toFloat(), 0f).setDuration(DRAG_AND_DROP_ANIM_DURATION).start()
         }
     }
 

@@ -108,7 +108,7 @@ class PinnedDeviceHolder(
                     if (alarmSensor != null && alarmSensor.hasAlarm) R.color.red else R.color.gray7
                 )
             )
-            binding.tvName.text = device.getLabel()
+            binding.tvName.text = device.label
             binding.ivPhoto.visibility = View.GONE
 
             when (device.type) {
@@ -139,7 +139,7 @@ class PinnedDeviceHolder(
         if (binding.tvState.isVisible) binding.tvState.text = device.formattedDegrees()
 
         binding.tvDate.visibility = View.VISIBLE
-        binding.tvDate.text = device.type.nameFormatted
+        binding.tvDate.text = device.type.getNameFormatted()
 
         val mgr = DevicesManager.current().devices.filterIsInstance<PhotoSensorManager>().firstOrNull()
         // The row shows a spinner when either the matching manager has a request in progress for
@@ -202,7 +202,7 @@ class PinnedDeviceHolder(
         // command while one is pending.
         binding.switchLock.isEnabled = lockMgr != null &&
                 !lockMgr.totalInProgress &&
-                ObjectManager.actualPanel.support(OperationType.CHANGE_DOOR_LOCK_STATE)
+                ObjectManager.getActualPanel().support(OperationType.CHANGE_DOOR_LOCK_STATE)
         binding.tvError.visibility = if (!device.isDetected && !isAwaited) View.VISIBLE else View.GONE
         // An undetected lock shows the no-device text in place of a lock state. The styling below
         // resets color, font and icon that the air-sensor branch may have left on this reused
@@ -230,13 +230,13 @@ class PinnedDeviceHolder(
         binding.tvDate.visibility = if (isAwaited || device.airQuality == null) View.INVISIBLE else View.VISIBLE
         binding.progress.visibility = if (isAwaited) View.VISIBLE else View.GONE
         binding.tvError.visibility = if (!isAwaited && !device.isDetected) View.VISIBLE else View.GONE
-        if (binding.tvState.isVisible) binding.tvState.text = device.getTemperatureDecorated()
-        binding.tvDate.text = device.getAirQualityState().getName()
-        binding.tvDate.setTextColor(device.getAirQualityState().color)
+        if (binding.tvState.isVisible) binding.tvState.text = device.temperatureDecorated
+        binding.tvDate.text = device.airQualityState!!.getName()
+        binding.tvDate.setTextColor(device.airQualityState!!.color)
         binding.tvDate.typeface = font(R.font.roboto_medium)
         binding.tvDate.setCompoundDrawablesWithIntrinsicBounds(
-            if (device.getAirQualityState().ordinal >= AirQualityState.HIGH_DIRTY.ordinal) {
-                drawable(R.drawable.ic_notification).tint(device.getAirQualityState().color)
+            if (device.airQualityState!!.ordinal >= AirQualityState.HIGH_DIRTY.ordinal) {
+                drawable(R.drawable.ic_notification).tint(device.airQualityState!!.color)
             } else null, null, null, null
         )
     }
@@ -347,7 +347,7 @@ class PinnedDeviceHolder(
             DeviceType.BUNDLE_CAMERA_LOCK -> {
                 context.asActivity()?.showActivity(
                     LiveActivity::class,
-                    bundle("model" to (device as BundleCameraLock).getPrimaryContainer()),
+                    bundle("model" to (device as BundleCameraLock).primaryContainer),
                     Intent.FLAG_ACTIVITY_CLEAR_TOP,
                     -1
                 )
@@ -376,7 +376,7 @@ class PinnedDeviceHolder(
         } else if ((item as? BaseDevice)?.type == DeviceType.SMART_PLUG) {
             context.sendLocalBroadcast(
                 Intent("com.dordatec.gulfstream.ACTION_SMART_PLUG_CHANGE_STATUS")
-                    .putExtra("serial", (item as SmartPlug).getSerial())
+                    .putExtra("serial", (item as SmartPlug).serial)
                     .putExtra("power", isChecked)
             )
         }

@@ -24,7 +24,7 @@ class ScenarioFooterHolder(parent: ViewGroup) : BindingHolder<ItemScenarioFooter
         super.update(item)
         // The bound item is a Boolean; saving is enabled only when it is true and the actual panel
         // supports changing smart plug scenarios.
-        binding.btnSave.isEnabled = (item as Boolean) && ObjectManager.actualPanel.support(OperationType.CHANGE_SMART_PLUG_SCENARIOS)
+        binding.btnSave.isEnabled = (item as Boolean) && ObjectManager.getActualPanel().support(OperationType.CHANGE_SMART_PLUG_SCENARIOS)
     }
 
     override fun update(item: Any, payloads: List<Any>) {
@@ -33,7 +33,7 @@ class ScenarioFooterHolder(parent: ViewGroup) : BindingHolder<ItemScenarioFooter
         // Re-evaluates the panel capability too, because it may have changed since the last full
         // bind.
         if (payloads.contains(UiConstants.Payload.ALL)) {
-            binding.btnSave.isEnabled = (item as Boolean) && ObjectManager.actualPanel.support(OperationType.CHANGE_SMART_PLUG_SCENARIOS)
+            binding.btnSave.isEnabled = (item as Boolean) && ObjectManager.getActualPanel().support(OperationType.CHANGE_SMART_PLUG_SCENARIOS)
         }
     }
 

@@ -13,5 +13,5 @@ data class InstructionVideoViewModel(val model: Instruction) : Serializable {
      * Computed on each read, so it always reflects the current caption of the model.
      */
     val title: String
-        get() = model.caption
+        get() = model.caption ?: ""
 }

@@ -15,5 +15,5 @@ class PinDeviceInfoViewModel {
     /**
      * A getter, so every read goes back to the current actual panel.
      */
-    private val maxPinnedCount get() = ObjectManager.actualPanel.maxPinnedDevices
+    private val maxPinnedCount get() = ObjectManager.getActualPanel().maxPinnedDevices
 }
