@@ -25,6 +25,10 @@ import moxy.InjectViewState
 import moxy.presenterScope
 import java.io.File
 import java.util.Locale
+import com.dordatec.gulfstream.views.`BuyInsuranceView$$State`
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
 
 @InjectViewState
 class BuyInsurancePresenter(
@@ -64,7 +68,7 @@ class BuyInsurancePresenter(
         }
         // With a null poliseType the path segment becomes the text "null", since string templates
         // print null as is.
-        HttpFileRequest("https://api.insurer.example/api/v11/insurance/absolute-sk/products/${poliseType?.poliseUrlPart}/sample").apply {
+        HttpFileRequest("https://api.insurer.example/api/v11/insurance/absolute-sk/products/${poliseType?.getPoliseUrlPart()}/sample").apply {
             // Headers are added only when a user token is set; without one the request is sent
             // with no Access-Token, Accept-Language or App header.
             Settings.userToken?.let {
@@ -78,11 +82,11 @@ class BuyInsurancePresenter(
                     )
                 }
             }
-            setFile(file)
+            this.file = file
             // The download runs on the IO dispatcher, so showPdf on the next step runs only after
             // call returns and the file has been written.
             withContext(Dispatchers.IO) {
-                call(this@BuyInsurancePresenter, object : ReflectionUtils.TypeReference<Any>() {}.superType)
+                call<Any>(this@BuyInsurancePresenter, object : ReflectionUtils.TypeReference<Any>() {}.superType)
             }
         }
 
@@ -190,4 +194,11 @@ class BuyInsurancePresenter(
                 )
             }
     }
+}
+
+/**
+ * Found by name by Moxy's ViewStateLocator; supplies a fresh view state for this presenter.
+ */
+class `BuyInsurancePresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = `BuyInsuranceView$$State`()
 }

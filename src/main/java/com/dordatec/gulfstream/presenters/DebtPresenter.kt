@@ -12,6 +12,7 @@ import com.dordatec.gulfstream.screens.payment.DebtActivity
 import com.dordatec.gulfstream.server.AgreementsService
 import com.dordatec.gulfstream.server.FinancialNotificationsService
 import com.dordatec.gulfstream.server.PaymentsService
+import com.dordatec.gulfstream.server.data.ApiResult
 import com.dordatec.gulfstream.server.data.result
 import com.dordatec.gulfstream.utils.GulfStreamUtils
 import com.dordatec.gulfstream.views.DebtView
@@ -22,6 +23,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import moxy.InjectViewState
 import moxy.presenterScope
+import com.dordatec.gulfstream.views.`DebtView$$State`
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
 
 @InjectViewState
 class DebtPresenter(
@@ -92,7 +97,7 @@ class DebtPresenter(
         if (orderNumber == null) return@launchHere
 
         var status =
-                withContext(Dispatchers.IO){PaymentsService.orderStatus(orderNumber).call<Any>(this@DebtPresenter).data}
+                withContext(Dispatchers.IO){PaymentsService.orderStatus(orderNumber).call<ApiResult<Any>>(this@DebtPresenter).data}
 
         // The loop runs while no status was returned or it is not a success; a null status keeps
         // polling rather than stopping, so it only ends on success or on one of the listed codes.
@@ -107,7 +112,7 @@ class DebtPresenter(
             delay(2000)
 
             status =
-                    withContext(Dispatchers.IO){PaymentsService.orderStatus(orderNumber).call<Any>(this@DebtPresenter).data}
+                    withContext(Dispatchers.IO){PaymentsService.orderStatus(orderNumber).call<ApiResult<Any>>(this@DebtPresenter).data}
 
         }
         viewState.processPaymentAction(amount)
@@ -119,4 +124,11 @@ class DebtPresenter(
         val id = model?.id?.takeIf { it != 0 } ?: return@launch
         FinancialNotificationsService.hide(id).call<Any>(null)
     }
+}
+
+/**
+ * Found by name by Moxy's ViewStateLocator; supplies a fresh view state for this presenter.
+ */
+class `DebtPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = `DebtView$$State`()
 }

@@ -44,7 +44,7 @@ class InstructionsPresenter : BasePresenter<InstructionsView>() {
      */
     fun loadInstructionsAndInitList(): Job = withProgress(presenterScope.launchUI {
         val it = withContext(Dispatchers.IO) {
-            InstructionsService.listInstructions(Settings.selectedPanelId).call(this@InstructionsPresenter, object : ReflectionUtils.TypeReference<ApiResult<ArrayList<GroupInstructions>>>() {}.superType).data
+            InstructionsService.listInstructions(Settings.selectedPanelId).call<ApiResult<ArrayList<GroupInstructions>>>(this@InstructionsPresenter, object : ReflectionUtils.TypeReference<ApiResult<ArrayList<GroupInstructions>>>() {}.superType).data
         }
 
         when {
@@ -64,7 +64,7 @@ class InstructionsPresenter : BasePresenter<InstructionsView>() {
 
     fun buildParamsAndShowExoPlayer(id: Int) {
         val url = "https://backend.example/api/v11/manuals/${id}"
-        viewState.showExoPlayerScreen(url, Headers(Instruction.headersForPlayer()))
+        viewState.showExoPlayerScreen(url, Headers(Instruction.headersForPlayer().toMutableMap()))
     }
 
     private fun ArrayList<GroupInstructions>.initViewModels() {
@@ -81,7 +81,7 @@ class InstructionsPresenter : BasePresenter<InstructionsView>() {
                     ?.takeIf { group.caption != null }
                     ?.apply {
                         listViewModels += InstructionHeadViewModel(group.caption!!, group.id)
-                        listViewModels += InstructionListVideoViewModel(id = group.id, models = this)
+                        listViewModels += InstructionListVideoViewModel(id = group.id, items = this)
                     }
         }
 

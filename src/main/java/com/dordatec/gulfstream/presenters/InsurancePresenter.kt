@@ -19,6 +19,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import moxy.InjectViewState
 import moxy.presenterScope
+import com.dordatec.gulfstream.views.`InsuranceView$$State`
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
 
 @InjectViewState
 class InsurancePresenter : AppPresenter<InsuranceView> {
@@ -55,8 +59,8 @@ class InsurancePresenter : AppPresenter<InsuranceView> {
             val response =
                 withContext(Dispatchers.IO) {
                     InsuranceService.productsAbsoluteSk(ObjectManager.getInstance().id)
-                        .call(this@InsurancePresenter, object : ReflectionUtils.TypeReference<ApiResult<Array<Code>>?>() {}.getSuperType())
-                        .getData()
+                        .call<ApiResult<Array<Code>>?>(this@InsurancePresenter, object : ReflectionUtils.TypeReference<ApiResult<Array<Code>>?>() {}.superType)
+                        .data
                 }
             response?.data?.let {
                 if (it.isNotEmpty()) {
@@ -81,9 +85,9 @@ class InsurancePresenter : AppPresenter<InsuranceView> {
             loadJob?.cancel()
             val response =
                 withContext(Dispatchers.IO) {
-                    InsuranceService.policies(ObjectManager.getInstance().id, page, PAGE_SIZE, PoliseStateType.Active, PoliseStateType.Pending, PoliseStateType.Issuing)
-                        .call(this@InsurancePresenter, object : ReflectionUtils.TypeReference<ApiResult<Array<PoliseModel>>?>() {}.getSuperType())
-                        .getData()
+                    InsuranceService.policies(ObjectManager.getInstance().id, page, PAGE_SIZE, arrayOf(PoliseStateType.Active, PoliseStateType.Pending, PoliseStateType.Issuing))
+                        .call<ApiResult<Array<PoliseModel>>?>(this@InsurancePresenter, object : ReflectionUtils.TypeReference<ApiResult<Array<PoliseModel>>?>() {}.superType)
+                        .data
                 }
             if (response != null && response.isSuccess) {
                 page++
@@ -113,10 +117,10 @@ class InsurancePresenter : AppPresenter<InsuranceView> {
             if (!downloadingIsActive) return@launchUI
             val response =
                 withContext(Dispatchers.IO) {
-                    InsuranceService.policies(ObjectManager.getInstance().id, page, PAGE_SIZE, PoliseStateType.Active, PoliseStateType.Pending, PoliseStateType.Issuing)
+                    InsuranceService.policies(ObjectManager.getInstance().id, page, PAGE_SIZE, arrayOf(PoliseStateType.Active, PoliseStateType.Pending, PoliseStateType.Issuing))
                         .apply { setProgressMode(0) }
-                        .call(this@InsurancePresenter, object : ReflectionUtils.TypeReference<ApiResult<Array<PoliseModel>>?>() {}.getSuperType())
-                        .getData()
+                        .call<ApiResult<Array<PoliseModel>>?>(this@InsurancePresenter, object : ReflectionUtils.TypeReference<ApiResult<Array<PoliseModel>>?>() {}.superType)
+                        .data
                 }
             if (response != null && response.isSuccess) {
                 // A null data array ends the job before page advances, so the same page is
@@ -153,4 +157,11 @@ class InsurancePresenter : AppPresenter<InsuranceView> {
     companion object {
         const val PAGE_SIZE = 5
     }
+}
+
+/**
+ * Found by name by Moxy's ViewStateLocator; supplies a fresh view state for this presenter.
+ */
+class `InsurancePresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = `InsuranceView$$State`()
 }

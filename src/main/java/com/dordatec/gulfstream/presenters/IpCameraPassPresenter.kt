@@ -32,6 +32,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import moxy.presenterScope
+import com.dordatec.gulfstream.views.`IpCameraPassView$$State`
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
 
 /**
  * Presenter driving camera setup through the Step stages INIT, ONLINE, BIND, COMMIT; currentStep
@@ -82,7 +86,7 @@ class IpCameraPassPresenter(val requestId: Int, val info: IpCameraInfo, val toke
         // finishes.
         if (isChangeWifi) {
             GlobalScope.launch(Dispatchers.IO) {
-                IpCamerasService.resetParameters(ObjectManager.actualPanel.id, cameraId).call(this@IpCameraPassPresenter)
+                IpCamerasService.resetParameters(ObjectManager.getActualPanel().id, cameraId).call<ApiResult<Any>>(this@IpCameraPassPresenter)
             }.join()
             viewState.showIpCameraSettings()
             return@launchHere
@@ -170,7 +174,7 @@ class IpCameraPassPresenter(val requestId: Int, val info: IpCameraInfo, val toke
         val isOnline = withTimeoutOrNull(60000){
             while (true) {
                 result = withContext(Dispatchers.IO) {
-                    VideoMonitoringService.checkOnlineOrNot(info.serial ?: "").call().data
+                    VideoMonitoringService.checkOnlineOrNot(info.serial ?: "").call<ApiResult<Any>>().data
                 }
                 if (result?.isSuccess == true)
                     break
@@ -233,8 +237,8 @@ class IpCameraPassPresenter(val requestId: Int, val info: IpCameraInfo, val toke
             // request, so no agreement is returned.
             requestId == -1 -> {
                 val isAdded = withContext(Dispatchers.IO) {
-                    val response = VideoMonitoringService.addNewCameraToExistingPanel(ObjectManager.actualPanel.id, info.serial
-                            ?: "").call(this@IpCameraPassPresenter)
+                    val response = VideoMonitoringService.addNewCameraToExistingPanel(ObjectManager.getActualPanel().id, info.serial
+                            ?: "").call<ApiResult<Any>>(this@IpCameraPassPresenter)
                     return@withContext response.isSuccess
                 }
                 if (isAdded)
@@ -242,7 +246,7 @@ class IpCameraPassPresenter(val requestId: Int, val info: IpCameraInfo, val toke
             }
             else -> {
                 val agreement = withContext(Dispatchers.IO) {
-                    val response = VideoMonitoringService.commit(requestId, info.serial ?: "").call(this@IpCameraPassPresenter)
+                    val response = VideoMonitoringService.commit(requestId, info.serial ?: "").call<ApiResult<Agreement>>(this@IpCameraPassPresenter)
                     response.result()
                 }
 
@@ -251,7 +255,7 @@ class IpCameraPassPresenter(val requestId: Int, val info: IpCameraInfo, val toke
                 agreement?.let {
                     ObjectManager.getInstance(it.id).readAgreement(it)
                     ObjectManager.save()
-                    AgreementsService.agreements().call(this@IpCameraPassPresenter).result()?.agreements?.let {
+                    AgreementsService.agreements().call<ApiResult<Agreements>>(this@IpCameraPassPresenter).result()?.agreements?.let {
                         Agreements.handleNewAgreements(it)
                     }
 
@@ -265,4 +269,11 @@ class IpCameraPassPresenter(val requestId: Int, val info: IpCameraInfo, val toke
     private enum class Step {
         INIT, ONLINE, BIND, COMMIT
     }
+}
+
+/**
+ * Found by name by Moxy's ViewStateLocator; supplies a fresh view state for this presenter.
+ */
+class `IpCameraPassPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = `IpCameraPassView$$State`()
 }

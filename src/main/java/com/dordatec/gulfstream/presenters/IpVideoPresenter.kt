@@ -1,5 +1,6 @@
 package com.dordatec.gulfstream.presenters
 
+import com.dordatec.gulfstream.server.data.ApiResult
 import androidx.lifecycle.Observer
 import com.briletec.ui.controls.ProgressMode
 import com.briletec.ui.utils.string
@@ -38,6 +39,10 @@ import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.resume
 import moxy.InjectViewState
 import moxy.presenterScope
+import com.dordatec.gulfstream.views.`IpVideoView$$State`
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
 
 @InjectViewState
 class IpVideoPresenter(private val clipId: Int, private val eventId: Int) : AppPresenter<IpVideoView>() {
@@ -58,13 +63,13 @@ class IpVideoPresenter(private val clipId: Int, private val eventId: Int) : AppP
         private set
     private var playInfo: ClipPlayInfo? = null
 
-    override fun getHasContent() = clipInfo != null && playInfo != null
+    override val hasContent get() = clipInfo != null && playInfo != null
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         val manager = DevicesManager.current().devices.firstOrNull { it is BundleIpLockManager } as BundleIpLockManager?
         manager?.let {
-            it.data?.observe(this, Observer<List<BundleCameraLock>> { viewState.updateSosVisibility() })
+            it.data?.observe(this, Observer<List<BundleCameraLock>?> { viewState.updateSosVisibility() })
         }
         loadInfo()
         // -1 means there is no related event to mark as viewed.
@@ -86,7 +91,7 @@ class IpVideoPresenter(private val clipId: Int, private val eventId: Int) : AppP
             val cameras = withContext(Dispatchers.IO) {
                 IpCamerasService.ipCameras(Settings.getSelectedPanelId(), false)
                     .apply { setCacheMode(1) }
-                    .call<IpCameras>(this@IpVideoPresenter)
+                    .call<ApiResult<IpCameras>>(this@IpVideoPresenter)
                     .result<IpCameras>()
             }
             // Shows the live screen only when the clip's camera is present in the panel's camera
@@ -99,8 +104,8 @@ class IpVideoPresenter(private val clipId: Int, private val eventId: Int) : AppP
 
 
     private fun loadInfo() = withProgress(presenterScope.launchHere {
-        val clipAsync = async(Dispatchers.IO) { VideoClipsService.getInfo(clipId).call<VideoClip>().result<VideoClip>() }
-        val infoAsync = async(Dispatchers.IO) { VideoClipsService.getClipPlayInfo(clipId).call<ClipPlayInfo>().result<ClipPlayInfo>() }
+        val clipAsync = async(Dispatchers.IO) { VideoClipsService.getInfo(clipId).call<ApiResult<VideoClip>>().result<VideoClip>() }
+        val infoAsync = async(Dispatchers.IO) { VideoClipsService.getClipPlayInfo(clipId).call<ApiResult<ClipPlayInfo>>().result<ClipPlayInfo>() }
         // Both requests start in parallel. The clip result is awaited first so SOS can be enabled
         // as soon as the clip is known, without waiting for the play info.
         clipInfo = clipAsync.await()
@@ -112,7 +117,7 @@ class IpVideoPresenter(private val clipId: Int, private val eventId: Int) : AppP
             clip != null && play != null -> {
                 // Stored globally with an empty-string fallback when the play info carries no
                 // token.
-                ApplicationEx.ipAccessToken = play.accessToken ?: ""
+                ApplicationEx.setIpAccessToken(play.accessToken ?: "")
                 viewState.init(clip, play)
             }
             // A missing play info shows "unavailable". A missing clip with play info present falls
@@ -184,4 +189,11 @@ class IpVideoPresenter(private val clipId: Int, private val eventId: Int) : AppP
         ObjectManager.getActualPanel().support(OperationType.CONFIRM_VIDEO_ALARM) -> VideoClipsService.confirmAlarm(clipId)
         else -> clipInfo?.cameraId?.let { cameraId -> IpCamerasService.callArmedForces(ObjectManager.getActualPanel().id, cameraId) }
     }
+}
+
+/**
+ * Found by name by Moxy's ViewStateLocator; supplies a fresh view state for this presenter.
+ */
+class `IpVideoPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = `IpVideoView$$State`()
 }

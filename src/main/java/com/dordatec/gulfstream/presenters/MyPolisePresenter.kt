@@ -24,6 +24,10 @@ import moxy.InjectViewState
 import moxy.presenterScope
 import java.io.File
 import java.util.Locale
+import com.dordatec.gulfstream.views.`MyPoliseView$$State`
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
 
 /**
  * Presenter for one policy screen. With a null policy or an unmatched type code, it never calls
@@ -64,10 +68,11 @@ class MyPolisePresenter(
 
     fun init() {
         // When the type code matches none of the three types, the screen is left without rows.
-        when (polise?.poliseTypeFromCode) {
+        when (polise?.getPoliseTypeFromCode()) {
             PoliseType.INSURANCE_BY_DAY -> initInsuranceByDay()
             PoliseType.INSURANCE_PROPERTY -> initInsuranceProperty()
             PoliseType.INSURANCE_LIABILITY -> initInsuranceLiability()
+            null -> {}
         }
     }
 
@@ -119,23 +124,23 @@ class MyPolisePresenter(
         model.add(string(R.string.insured_property))
         model.add(
             InsurancePropertyViewModel(
-                repairsIcon = drawable(R.drawable.ic_icon_repairs),
+                drawableIcon = drawable(R.drawable.ic_icon_repairs),
                 title = string(R.string.interior_decoration),
-                amount = string(R.string.interior_decoration_cost).toFloatOrNull()
+                cost = string(R.string.interior_decoration_cost).toFloatOrNull()
             )
         )
         model.add(
             InsurancePropertyViewModel(
-                repairsIcon = drawable(R.drawable.ic_icon_monitor),
+                drawableIcon = drawable(R.drawable.ic_icon_monitor),
                 title = string(R.string.movable_property),
-                amount = string(R.string.movable_property_cost).toFloatOrNull()
+                cost = string(R.string.movable_property_cost).toFloatOrNull()
             )
         )
         model.add(
             InsurancePropertyViewModel(
-                repairsIcon = drawable(R.drawable.ic_icon_law),
+                drawableIcon = drawable(R.drawable.ic_icon_law),
                 title = string(R.string.civil_liability),
-                amount = string(R.string.civil_liability_cost).toFloatOrNull()
+                cost = string(R.string.civil_liability_cost).toFloatOrNull()
             )
         )
 
@@ -159,9 +164,9 @@ class MyPolisePresenter(
         model.add(string(R.string.insured_property))
         model.add(
             InsurancePropertyViewModel(
-                repairsIcon = drawable(R.drawable.ic_icon_law),
+                drawableIcon = drawable(R.drawable.ic_icon_law),
                 title = string(R.string.civil_liability),
-                amount = null
+                cost = null
             )
         )
 
@@ -181,23 +186,23 @@ class MyPolisePresenter(
         model.add(string(R.string.insured_property))
         model.add(
             InsurancePropertyViewModel(
-                repairsIcon = drawable(R.drawable.ic_icon_repairs),
+                drawableIcon = drawable(R.drawable.ic_icon_repairs),
                 title = string(R.string.interior_decoration),
-                amount = string(R.string.interior_decoration_cost).toFloatOrNull()
+                cost = string(R.string.interior_decoration_cost).toFloatOrNull()
             )
         )
         model.add(
             InsurancePropertyViewModel(
-                repairsIcon = drawable(R.drawable.ic_icon_monitor),
+                drawableIcon = drawable(R.drawable.ic_icon_monitor),
                 title = string(R.string.movable_property),
-                amount = string(R.string.movable_property_cost).toFloatOrNull()
+                cost = string(R.string.movable_property_cost).toFloatOrNull()
             )
         )
         model.add(
             InsurancePropertyViewModel(
-                repairsIcon = drawable(R.drawable.ic_icon_law),
+                drawableIcon = drawable(R.drawable.ic_icon_law),
                 title = string(R.string.civil_liability),
-                amount = string(R.string.civil_liability_cost).toFloatOrNull()
+                cost = string(R.string.civil_liability_cost).toFloatOrNull()
             )
         )
 
@@ -208,4 +213,11 @@ class MyPolisePresenter(
 
         viewState.init(model, headerModel, footer)
     }
+}
+
+/**
+ * Found by name by Moxy's ViewStateLocator; supplies a fresh view state for this presenter.
+ */
+class `MyPolisePresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = `MyPoliseView$$State`()
 }

@@ -8,6 +8,10 @@ import com.dordatec.gulfstream.viewmodels.SectionViewModel
 import com.dordatec.gulfstream.viewmodels.TextViewModel
 import com.dordatec.gulfstream.views.NotifInstructionView
 import moxy.InjectViewState
+import com.dordatec.gulfstream.views.`NotifInstructionView$$State`
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
 
 /**
  * Builds static notification-help sections, and adds one extra section when the device maker
@@ -34,7 +38,7 @@ class NotifInstructionPresenter : BasePresenter<NotifInstructionView>() {
                 title = string(R.string.how_to_high_priority_to_notifications)
             ).apply {
                 children.add(
-                    TextViewModel(textRes = R.string.how_to_high_priority_to_notifications_details)
+                    TextViewModel(textResId = R.string.how_to_high_priority_to_notifications_details)
                 )
             }
         )
@@ -43,7 +47,7 @@ class NotifInstructionPresenter : BasePresenter<NotifInstructionView>() {
                 title = string(R.string.how_notifications_can_be_blocked)
             ).apply {
                 children.add(
-                    TextViewModel(textRes = R.string.how_notifications_can_be_blocked_details)
+                    TextViewModel(textResId = R.string.how_notifications_can_be_blocked_details)
                 )
             }
         )
@@ -58,7 +62,7 @@ class NotifInstructionPresenter : BasePresenter<NotifInstructionView>() {
                         title = string(R.string.how_to_set_up_notifications_for_xiaomi)
                     ).apply {
                         children.add(
-                            TextViewModel(textRes = R.string.how_to_set_up_notifications_for_xiaomi_details)
+                            TextViewModel(textResId = R.string.how_to_set_up_notifications_for_xiaomi_details)
                         )
                     }
                 )
@@ -69,7 +73,7 @@ class NotifInstructionPresenter : BasePresenter<NotifInstructionView>() {
                         title = string(R.string.how_to_set_up_notifications_for_meizu)
                     ).apply {
                         children.add(
-                            TextViewModel(textRes = R.string.how_to_set_up_notifications_for_meizu_details)
+                            TextViewModel(textResId = R.string.how_to_set_up_notifications_for_meizu_details)
                         )
                     }
                 )
@@ -79,4 +83,11 @@ class NotifInstructionPresenter : BasePresenter<NotifInstructionView>() {
         // The same list instance is submitted every time, not a snapshot.
         viewState.submitList(model)
     }
+}
+
+/**
+ * Found by name by Moxy's ViewStateLocator; supplies a fresh view state for this presenter.
+ */
+class `NotifInstructionPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = `NotifInstructionView$$State`()
 }

@@ -1,5 +1,6 @@
 package com.dordatec.gulfstream.presenters
 
+import com.dordatec.gulfstream.server.data.ApiResult
 import com.briletec.ui.controls.ProgressMode
 import com.briletec.ui.dialogs.DateResult
 import com.briletec.ui.utils.string
@@ -20,6 +21,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import moxy.InjectViewState
 import moxy.presenterScope
+import com.dordatec.gulfstream.views.`SuspensionCardView$$State`
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
 
 @InjectViewState
 class SuspensionCardPresenter(days: Int, type: Int, data: SuspenseContract?) : AppPresenter<SuspensionCardView>() {
@@ -39,7 +44,7 @@ class SuspensionCardPresenter(days: Int, type: Int, data: SuspenseContract?) : A
 
         // Only when editing (type 1) are the days already used by this suspension added back to
         // the budget; for a new suspension nothing is held yet.
-        oldDaysDifference = if (type == 1) model.data.daysDifference else 0
+        oldDaysDifference = if (type == 1) model.data.daysDifference ?: 0 else 0
     }
 
     private fun getDaysDifference(): Int {
@@ -63,7 +68,7 @@ class SuspensionCardPresenter(days: Int, type: Int, data: SuspenseContract?) : A
     }
 
     private fun loadReasons(): Job = withProgress(presenterScope.launchUI {
-        val result = withContext(Dispatchers.IO) { SuspensionService.reasons().call<Array<Reason>>(this@SuspensionCardPresenter).result() }
+        val result = withContext(Dispatchers.IO) { SuspensionService.reasons().call<ApiResult<Array<Reason>>>(this@SuspensionCardPresenter).result() }
 
         // An empty or failed response keeps the previous list, so hasContent stays false until a
         // non-empty list arrives.
@@ -144,4 +149,11 @@ class SuspensionCardPresenter(days: Int, type: Int, data: SuspenseContract?) : A
         model.days = days + oldDaysDifference - getDaysDifference()
         viewState.init(model)
     }
+}
+
+/**
+ * Found by name by Moxy's ViewStateLocator; supplies a fresh view state for this presenter.
+ */
+class `SuspensionCardPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = `SuspensionCardView$$State`()
 }
