@@ -30,7 +30,17 @@ public final class AppLauncher {
     public static final File SCREENS = new File("target/screens");
 
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    private final boolean screenshots;
     private int shots = 0;
+
+    /** A launcher that saves a PNG of each screen it shows (which needs native graphics). */
+    public AppLauncher() {
+        this(true);
+    }
+
+    public AppLauncher(boolean screenshots) {
+        this.screenshots = screenshots;
+    }
 
     /** Starts the launcher activity and follows the app until it starts nothing more. */
     public Activity start() throws Exception {
@@ -60,7 +70,9 @@ public final class AppLauncher {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         started.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
-        screenshot(controller.get());
+        if (screenshots) {
+            screenshot(controller.get());
+        }
         return controller.get();
     }
 
