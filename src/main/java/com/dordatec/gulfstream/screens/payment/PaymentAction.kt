@@ -1,10 +1,10 @@
 package com.dordatec.gulfstream.screens.payment
 
-import java.io.Serializable
-
 /**
- * How a payment was made; PaymentActivity hands it back in its result as the "action" extra.
+ * How a payment was made, handed back with the payment screen's result.
  */
-enum class PaymentAction : Serializable {
-    BY_CARD, BY_GOOGLE, BY_EMAIL
+enum class PaymentAction {
+    BY_GOOGLE,
+    BY_EMAIL,
+    BY_CARD
 }
