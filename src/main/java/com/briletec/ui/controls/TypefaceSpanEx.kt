@@ -34,6 +34,12 @@ class TypefaceSpanEx private constructor(val typefaceEx: Typeface?, val size: Fl
 	constructor(span: TypefaceSpanEx) : this(span.typefaceEx, span.size, span.color)
 
 	/**
+	 * A font in the given style (Typeface.ITALIC, ...) with its size in dp and its color resource.
+	 */
+	constructor(context: Context, tf: Int, sizeDp: Float, tfStyle: Int, colorRes: Int)
+		: this(Typeface.create(fontOrNull(tf), tfStyle), dpToPx(sizeDp).toFloat(), ContextCompat.getColor(context, colorRes))
+
+	/**
 	 * Each text range needs its own span instance, so styles are copied before reuse.
 	 */
 	fun copy(): TypefaceSpanEx = TypefaceSpanEx(this)

@@ -65,6 +65,6 @@ fun CharSequence?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()
 /**
  * Runs block with the text when it is neither null nor empty.
  */
-inline fun String?.notNullOrEmpty(block: (String) -> Unit) {
+inline fun <T : CharSequence> T?.notNullOrEmpty(block: (T) -> Unit) {
     if (!isNullOrEmpty()) block(this)
 }

@@ -35,6 +35,7 @@ class LockView : View {
         isAntiAlias = true
         color = color(R.color.red)
     }
+    private val circleRadius = getDp(48f) / 2
     private val circlePaint = Paint().apply {
         isAntiAlias = true
         color = color(R.color.white)
@@ -68,7 +69,6 @@ class LockView : View {
 
     private var customIconAnim: ValueAnimator? = null
 
-    private val circleRadius = getDp(48f) / 2
 
     private val circleMargin = getDp(4f)
 
@@ -320,7 +320,7 @@ class LockView : View {
 
     private fun startSnapAnim(confirmed: Boolean, byUser: Boolean = false) {
         if (byUser)
-            vibrate(context, 10)
+            context.vibrate(10)
         // The target is read before isLockedInternal is flipped below, so the circle heads toward
         // the new state. Moving the flip above this line would send it back.
         snapAnimator = ValueAnimator.ofFloat(
@@ -436,5 +436,5 @@ class LockView : View {
 
     fun drawable(id: Int) = ContextCompat.getDrawable(context, id)!!
 
-    fun Drawable.tintId(colorId: Int) = tint(this, color(colorId))!!
+    fun Drawable.tintId(colorId: Int) = tint(color(colorId))
 }

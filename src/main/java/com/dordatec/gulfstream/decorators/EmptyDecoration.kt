@@ -89,10 +89,10 @@ open class EmptyDecoration : RecyclerView.ItemDecoration {
 
         // Draw the empty view only when the list has no items
         if (
-                (adapter is HeaderFooterListAdapter && ((getHeader(parent) != null && adapter.itemCount > 1) || (getHeader(parent) == null && adapter.itemCount > 0)))
-                || (adapter !is HeaderFooterListAdapter && adapter is BaseListAdapter && adapter.itemCount > 0)
+                (adapter is HeaderFooterListAdapter<*, *, *> && ((getHeader(parent) != null && adapter.itemCount > 1) || (getHeader(parent) == null && adapter.itemCount > 0)))
+                || (adapter !is HeaderFooterListAdapter<*, *, *> && adapter is BaseListAdapter<*> && adapter.itemCount > 0)
                 || (adapter is RecyclerArrayAdapter<*> && adapter.items.isNotEmpty())
-                || (adapter !is HeaderFooterListAdapter && adapter !is RecyclerArrayAdapter<*> && adapter.itemCount > 0)
+                || (adapter !is HeaderFooterListAdapter<*, *, *> && adapter !is RecyclerArrayAdapter<*> && adapter.itemCount > 0)
         ) return
 
         // The view is never attached, so it must be measured and laid out by hand on every draw

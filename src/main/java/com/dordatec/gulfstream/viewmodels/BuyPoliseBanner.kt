@@ -58,7 +58,7 @@ data class BuyPoliseBanner(val poliseType: PoliseType) {
         get() = if (poliseType == PoliseType.INSURANCE_PROPERTY) {
             string(R.string.absolute_protection_n)
         } else {
-            poliseType.poliseName
+            poliseType.getPoliseName()
         }
 
 }

@@ -139,7 +139,7 @@ data class BuyPoliseDetailsViewModel(
             endPeriodCalendar ?: Calendar.getInstance()
         )
 
-    @SuppressLint("SimpleDateFormat")
+    @get:SuppressLint("SimpleDateFormat")
     private val insuranceByDayFormattedPeriod: StringBuilder
         get() {
             val sb = StringBuilder()

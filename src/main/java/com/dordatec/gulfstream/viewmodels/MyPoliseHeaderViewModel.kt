@@ -66,7 +66,7 @@ data class MyPoliseHeaderViewModel(val polise: PoliseModel) : Serializable {
         get() {
             // Daily insurance appends the day count, for example "01.01 - 11.01 (10 days)" with
             // its plural form.
-            return if (polise.poliseTypeFromCode == PoliseType.INSURANCE_BY_DAY) {
+            return if (polise.getPoliseTypeFromCode() == PoliseType.INSURANCE_BY_DAY) {
                 val periodStartDate = startDateFormatted
                 val periodEndDate = endDateFormatted
                 val days = daysDifference.toString()
@@ -101,7 +101,7 @@ data class MyPoliseHeaderViewModel(val polise: PoliseModel) : Serializable {
         get() = remainsDay < 1
 
     val poliseName: String?
-        get() = polise.poliseTypeFromCode?.poliseName
+        get() = polise.getPoliseTypeFromCode()?.getPoliseName()
 
     val poliseNumberVisibility: Int
         get() = if (polise.state?.name == PoliseStateType.Issuing) View.GONE else View.VISIBLE

@@ -4,7 +4,7 @@ import com.briletec.ui.utils.string
 import com.gallarix.utils.Utils
 import com.dordatec.gulfstream.R
 import com.dordatec.gulfstream.utils.NumberUtils
-import com.dordatec.gulfstream.utils.getFloatDigitsOnly
+import com.dordatec.gulfstream.utils.floatDigitsOnly
 
 data class PaymentViewModel(
     var amount: Float? = null,
@@ -18,7 +18,7 @@ data class PaymentViewModel(
         get() = amount?.toFloat()?.let { NumberUtils.DECIMAL_FORMAT.format(amount?.toDouble()) } ?: ""
         set(value) {
             // Unparseable input clears the amount to null, which validate then reports.
-            amount = value?.getFloatDigitsOnly()?.toFloatOrNull()
+            amount = value?.floatDigitsOnly?.toFloatOrNull()
         }
 
     /**

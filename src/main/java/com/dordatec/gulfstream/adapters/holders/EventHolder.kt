@@ -120,7 +120,7 @@ class EventHolder(parent: ViewGroup)
                 R.font.roboto_bold.takeIf { !event.videoClipWatched } ?: R.font.roboto_regular,
                 16f,
                 2,
-                colorRes = R.color.red.takeIf { event.isCritical } ?: R.color.gray1
+                colorId = R.color.red.takeIf { event.isCritical } ?: R.color.gray1
         ), 0, string.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return string
     }
@@ -133,7 +133,7 @@ class EventHolder(parent: ViewGroup)
                 R.font.roboto_bold.takeIf { !event.videoClipWatched } ?: R.font.roboto_regular,
                 12f,
                 2,
-                colorRes = R.color.red.takeIf { event.isCritical } ?: R.color.gray7
+                colorId = R.color.red.takeIf { event.isCritical } ?: R.color.gray7
         ), 0, string.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return string
     }
