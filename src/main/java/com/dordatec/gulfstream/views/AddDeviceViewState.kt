@@ -16,7 +16,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy
  */
 class `AddDeviceView$$State` : MvpViewState<AddDeviceView>(), AddDeviceView {
 
-    override fun init(devices: MutableList<Device>) {
+    override fun init(devices: List<Device>) {
         val command = InitCommand(devices)
         // Queued before the view check, so calls made while detached reach the next attached view.
         viewCommands.beforeApply(command)
@@ -36,7 +36,7 @@ class `AddDeviceView$$State` : MvpViewState<AddDeviceView>(), AddDeviceView {
     /**
      * The list is held by reference, so later changes to it are visible when the command replays.
      */
-    inner class InitCommand(val list: MutableList<Device>)
+    inner class InitCommand(val list: List<Device>)
         : ViewCommand<AddDeviceView>("init", AddToEndSingleStrategy::class.java) {
 
         override fun apply(view: AddDeviceView) {

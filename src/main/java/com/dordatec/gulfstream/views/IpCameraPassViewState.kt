@@ -140,7 +140,7 @@ class `IpCameraPassView$$State` : MvpViewState<IpCameraPassView>(), IpCameraPass
 		viewCommands.afterApply(command)
 	}
 
-	override fun showNameEditor(agreement: Agreement) {
+	override fun showNameEditor(agreement: Agreement?) {
 		val command = ShowNameEditorCommand(agreement)
 		viewCommands.beforeApply(command)
 		if (hasNotView()) {
@@ -156,7 +156,7 @@ class `IpCameraPassView$$State` : MvpViewState<IpCameraPassView>(), IpCameraPass
 	 * The agreement is held by the queued command until delivery, then dropped by the one-shot
 	 * strategy.
 	 */
-	inner class ShowNameEditorCommand(@JvmField val arg0: Agreement) :
+	inner class ShowNameEditorCommand(@JvmField val arg0: Agreement?) :
 			ViewCommand<IpCameraPassView>("showNameEditor", OneExecutionStateStrategy::class.java) {
 		override fun apply(view: IpCameraPassView) {
 			view.showNameEditor(arg0)
