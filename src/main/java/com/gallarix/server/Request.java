@@ -152,15 +152,20 @@ public abstract class Request {
 		return result;
 	}
 
-	public void call(OnCallListener listener) {
+	/**
+	 * Runs the call in the background and returns its task (the cached answer's task when the
+	 * cached answer goes first).
+	 */
+	public ServiceCallTask call(OnCallListener listener) {
 		if (hasCacheMode(CACHE_READ) && cacheMode != CACHE_READ && hasCache()) {
 			// The cached answer goes first; the server is asked once it has been delivered.
 			Request cached = copy().setCache(CACHE_READ);
 			cacheMode &= ~CACHE_READ;
 			cached.start(new ThenCall(this, listener));
-		} else {
-			start(listener);
+			return cached.task;
 		}
+		start(listener);
+		return task;
 	}
 
 	private void start(OnCallListener listener) {
