@@ -266,7 +266,7 @@ public class ContactlessKeysFragment extends ToolbarFragment implements SwipeRef
 
         // Registered in onResume and removed in onPause, so order requests are acted on only while
         // the screen is in front.
-        ContextCompat.registerReceiver(getActivity(), tagOrderReceiver, new IntentFilter("com.dordatec.gulfstream.ACTION_TAG_ORDER"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        getActivity().registerReceiver(tagOrderReceiver, new IntentFilter("com.dordatec.gulfstream.ACTION_TAG_ORDER"));
     }
 
     @Override

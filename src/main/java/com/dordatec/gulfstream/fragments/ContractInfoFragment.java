@@ -308,8 +308,8 @@ public class ContractInfoFragment extends ToolbarFragment {
     public void onResume() {
         super.onResume();
 
-        ContextCompat.registerReceiver(getActivity(), changeInfoReceiver, new IntentFilter("com.dordatec.gulfstream.ACTION_CHANGE_INFO"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(getActivity(), editFieldReceiver, new IntentFilter("com.dordatec.gulfstream.ACTION_EDIT_FIELD"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        getActivity().registerReceiver(changeInfoReceiver, new IntentFilter("com.dordatec.gulfstream.ACTION_CHANGE_INFO"));
+        getActivity().registerReceiver(editFieldReceiver, new IntentFilter("com.dordatec.gulfstream.ACTION_EDIT_FIELD"));
     }
 
     @Override

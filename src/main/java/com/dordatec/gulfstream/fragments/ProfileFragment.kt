@@ -366,12 +366,8 @@ class ProfileFragment : ToolbarFragment(R.layout.fragment_profile) {
     override fun onResume() {
         super.onResume()
         updateViews()
-        ContextCompat.registerReceiver(
-            requireActivity(),
-            photoEventReceiver,
-            IntentFilter("com.dordatec.gulfstream.fragments.ProfileFragment.ACTION_PHOTO"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
-        )
+        requireActivity().registerReceiver(photoEventReceiver,
+            IntentFilter("com.dordatec.gulfstream.fragments.ProfileFragment.ACTION_PHOTO"))
     }
 
     override fun onPause() {

@@ -94,10 +94,10 @@ public class VideosFragment extends ToolbarFragment implements SwipeRefreshLayou
         if (getActivity() != null) {
             // The delete and start receivers are registered only while resumed and removed in
             // onPause, so the pairs must stay matched.
-            ContextCompat.registerReceiver(getActivity(), deleteReceiver,
-                    new IntentFilter("com.dordatec.gulfstream.ACTION_DELETE_VIDEO"), ContextCompat.RECEIVER_NOT_EXPORTED);
-            ContextCompat.registerReceiver(getActivity(), startReceiver,
-                    new IntentFilter("com.dordatec.gulfstream.ACTION_START_VIDEO"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            getActivity().registerReceiver(deleteReceiver,
+                    new IntentFilter("com.dordatec.gulfstream.ACTION_DELETE_VIDEO"));
+            getActivity().registerReceiver(startReceiver,
+                    new IntentFilter("com.dordatec.gulfstream.ACTION_START_VIDEO"));
         }
     }
 

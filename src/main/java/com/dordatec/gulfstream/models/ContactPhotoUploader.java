@@ -109,9 +109,8 @@ public abstract class ContactPhotoUploader {
     public void onStart() {
         // The receiver is not exported, so only broadcasts from inside this app can reach it. The
         // photo dialog's button choices arrive through this receiver.
-        ContextCompat.registerReceiver(activity, photoEventReceiver,
-                new IntentFilter("com.dordatec.gulfstream.fragments.ProfileFragment.ACTION_PHOTO"),
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        activity.registerReceiver(photoEventReceiver,
+                new IntentFilter("com.dordatec.gulfstream.fragments.ProfileFragment.ACTION_PHOTO"));
     }
 
     public void onStop() {

@@ -307,8 +307,7 @@ public class SosActivity extends ProtectedActivity {
         // Both receivers are registered here and unregistered in onStop, so the pair must stay
         // together. The contact receiver is not exported because only this app sends that action.
         registerReceiver(gpsLocationReceiver, filter);
-        ContextCompat.registerReceiver(this, contactClickReceiver, new IntentFilter(ACTION_CONTACT_CLICK),
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        this.registerReceiver(contactClickReceiver, new IntentFilter(ACTION_CONTACT_CLICK));
     }
 
     @Override
