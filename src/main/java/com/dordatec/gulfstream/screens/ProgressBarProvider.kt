@@ -7,5 +7,5 @@ interface ProgressBarProvider {
     /**
      * The progress bar that implementing screens expose for shared loading display.
      */
-    var progressBar: ProgressBarEx
+    var progressBar: ProgressBarEx?
 }
