@@ -19,8 +19,13 @@ public abstract class ItemChatAttachmentMessageBinding extends ViewDataBinding {
   @Bindable
   protected com.dordatec.gulfstream.viewmodels.ChatAttachmentViewModel mViewModel;
 
-  protected ItemChatAttachmentMessageBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout clContent;
+
+  protected ItemChatAttachmentMessageBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.constraintlayout.widget.ConstraintLayout clContent) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.clContent = clContent;
   }
 
   public abstract void setViewModel(@Nullable com.dordatec.gulfstream.viewmodels.ChatAttachmentViewModel viewModel);

@@ -18,7 +18,8 @@ public class ItemChatAttachmentMessageBindingImpl extends ItemChatAttachmentMess
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.cl_content, 4);
   }
   // views
   @NonNull
@@ -31,10 +32,11 @@ public class ItemChatAttachmentMessageBindingImpl extends ItemChatAttachmentMess
   private final androidx.appcompat.widget.AppCompatTextView mboundView3;
 
   public ItemChatAttachmentMessageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
   private ItemChatAttachmentMessageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -19,16 +19,16 @@ public abstract class ItemEventBinding extends ViewDataBinding {
   public final com.google.android.material.card.MaterialCardView btnAction;
 
   @NonNull
-  public final com.gallarix.controls.ImageViewEx ivAvatar;
+  public final com.briletec.ui.controls.ImageViewEx ivAvatar;
 
   @NonNull
   public final androidx.appcompat.widget.AppCompatImageView ivDot;
 
   @NonNull
-  public final com.gallarix.controls.ImageViewEx ivIcon;
+  public final com.briletec.ui.controls.ImageViewEx ivIcon;
 
   @NonNull
-  public final com.gallarix.controls.ImageViewEx ivPhoto;
+  public final com.briletec.ui.controls.ImageViewEx ivPhoto;
 
   @NonNull
   public final androidx.appcompat.widget.AppCompatImageView ivPlay;
@@ -47,10 +47,10 @@ public abstract class ItemEventBinding extends ViewDataBinding {
 
   protected ItemEventBinding(Object _bindingComponent, View _root, int _localFieldCount,
       com.google.android.material.card.MaterialCardView btnAction,
-      com.gallarix.controls.ImageViewEx ivAvatar,
+      com.briletec.ui.controls.ImageViewEx ivAvatar,
       androidx.appcompat.widget.AppCompatImageView ivDot,
-      com.gallarix.controls.ImageViewEx ivIcon,
-      com.gallarix.controls.ImageViewEx ivPhoto,
+      com.briletec.ui.controls.ImageViewEx ivIcon,
+      com.briletec.ui.controls.ImageViewEx ivPhoto,
       androidx.appcompat.widget.AppCompatImageView ivPlay,
       android.widget.LinearLayout llContent,
       androidx.appcompat.widget.AppCompatTextView tvDate,

@@ -40,10 +40,10 @@ public class ItemEventBindingImpl extends ItemEventBinding {
   private ItemEventBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (com.google.android.material.card.MaterialCardView) bindings[1]
-        , (com.gallarix.controls.ImageViewEx) bindings[4]
+        , (com.briletec.ui.controls.ImageViewEx) bindings[4]
         , (androidx.appcompat.widget.AppCompatImageView) bindings[10]
-        , (com.gallarix.controls.ImageViewEx) bindings[3]
-        , (com.gallarix.controls.ImageViewEx) bindings[8]
+        , (com.briletec.ui.controls.ImageViewEx) bindings[3]
+        , (com.briletec.ui.controls.ImageViewEx) bindings[8]
         , (androidx.appcompat.widget.AppCompatImageView) bindings[9]
         , (android.widget.LinearLayout) bindings[2]
         , (androidx.appcompat.widget.AppCompatTextView) bindings[7]

@@ -22,7 +22,7 @@ public abstract class ItemEventTypeBinding extends ViewDataBinding {
   public final com.google.android.material.checkbox.MaterialCheckBox cbSelect;
 
   @NonNull
-  public final com.gallarix.controls.ImageViewEx ivIcon;
+  public final com.briletec.ui.controls.ImageViewEx ivIcon;
 
   @NonNull
   public final android.widget.LinearLayout llContent;
@@ -33,7 +33,7 @@ public abstract class ItemEventTypeBinding extends ViewDataBinding {
   protected ItemEventTypeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       com.google.android.material.card.MaterialCardView btnSelect,
       com.google.android.material.checkbox.MaterialCheckBox cbSelect,
-      com.gallarix.controls.ImageViewEx ivIcon,
+      com.briletec.ui.controls.ImageViewEx ivIcon,
       android.widget.LinearLayout llContent,
       androidx.appcompat.widget.AppCompatTextView tvName) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -36,7 +36,7 @@ public class ItemEventTypeBindingImpl extends ItemEventTypeBinding {
     super(bindingComponent, root, 0
         , (com.google.android.material.card.MaterialCardView) bindings[1]
         , (com.google.android.material.checkbox.MaterialCheckBox) bindings[5]
-        , (com.gallarix.controls.ImageViewEx) bindings[3]
+        , (com.briletec.ui.controls.ImageViewEx) bindings[3]
         , (android.widget.LinearLayout) bindings[2]
         , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
         );

@@ -20,14 +20,14 @@ public abstract class ItemInstructionVideoBinding extends ViewDataBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout clContent;
 
   @NonNull
-  public final com.gallarix.controls.ImageViewEx ivVideo;
+  public final com.briletec.ui.controls.ImageViewEx ivVideo;
 
   @Bindable
   protected com.dordatec.gulfstream.viewmodels.instructions.InstructionVideoViewModel mViewModel;
 
   protected ItemInstructionVideoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.constraintlayout.widget.ConstraintLayout clContent,
-      com.gallarix.controls.ImageViewEx ivVideo) {
+      com.briletec.ui.controls.ImageViewEx ivVideo) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clContent = clContent;
     this.ivVideo = ivVideo;

@@ -34,7 +34,7 @@ public class ItemInstructionVideoBindingImpl extends ItemInstructionVideoBinding
   private ItemInstructionVideoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
-        , (com.gallarix.controls.ImageViewEx) bindings[3]
+        , (com.briletec.ui.controls.ImageViewEx) bindings[3]
         );
     this.mboundView0 = (android.widget.FrameLayout) bindings[0];
     this.mboundView0.setTag(null);

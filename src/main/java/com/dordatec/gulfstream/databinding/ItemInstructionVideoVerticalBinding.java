@@ -17,13 +17,13 @@ import com.dordatec.gulfstream.R;
  */
 public abstract class ItemInstructionVideoVerticalBinding extends ViewDataBinding {
   @NonNull
-  public final com.gallarix.controls.ImageViewEx ivVideo;
+  public final com.briletec.ui.controls.ImageViewEx ivVideo;
 
   @Bindable
   protected com.dordatec.gulfstream.viewmodels.instructions.InstructionVideoViewModel mViewModel;
 
   protected ItemInstructionVideoVerticalBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      com.gallarix.controls.ImageViewEx ivVideo) {
+      com.briletec.ui.controls.ImageViewEx ivVideo) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivVideo = ivVideo;
   }

@@ -32,7 +32,7 @@ public class ItemInstructionVideoVerticalBindingImpl extends ItemInstructionVide
   }
   private ItemInstructionVideoVerticalBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (com.gallarix.controls.ImageViewEx) bindings[2]
+        , (com.briletec.ui.controls.ImageViewEx) bindings[2]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

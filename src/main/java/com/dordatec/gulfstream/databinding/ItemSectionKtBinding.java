@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -21,12 +22,22 @@ public abstract class ItemSectionKtBinding extends ViewDataBinding {
   @NonNull
   public final androidx.appcompat.widget.AppCompatImageView ivArrow;
 
+  @Bindable
+  protected com.dordatec.gulfstream.viewmodels.SectionViewModel mViewModel;
+
   protected ItemSectionKtBinding(Object _bindingComponent, View _root, int _localFieldCount,
       com.gallarix.controls.ImageViewEx btnHint,
       androidx.appcompat.widget.AppCompatImageView ivArrow) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnHint = btnHint;
     this.ivArrow = ivArrow;
+  }
+
+  public abstract void setViewModel(@Nullable com.dordatec.gulfstream.viewmodels.SectionViewModel viewModel);
+
+  @Nullable
+  public com.dordatec.gulfstream.viewmodels.SectionViewModel getViewModel() {
+    return mViewModel;
   }
 
   @NonNull

@@ -25,9 +25,13 @@ public class ItemSectionKtBindingImpl extends ItemSectionKtBinding {
   // views
   @NonNull
   private final android.widget.LinearLayout mboundView0;
+  @NonNull
+  private final androidx.appcompat.widget.AppCompatTextView mboundView3;
+  @NonNull
+  private final androidx.appcompat.widget.AppCompatTextView mboundView4;
 
   public ItemSectionKtBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
   private ItemSectionKtBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
@@ -36,6 +40,10 @@ public class ItemSectionKtBindingImpl extends ItemSectionKtBinding {
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.mboundView3 = (androidx.appcompat.widget.AppCompatTextView) bindings[3];
+    this.mboundView3.setTag(null);
+    this.mboundView4 = (androidx.appcompat.widget.AppCompatTextView) bindings[4];
+    this.mboundView4.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -43,7 +51,7 @@ public class ItemSectionKtBindingImpl extends ItemSectionKtBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x2L;
     }
     requestRebind();
   }
@@ -61,7 +69,23 @@ public class ItemSectionKtBindingImpl extends ItemSectionKtBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
+    if (2 == variableId) {
+      setViewModel((com.dordatec.gulfstream.viewmodels.SectionViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
     return variableSet;
+  }
+
+  @Override
+  public void setViewModel(@Nullable com.dordatec.gulfstream.viewmodels.SectionViewModel viewModel) {
+    this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(2);
+    super.requestRebind();
   }
 
   @Override
@@ -75,6 +99,13 @@ public class ItemSectionKtBindingImpl extends ItemSectionKtBinding {
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    com.dordatec.gulfstream.viewmodels.SectionViewModel viewModel = mViewModel;
+    if ((dirtyFlags & 0x3L) != 0) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModel != null ? viewModel.getTitle() : null);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, viewModel != null ? viewModel.getSubTitle() : null);
+      this.mboundView4.setVisibility(viewModel != null && viewModel.getHasSubTitle() ? android.view.View.VISIBLE : android.view.View.GONE);
+      this.btnHint.setVisibility(viewModel != null && viewModel.getHasHint() ? android.view.View.VISIBLE : android.view.View.GONE);
     }
   }
   // dirty flag

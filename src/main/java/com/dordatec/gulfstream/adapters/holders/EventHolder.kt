@@ -42,7 +42,7 @@ class EventHolder(parent: ViewGroup)
         binding.btnAction.setOnClickListener { onClick() }
     }
 
-    private var previewDeferred: Deferred<Bitmap>? = null
+    private var previewDeferred: Deferred<Bitmap?>? = null
 
     /**
      * Starts 2dp above the icon so the interrupted line clears it; height adds the same 2dp on

@@ -17,7 +17,7 @@ class InfoButtonHolder(parent: ViewGroup) : BaseHolder<InfoButton>(R.layout.item
     init {
         // The safe call means a layout without cl_content gets no click handler at all, rather
         // than failing here.
-        itemView.findViewById<ConstraintLayout>(R.id.cl_content)?.setOnClickListener { sendLocalBroadcast(context, "com.dordatec.gulfstream.ACTION_DOWNLOAD_PDF") }
+        itemView.findViewById<ConstraintLayout>(R.id.cl_content)?.setOnClickListener { context.sendLocalBroadcast("com.dordatec.gulfstream.ACTION_DOWNLOAD_PDF") }
     }
 
     override fun update(item: InfoButton) {

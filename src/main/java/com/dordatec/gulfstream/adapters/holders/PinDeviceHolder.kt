@@ -14,7 +14,7 @@ import com.dordatec.gulfstream.viewmodels.pinned.ConfigPinDeviceViewModel
 
 class PinDeviceHolder(
     parent: ViewGroup,
-    onActionClick: (ConfigPinDeviceViewModel) -> Unit,
+    onActionClick: (ConfigPinDeviceViewModel?) -> Unit,
     dragAndDropClickListener: View.OnClickListener
 ) : BindingHolder<ItemConfigPinDeviceBinding>(parent, R.layout.item_config_pin_device), DragAndDropHandler {
 

@@ -50,9 +50,9 @@ class ScenarioHolder(parent: ViewGroup) : BindingHolder<ItemScenarioBinding>(par
         cbEnabled.isChecked = model.isEnabled
         // The device queue is only looked up for available scenarios; otherwise it stays null,
         // which the next check treats as not clickable.
-        val queue = if (model.isAvailable) currentDevices().queue(Provider.HONEYWELL) else null
+        val queue = if (model.isAvailable()) currentDevices().queue(Provider.HONEYWELL) else null
         // Clickable only when available, no pending operations are queued and the panel supports the change
-        val isAvailable = model.isAvailable && (queue?.isEmpty() ?: false) && ObjectManager.getActualPanel().support(OperationType.CHANGE_SMART_PLUG_SCENARIOS)
+        val isAvailable = model.isAvailable() && (queue?.isEmpty() ?: false) && ObjectManager.getActualPanel().support(OperationType.CHANGE_SMART_PLUG_SCENARIOS)
         btnEnabled.isClickable = isAvailable
         tvName.isEnabled = btnEnabled.isClickable
         cbEnabled.isEnabled = tvName.isEnabled
