@@ -133,16 +133,16 @@ class LiveActivity : ProtectedActivity2<ActivityLiveBinding>(R.layout.activity_l
         binding.rightLock.isEnabled = !isInProgress
     }
 
-    override fun updateLeftLock(model: SmartLock) {
-        binding.leftLock.visibility = View.VISIBLE
-        binding.tvLeftLockName.text = model.label
-        binding.leftLock.isLocked = model.isLock
+    override fun updateLeftLock(model: SmartLock?) {
+        binding.leftLock.visibility = if (model == null) View.INVISIBLE else View.VISIBLE
+        binding.tvLeftLockName.text = model?.label
+        model?.let { binding.leftLock.isLocked = it.isLock }
     }
 
-    override fun updateRightLock(model: SmartLock) {
-        binding.rightLock.visibility = View.VISIBLE
-        binding.tvRightLockName.text = model.label
-        binding.rightLock.isLocked = model.isLock
+    override fun updateRightLock(model: SmartLock?) {
+        binding.rightLock.visibility = if (model == null) View.INVISIBLE else View.VISIBLE
+        binding.tvRightLockName.text = model?.label
+        model?.let { binding.rightLock.isLocked = it.isLock }
     }
 
     override fun sosToDoneState() {

@@ -3,7 +3,6 @@ package com.dordatec.gulfstream.screens.payment
 import android.app.Activity
 import android.content.Intent
 import com.briletec.ui.utils.showActivity
-import com.briletec.ui.utils.string
 import com.briletec.utils.bundle
 import com.dordatec.gulfstream.R
 import com.dordatec.gulfstream.models.payments.Redirect
@@ -21,7 +20,7 @@ class CardPayRedirectActivity : PaymentWebViewActivity() {
 
         fun show(activity: Activity, redirect: Redirect, amount: Float, checker: UrlChecker?, requestCode: Int) {
             activity.showActivity(CardPayRedirectActivity::class,
-                bundle("title" to activity.string(R.string.payment), "url" to redirect.url, "orderNumber" to redirect.orderNumber,
+                bundle("title" to activity.getString(R.string.payment), "url" to redirect.url, "orderNumber" to redirect.orderNumber,
                     "value" to amount, "checker" to checker),
                 Intent.FLAG_ACTIVITY_CLEAR_TOP, requestCode)
         }
