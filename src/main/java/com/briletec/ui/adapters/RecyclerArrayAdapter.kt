@@ -25,12 +25,18 @@ abstract class RecyclerArrayAdapter<Model>(val context: Context, items: List<Mod
 
     open fun toNotifyPosition(position: Int): Int = position
 
+    /** Called with the holder of the last item each time it is bound (next-page loading). */
+    var onScrollToLastItem: ((RecyclerView.ViewHolder) -> Unit)? = null
+
     fun getItem(position: Int): Model = items[position]
+
+    fun isEmpty(): Boolean = items.isEmpty()
 
     override fun getItemCount(): Int = items.size
 
     override fun onBindViewHolder(holder: BaseHolder, position: Int) {
         holder.update(getItem(toItemsPosition(position)) as Any)
+        if (toItemsPosition(position) == items.size - 1) onScrollToLastItem?.invoke(holder)
     }
 
     override fun onBindViewHolder(holder: BaseHolder, position: Int, payloads: MutableList<Any>) {

@@ -52,7 +52,7 @@ class AirInfoFragment : ToolbarFragment2<FragmentAirInfoBinding>(R.layout.fragme
      * updateDevice(device); missing arguments or a null "device" entry throw.
      */
     private val device: AirQualitySensor
-        get() = getObject(requireArguments(), "device")
+        get() = requireArguments().getObject<AirQualitySensor>("device")
                 ?: throw IllegalArgumentException("Device must not be null")
 
     @InjectPresenter

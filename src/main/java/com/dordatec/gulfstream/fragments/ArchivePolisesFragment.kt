@@ -119,7 +119,7 @@ class ArchivePolisesFragment : ToolbarFragment2<FragmentArchivePolisesBinding>(R
         binding.rvItems.invalidateItemDecorations()
     }
 
-    override fun showError(s: String) {
+    override fun showError(s: String?) {
         super<ArchivePolisesView>.showError(s)
     }
 

@@ -113,7 +113,6 @@ class BuyInsuranceByDayFragment :
             extras.putLong("selectionEnd", viewModel.endPeriodTime ?: -1)
         }
         showActivity(
-            this,
             InsuranceDatePeriodPickerActivity::class,
             extras,
             Intent.FLAG_ACTIVITY_CLEAR_TOP,

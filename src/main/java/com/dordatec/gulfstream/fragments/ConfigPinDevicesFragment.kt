@@ -106,7 +106,7 @@ class ConfigPinDevicesFragment : ToolbarFragment2<FragmentConfigPinDevicesBindin
         else -> super.onOptionsItemSelected(item)
     }
 
-    override fun init(items: List<Any>) {
+    override fun init(items: MutableList<Any>?) {
         adapter.animateTo(items)
     }
 

@@ -161,7 +161,7 @@ class ContractStopListFragment : ToolbarFragment2<FragmentContractStopListBindin
     override fun init(items: List<SuspenseContract>) {
         // The last-item listener is set only after the first data arrives, so an empty list does
         // not trigger paging.
-        adapter.setOnScrollToLastItem(::onScrollToLastItem)
+        adapter.onScrollToLastItem = ::onScrollToLastItem
         binding.rvItems.invalidateItemDecorations()
         adapter.animateTo(items)
         progress.state = ProgressDecoration.State.NONE

@@ -61,7 +61,7 @@ class DevicesFragment : ToolbarFragment2<FragmentDevicesBinding>(R.layout.fragme
     override fun onActivityCreated(inState: Bundle?) {
         super.onActivityCreated(inState)
 
-        binding.srlItems.setColorSchemeColors(color(attr(requireContext(), R.attr.colorPrimary)))
+        binding.srlItems.setColorSchemeColors(color(requireContext().attr(R.attr.colorPrimary)))
         // A pull to refresh reloads the main group. The spinner is then driven by
         // onProgressStateChanged.
         binding.srlItems.setOnRefreshListener { currentDevices().mainGroup.reload() }
@@ -79,7 +79,7 @@ class DevicesFragment : ToolbarFragment2<FragmentDevicesBinding>(R.layout.fragme
             textView(R.id.tv_message)
             text(R.string.no_devices)
             drawable(R.drawable.icon_devices_empty)
-            setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
+            gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
             this@run
         }
     }
@@ -153,7 +153,7 @@ class DevicesFragment : ToolbarFragment2<FragmentDevicesBinding>(R.layout.fragme
      * The message stays until the next onDevicesChanged resets it to the default text.
      */
     override fun updateEmptyMessage(msg: String) {
-        emptyDecoration.setText(msg)
+        emptyDecoration.text = msg
         binding.rvItems.removeItemDecoration(emptyDecoration)
         binding.rvItems.addItemDecoration(emptyDecoration)
     }

@@ -43,16 +43,16 @@ class InstructionsFragment : ToolbarFragment2<FragmentInstructionsBinding>(R.lay
         binding.srlItems.setOnRefreshListener { presenter.loadInstructionsAndInitList() }
     }
 
-    override fun init(listViewModels: List<Any>) {
+    override fun init(listViewModels: List<Any>?) {
         // The list holds mixed item types, hence List<Any>; the adapter tells them apart.
         adapter.submitList(listViewModels)
     }
 
-    override fun showExoPlayerScreen(link: String, headers: Headers) {
+    override fun showExoPlayerScreen(link: String?, headers: Headers) {
         val bundle = bundle("url" to link, "headers" to headers)
         // CLEAR_TOP reuses an ExoPlayerActivity already on the back stack instead of stacking a
         // second player.
-        showActivity(this, ExoPlayerActivity::class, bundle, Intent.FLAG_ACTIVITY_CLEAR_TOP, -1)
+        showActivity(ExoPlayerActivity::class, bundle, Intent.FLAG_ACTIVITY_CLEAR_TOP, -1)
     }
 
     private fun onWatchAllClick(id: Int) {

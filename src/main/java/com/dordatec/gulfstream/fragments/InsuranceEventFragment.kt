@@ -96,7 +96,7 @@ class InsuranceEventFragment : ToolbarFragment2<FragmentInsuranceEventBinding>(R
     /**
      * Shows the policy group and hides the spacer; the event button only reacts once this has run.
      */
-    override fun init(poliseName: String, poliseNumber: String, poliseDateValidity: String) {
+    override fun init(poliseName: String?, poliseNumber: String?, poliseDateValidity: String?) {
         binding.groupMyPolise.visibility = View.VISIBLE
         binding.space.visibility = View.GONE
         binding.tvPoliseName.text = poliseName

@@ -211,7 +211,7 @@ class MainFragment : ToolbarFragment2<FragmentMainBinding>(R.layout.fragment_mai
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Cached so the scroll listener and onSaveInstanceState can read positions without casting
         // each time.
@@ -234,7 +234,7 @@ class MainFragment : ToolbarFragment2<FragmentMainBinding>(R.layout.fragment_mai
             photoLoader = GrayTintsPhotoLoader(binding.ivPhoto)
             scrollAnimation = StatusScrollAnimation(activity, view)
             binding.appbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, i ->
-                scrollAnimation?.processAppBarAnimation(i)
+                scrollAnimation?.processAppBarAnimation(i.toFloat())
                 // The app bar counts as expanded while less than half collapsed; the status button
                 // uses this to decide whether to expand first.
                 isExpand = (scrollAnimation?.collapse ?: 0f) < 0.5f
@@ -260,7 +260,7 @@ class MainFragment : ToolbarFragment2<FragmentMainBinding>(R.layout.fragment_mai
             adapter = EventsAdapter(requireContext(), EventsAdapter.HeaderType.DEVICES) { presenter.infoInProgress }
             adapter.setHeader(ArrayList())
             binding.rvItems.adapter = adapter
-            binding.rvItems.addItemDecoration(LineDecoration(0, 1, null))
+            binding.rvItems.addItemDecoration(LineDecoration())
             binding.rvItems.addItemDecoration(SmartDateDecoration(false))
             binding.srlItems.setOnRefreshListener {
                 presenter.loadEvents(true)
@@ -337,7 +337,7 @@ class MainFragment : ToolbarFragment2<FragmentMainBinding>(R.layout.fragment_mai
         ) {
             // A missing or non-ArmStatus extra ends handling here, so the reload checks below are
             // skipped for this call.
-            val armStatus = getObject(data, "armStatus") as ArmStatus?
+            val armStatus = data.getObject<ArmStatus>("armStatus")
                 ?: return
             presenter.changeArmStatus(armStatus)
         }
@@ -387,7 +387,7 @@ class MainFragment : ToolbarFragment2<FragmentMainBinding>(R.layout.fragment_mai
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.action_refresh) {
             // Long.MIN_VALUE resets the panel's status start time before a manual refresh.
-            ObjectManager.getActualPanel().setStatusStartTime(Long.MIN_VALUE)
+            ObjectManager.getActualPanel().statusStartTime = Long.MIN_VALUE
             playProgress()
             if (ObjectManager.getInstance().actualizeHardwareInProgress()) {
                 needRefresh = true
@@ -416,7 +416,7 @@ class MainFragment : ToolbarFragment2<FragmentMainBinding>(R.layout.fragment_mai
         }
     }
 
-    override fun initEvents(events: Events) {
+    override fun initEvents(events: Events?) {
         // Re-adding the empty footer decoration makes it re-evaluate against the new event list.
         adapter.animateTo(events)
         emptyFooterDecoration?.let {
@@ -472,7 +472,7 @@ class MainFragment : ToolbarFragment2<FragmentMainBinding>(R.layout.fragment_mai
         }
     }
 
-    override fun updateArmStatus(status: QuickStatus) {
+    override fun updateArmStatus(status: QuickStatus?) {
         val r = Runnable {
             ImageViewAnimation.animateChangeImage(
                 binding.btnStatus.mainImageView,
@@ -509,7 +509,7 @@ class MainFragment : ToolbarFragment2<FragmentMainBinding>(R.layout.fragment_mai
         context?.sendLocalBroadcast(Intent("android.location.ACTION_UPDATE_BOTTOM_NAVIGATION"))
     }
 
-    override fun updateDevices(items: List<BaseDevice>) {
+    override fun updateDevices(items: List<BaseDevice>?) {
         adapter.setHeader(items)
         adapter.notifyHeaderChanged(UiConstants.Payload.ALL)
     }
@@ -651,7 +651,7 @@ class MainFragment : ToolbarFragment2<FragmentMainBinding>(R.layout.fragment_mai
         adapter.notifyItemRangeChanged(0, adapter.itemCount, UiConstants.Payload.ALL)
     }
 
-    override fun showAlert(title: String, msg: String) {
+    override fun showAlert(title: String?, msg: String?) {
         activity?.apply {
             showDialog(
                 this, AlertFragment::class,
@@ -718,7 +718,7 @@ class MainFragment : ToolbarFragment2<FragmentMainBinding>(R.layout.fragment_mai
         // neither only the icon and time zone are shown.
         sb.append(
             if (serverUpdatedTime > 0) {
-                DateUtils.secondsToSmartFormat(context, serverUpdatedTime)
+                DateUtils.secondsToSmartFormat(context, serverUpdatedTime.toLong())
             } else if (lastUpdateTime > 0) {
                 DateUtils.millisToSmartFormat(context, lastUpdateTime)
             } else {

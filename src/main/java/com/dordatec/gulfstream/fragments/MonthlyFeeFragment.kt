@@ -71,7 +71,7 @@ class MonthlyFeeFragment : ToolbarFragment2<FragmentMonthlyFeeBinding>(R.layout.
 
     //region UI
 
-    override fun init(items: List<Payment>?) {
+    override fun init(items: List<Payment>) {
         // A null list matches neither size check and falls to the else branch, which shows the
         // header and passes a null total.
         if (items?.size == 1 || items?.size == 0) {

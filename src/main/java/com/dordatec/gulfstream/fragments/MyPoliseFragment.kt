@@ -49,7 +49,7 @@ class MyPoliseFragment : ToolbarFragment2<FragmentMyPoliseBinding>(R.layout.frag
         binding.srlItems.isEnabled = false
     }
 
-    override fun init(items: List<Any>?, header: MyPoliseHeaderViewModel, footer: MyPoliseFooterViewModel) {
+    override fun init(items: List<Any>, header: MyPoliseHeaderViewModel, footer: MyPoliseFooterViewModel) {
         // An empty or null list keeps the recycler hidden and the previous contents untouched.
         if (items.isNullOrEmpty()) return
         binding.rvItems.visibility = View.VISIBLE
@@ -74,7 +74,7 @@ class MyPoliseFragment : ToolbarFragment2<FragmentMyPoliseBinding>(R.layout.frag
         }
     }
 
-    override fun showPdf(file: File) {
+    override fun showPdf(file: File?) {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.setDataAndType(Utils.uriFromFile(requireContext(), file), "application/pdf")
         // The PDF viewer is left out of the back stack, and read permission on the file URI is

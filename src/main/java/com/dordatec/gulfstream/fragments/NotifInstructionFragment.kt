@@ -28,7 +28,7 @@ class NotifInstructionFragment : ToolbarFragment2<FragmentNotifInstructionBindin
     /**
      * The list may hold mixed, nullable item types; InstructionAdapter decides how each is shown.
      */
-    override fun submitList(items: ArrayList<Any?>) {
+    override fun submitList(items: ArrayList<Any>) {
         adapter.submitList(items)
     }
 

@@ -46,7 +46,7 @@ class PayDetailsFragment : ToolbarFragment2<FragmentPayDetailsBinding>(R.layout.
 
         emptyDecoration = EmptyDecoration(requireContext(), R.layout.item_empty).apply {
             textView(R.id.tv_message)
-            setGravity(Gravity.CENTER)
+            gravity = Gravity.CENTER
         }
 
         // A missing argument gives an empty list, which shows the "no data" view and hides the pay

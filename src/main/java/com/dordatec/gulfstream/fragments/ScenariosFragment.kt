@@ -81,7 +81,7 @@ class ScenariosFragment : ToolbarFragment2<FragmentScenariosBinding>(R.layout.fr
         updateEnabled()
     }
 
-    override fun init(scenario: Scenario) {
+    override fun init(scenario: Scenario?) {
 
         // Scenario data is applied only when the argument device is a smart plug; otherwise the
         // list stays empty.
