@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.view.Gravity
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -34,12 +35,15 @@ open class EmptyDecoration : RecyclerView.ItemDecoration {
             textViewId: Int? = null,
             messageId: Int? = null,
             drawableId: Int? = null,
-            gravity: Int? = null
+            gravity: Int? = null,
+            textSize: Int? = null
     ) : this(LayoutInflater.from(context).inflate(resId, FrameLayout(context), false)) {
         textViewId?.let { textView(it) }
         messageId?.let { text(it) }
         drawableId?.let { drawable(it) }
         gravity?.let { this.gravity = it }
+        // In sp; applies to the message view found by textViewId.
+        textSize?.let { tvMessage?.setTextSize(TypedValue.COMPLEX_UNIT_SP, it.toFloat()) }
     }
 
     private var parent: RecyclerView? = null

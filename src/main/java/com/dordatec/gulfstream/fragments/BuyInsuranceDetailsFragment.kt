@@ -144,7 +144,7 @@ class BuyInsuranceDetailsFragment :
             if (requestCode == 16) {
                 MessageActivity.show(
                     activity,
-                    string(R.string.you_bought_polise_value, poliseType.poliseName),
+                    string(R.string.you_bought_polise_value, poliseType.getPoliseName()),
                     string(
                         if (poliseType == PoliseType.INSURANCE_BY_DAY)
                             R.string.purchase_polise_info_1_day
@@ -205,7 +205,7 @@ class BuyInsuranceDetailsFragment :
             showDialog(
                 it,
                 DatePickerFragment::class,
-                DatePickerFragment.args(min = presenter.viewModel?.minDateCalendar),
+                DatePickerFragment.args(minDate = presenter.viewModel?.minDateCalendar),
                 buildTag(DatePickerFragment::class)
             )
         }

@@ -107,7 +107,7 @@ class ConfigPinDevicesFragment : ToolbarFragment2<FragmentConfigPinDevicesBindin
     }
 
     override fun init(items: MutableList<Any>?) {
-        adapter.animateTo(items)
+        adapter.animateTo(items!!)
     }
 
     override fun exit() {

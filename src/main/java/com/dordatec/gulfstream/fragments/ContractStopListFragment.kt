@@ -125,7 +125,7 @@ class ContractStopListFragment : ToolbarFragment2<FragmentContractStopListBindin
             "disablePeriods" to busyDates,
             "selectionStart" to model.period?.fromMillis,
             "selectionEnd" to model.period?.toMillis,
-            "fixedStart" to (model.state?.isSuspended() == true)
+            "fixedStart" to (model.state?.isSuspended == true)
         )
         showActivity(
             SuspendPickerActivity::class,

@@ -77,7 +77,7 @@ class DeviceFragment : ToolbarFragment2<FragmentDeviceBinding>(R.layout.fragment
 
     override fun onActivityCreated(inState: Bundle?) {
         super.onActivityCreated(inState)
-        toolbar?.title = device.type.nameFormatted
+        toolbar?.title = device.type.getNameFormatted()
         binding.tabLayout.addOnTabSelectedCallback { onTabSelected(it) }
         // The tab and pager listeners go both ways, so swiping moves the tab and tapping a tab
         // moves the pager.

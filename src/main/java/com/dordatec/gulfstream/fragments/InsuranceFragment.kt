@@ -45,7 +45,7 @@ class InsuranceFragment : ToolbarFragment2<FragmentInsuranceBinding>(R.layout.fr
                 ) {
                     // The end spinner is switched on before the request starts, so it is already
                     // visible while the next page loads.
-                    progress.setState(ProgressDecoration.State.END)
+                    progress.state = ProgressDecoration.State.END
                     // Posted rather than called directly, because decorations should not be
                     // invalidated from inside a scroll callback while the list may still be laying
                     // out.
@@ -72,19 +72,19 @@ class InsuranceFragment : ToolbarFragment2<FragmentInsuranceBinding>(R.layout.fr
                 R.layout.item_empty_polises,
                 R.id.tv_message,
                 R.string.dont_have_active_polise,
-                verticalGravity = if (model?.byuPolises.isNullOrEmpty()) Gravity.CENTER_VERTICAL else Gravity.TOP
+                gravity = if (model?.byuPolises.isNullOrEmpty()) Gravity.CENTER_VERTICAL else Gravity.TOP
             ))
         }
         // The buy header is built even when the model is null, so the adapter always gets a header
         // item.
         adapter.submitList(model?.polisesViewModel, BuyPolisesHeaderViewModel(model?.byuPolises), null)
-        progress.setState(ProgressDecoration.State.NONE)
+        progress.state = ProgressDecoration.State.NONE
     }
 
     override fun dismissProgress() {
         // Explicit qualifier, because more than one supertype supplies dismissProgress.
         super<InsuranceView>.dismissProgress()
-        progress.setState(ProgressDecoration.State.NONE)
+        progress.state = ProgressDecoration.State.NONE
         binding.rvItems.invalidateItemDecorations()
     }
 

@@ -418,7 +418,7 @@ class MainFragment : ToolbarFragment2<FragmentMainBinding>(R.layout.fragment_mai
 
     override fun initEvents(events: Events?) {
         // Re-adding the empty footer decoration makes it re-evaluate against the new event list.
-        adapter.animateTo(events)
+        adapter.animateTo(events!!)
         emptyFooterDecoration?.let {
             binding.rvItems.removeItemDecoration(it)
             binding.rvItems.addItemDecoration(it)
@@ -476,9 +476,9 @@ class MainFragment : ToolbarFragment2<FragmentMainBinding>(R.layout.fragment_mai
         val r = Runnable {
             ImageViewAnimation.animateChangeImage(
                 binding.btnStatus.mainImageView,
-                forceArmStatusImage ?: status.statusNonNull.getImage(requireContext())
+                forceArmStatusImage ?: status!!.statusNonNull.getImage(requireContext())
             )
-            binding.tvStatus.text = status.statusNonNull.getName(requireContext())
+            binding.tvStatus.text = status!!.statusNonNull.getName(requireContext())
             binding.tvName.text = status.info
             binding.tvLastUpdate.text = buildLastUpdateText(status.updated)
         }

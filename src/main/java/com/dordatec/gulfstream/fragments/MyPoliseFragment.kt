@@ -65,10 +65,10 @@ class MyPoliseFragment : ToolbarFragment2<FragmentMyPoliseBinding>(R.layout.frag
         // list holds a header.
         val headerModel = adapter.currentList.find { it.data is MyPoliseHeaderViewModel }?.data as? MyPoliseHeaderViewModel
             ?: return
-        if (headerModel.dateIsOverdue || presenter.isNotActivePolise()) {
+        if (headerModel.dateIsOverdue || presenter.isNotActivePolise) {
             // An overdue or inactive polise leads to buying a new one; if the type code maps to no
             // type, the click does nothing.
-            findNavController().navigate(MyPoliseFragmentDirections.actionMyPoliseToBuyInsurance(headerModel.polise.poliseTypeFromCode ?: return))
+            findNavController().navigate(MyPoliseFragmentDirections.actionMyPoliseToBuyInsurance(headerModel.polise.getPoliseTypeFromCode() ?: return))
         } else {
             findNavController().navigate(MyPoliseFragmentDirections.actionMyPoliseToInsuranceEvent(presenter.polise, headerModel.validityPolise))
         }
@@ -76,7 +76,7 @@ class MyPoliseFragment : ToolbarFragment2<FragmentMyPoliseBinding>(R.layout.frag
 
     override fun showPdf(file: File?) {
         val intent = Intent(Intent.ACTION_VIEW)
-        intent.setDataAndType(Utils.uriFromFile(requireContext(), file), "application/pdf")
+        intent.setDataAndType(Utils.uriFromFile(requireContext(), file!!), "application/pdf")
         // The PDF viewer is left out of the back stack, and read permission on the file URI is
         // granted to it.
         intent.flags = intent.flags + Intent.FLAG_ACTIVITY_NO_HISTORY

@@ -85,7 +85,7 @@ class ReportsFragment : ToolbarFragment2<FragmentReportsBinding>(R.layout.fragme
 
         // load the next page once the last item becomes visible
         if (binding.rvItems.findViewHolderForAdapterPosition(adapter.itemCount - 1) != null && !binding.srlItems.isRefreshing && presenter.downloadingIsActive) {
-          progress.setState(ProgressDecoration.State.END)
+          progress.state = ProgressDecoration.State.END
           // The decorations are invalidated on a later frame because this runs inside a scroll
           // callback, after the END progress state is set.
           binding.rvItems.post { binding.rvItems.invalidateItemDecorations() }
@@ -121,7 +121,7 @@ class ReportsFragment : ToolbarFragment2<FragmentReportsBinding>(R.layout.fragme
     // Archive mode passes no header and no footer; otherwise a header is always present and a
     // footer only at the maximum count.
     adapter.submitList(
-      items?.listViewModels, if (isArchive) null else Any(),
+      items?.getListViewModels(), if (isArchive) null else Any(),
       if (isArchive) null else if (isMaxCount) Any() else null
     )
   }
@@ -140,7 +140,7 @@ class ReportsFragment : ToolbarFragment2<FragmentReportsBinding>(R.layout.fragme
   }
 
   override fun cancelProgress() {
-    progress.setState(ProgressDecoration.State.NONE)
+    progress.state = ProgressDecoration.State.NONE
   }
 
   private fun saveBadgeCount() {
@@ -151,7 +151,7 @@ class ReportsFragment : ToolbarFragment2<FragmentReportsBinding>(R.layout.fragme
       Settings.setBadgeCounts(badge)
       Settings.save()
       // The broadcast is skipped when the fragment has no context.
-      context?.let { sendLocalBroadcast(it, "com.dordatec.gulfstream.ACTION_UPDATE_REPORT_BADGE") }
+      context?.sendLocalBroadcast("com.dordatec.gulfstream.ACTION_UPDATE_REPORT_BADGE")
     }
   }
 

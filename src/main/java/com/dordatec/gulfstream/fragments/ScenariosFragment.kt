@@ -87,7 +87,7 @@ class ScenariosFragment : ToolbarFragment2<FragmentScenariosBinding>(R.layout.fr
         // list stays empty.
         if (device.type != DeviceType.SMART_PLUG) return
 
-        adapter?.animateTo(scenario.scenarios)
+        adapter?.animateTo(scenario!!.scenarios)
         updateEnabled()
     }
 
