@@ -19,10 +19,9 @@ class AuthPersonsFragmentDirections private constructor() {
         val maxIndex: Int = -1,
         val person: AuthPerson? = null
     ) : NavDirections {
-        override val actionId: Int = R.id.action_authPersons_to_authPerson
+        override fun getActionId(): Int = R.id.action_authPersons_to_authPerson
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putInt("maxIndex", this.maxIndex)
                 // The type check picks how the person is written to the bundle; if AuthPerson is

@@ -47,8 +47,8 @@ class EventsFilterFragment : ToolbarFragment2<FragmentEventsFilterBinding>(R.lay
         // A saved filter wins over the "model" argument, so edits survive recreation; with
         // neither, an empty EventsFilter is used.
         var filter: EventsFilter? = null
-        inState?.getObject("filter")?.let { filter = it as EventsFilter }
-        if (filter == null) arguments?.getObject("model")?.let { filter = it as EventsFilter }
+        inState?.getObject<EventsFilter>("filter")?.let { filter = it as EventsFilter }
+        if (filter == null) arguments?.getObject<EventsFilter>("model")?.let { filter = it as EventsFilter }
 
         presenter.initFilter(filter ?: EventsFilter())
     }

@@ -75,10 +75,10 @@ class MonthlyFeeFragment : ToolbarFragment2<FragmentMonthlyFeeBinding>(R.layout.
         // A null list matches neither size check and falls to the else branch, which shows the
         // header and passes a null total.
         if (items?.size == 1 || items?.size == 0) {
-            adapter.header?.setMonthlyFeeHeadVisibility(View.INVISIBLE)
+            adapter.header?.monthlyFeeHeadVisibility = View.INVISIBLE
             adapter.setFooter(null)
         } else {
-            adapter.header?.setMonthlyFeeHeadVisibility(View.VISIBLE)
+            adapter.header?.monthlyFeeHeadVisibility = View.VISIBLE
             // Sums the costs as floats, for example 10.5 + 20 = 30.5.
             adapter.setFooter(TotalPrice(items?.fold(0f) { total, payment -> total + payment.cost }))
         }

@@ -98,7 +98,7 @@ class NotifSettingsFragment : ToolbarFragment2<FragmentNotifSettingBinding>(R.la
             // dialog re-requests with 10. A fine-location denial arriving under 9 switches the
             // location notification off and redraws every switch.
             9 -> {
-                if (!Permissions.checkFineLocation(permissions, grantResults.toTypedArray())) {
+                if (!Permissions.checkFineLocation(arrayOf(*permissions), grantResults.toTypedArray())) {
                     ObjectManager.getInstance().setLocationNotifEnabled(false)
                     ObjectManager.save()
                     notifyAllItems()
@@ -347,8 +347,8 @@ class NotifSettingsFragment : ToolbarFragment2<FragmentNotifSettingBinding>(R.la
         if (!fineLocationRequested && (actualEnabled || requestedEnabled)) {
             fineLocationRequested = true
             permission = PermissionsFr(this, 10).apply {
-                setDeniedMessage(string(R.string.enable_location_to_all_time))
-                setMessage(string(R.string.need_to_sos))
+                deniedMessage = string(R.string.enable_location_to_all_time)
+                message = string(R.string.need_to_sos)
                 addFineLocation()
             }.also {
                 it.request()

@@ -133,10 +133,10 @@ class PayDetailsFragment : ToolbarFragment2<FragmentPayDetailsBinding>(R.layout.
             lifecycleScope.launchUI {
                 val bundle = bundle(
                         "value" to data?.getFloatExtra("value", 0f),
-                        "action" to data?.getObject<Any>("action")
+                        "action" to data?.getObject<java.io.Serializable>("action")
                 )
 
-                setResult(this@PayDetailsFragment, bundle)
+                this@PayDetailsFragment.setResult(bundle)
                 findNavView(this@PayDetailsFragment)?.popWithResult(Activity.RESULT_OK)
             }
         }

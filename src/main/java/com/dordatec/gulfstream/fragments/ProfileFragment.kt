@@ -457,7 +457,7 @@ class ProfileFragment : ToolbarFragment(R.layout.fragment_profile) {
                         if (!file.exists()) {
                             file.createNewFile()
                         }
-                        fileRequest.file = file
+                        fileRequest.setFile(file)
                         return fileRequest.call()
                     }
                     return ApiResult.create(102)

@@ -100,7 +100,7 @@ class ScenariosFragment : ToolbarFragment2<FragmentScenariosBinding>(R.layout.fr
 
         adapter?.let { adapter ->
             DevicesManager.current().devices.filterIsInstance<SmartPlugManager>().firstOrNull()?.let { manager ->
-                adapter.setFooter(enabled = !manager.totalInProgress)
+                adapter.setFooter(!manager.totalInProgress)
                 // Rebinds every item from the first adapter position with the ALL payload so rows
                 // reflect the new enabled state.
                 adapter.notifyItemRangeChanged(adapter.toNotifyPosition(0), adapter.items.count(), UiConstants.Payload.ALL)

@@ -153,9 +153,9 @@ class SuspensionCardFragment : ToolbarFragment2<FragmentSuspensionCardBinding>(R
                 if (it.id == DialogInterface.BUTTON_POSITIVE)
                     when (it.tag) {
                         TAG_ADD -> presenter.addSuspension(
-                            idPark = Settings.selectedObjectId,
+                            agreementId = Settings.selectedObjectId,
                             period = binding.model?.data?.period ?: return,
-                            reason = presenter.defaultReason
+                            reason = presenter.getDefaultReason()
                         )
                         TAG_CHANGE -> presenter.saveChanges(binding.model?.data?.id ?: return, binding.model?.data?.period ?: return)
                         TAG_CANCEL -> presenter.cancelSuspension(binding.model?.data?.id ?: return, binding.model?.data?.period ?: return)
