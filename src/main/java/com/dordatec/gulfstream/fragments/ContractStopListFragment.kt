@@ -125,7 +125,7 @@ class ContractStopListFragment : ToolbarFragment2<FragmentContractStopListBindin
             "disablePeriods" to busyDates,
             "selectionStart" to model.period?.fromMillis,
             "selectionEnd" to model.period?.toMillis,
-            "fixedStart" to (model.state?.isSuspended() == true)
+            "fixedStart" to (model.state?.isSuspended == true)
         )
         showActivity(
             SuspendPickerActivity::class,
@@ -161,7 +161,7 @@ class ContractStopListFragment : ToolbarFragment2<FragmentContractStopListBindin
     override fun init(items: List<SuspenseContract>) {
         // The last-item listener is set only after the first data arrives, so an empty list does
         // not trigger paging.
-        adapter.setOnScrollToLastItem(::onScrollToLastItem)
+        adapter.onScrollToLastItem = ::onScrollToLastItem
         binding.rvItems.invalidateItemDecorations()
         adapter.animateTo(items)
         progress.state = ProgressDecoration.State.NONE
