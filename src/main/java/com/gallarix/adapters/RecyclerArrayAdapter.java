@@ -40,6 +40,10 @@ public abstract class RecyclerArrayAdapter<Model> extends RecyclerView.Adapter<B
 		return items.get(position);
 	}
 
+	public boolean isEmpty() {
+		return items.isEmpty();
+	}
+
 	@Override
 	public int getItemCount() {
 		return items.size();

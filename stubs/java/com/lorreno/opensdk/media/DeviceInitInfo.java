@@ -2,9 +2,10 @@
 package com.lorreno.opensdk.media;
 
 /**
- * A device found on the local network; status -1 means not found.
+ * A device found on the local network; status -1 means not found. Serializable, as the app
+ * hands it from screen to screen in an intent.
  */
-public class DeviceInitInfo {
+public class DeviceInitInfo implements java.io.Serializable {
     public String mMac;
     public String mIp;
     public int mPort;

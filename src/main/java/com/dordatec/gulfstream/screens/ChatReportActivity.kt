@@ -164,7 +164,7 @@ class ChatReportActivity : KeyboardActivity2<ActivityChatReportBinding>(
         // onStart runs on every return to the screen, so replies are reloaded each time, merged
         // with the locally queued ones from SendMessageService.
         if (isNewReport()) return
-        if (presenter.getReport() == null) {
+        if (presenter.report == null) {
             if (getReportId() == null) {
                 finish()
                 return
@@ -309,7 +309,7 @@ class ChatReportActivity : KeyboardActivity2<ActivityChatReportBinding>(
     }
 
     override fun initTitle() {
-        binding.toolbar.title = presenter.getReport()?.title ?: string(R.string.new_report)
+        binding.toolbar.title = presenter.report?.title ?: string(R.string.new_report)
         binding.invalidateAll()
     }
 
@@ -412,7 +412,7 @@ class ChatReportActivity : KeyboardActivity2<ActivityChatReportBinding>(
         val fileSize = GulfStreamUtils.getFileSize(this, result.uri)
         // The size is compared in KB against the configured limit while the error message shows
         // the limit in MB.
-        if (fileSize > Settings.getConfig().getMaxAttachmentSizeInKB()) {
+        if (fileSize > Settings.getConfig().maxAttachmentSizeInKB) {
             UiHelper.showSnackbar(this, getString(R.string.max_attachment_size_error, Settings.getConfig().maxAttachmentSizeInMB))
             return
         }
@@ -433,8 +433,8 @@ class ChatReportActivity : KeyboardActivity2<ActivityChatReportBinding>(
             return
         }
         val fileSize = GulfStreamUtils.getFileSize(this, data.data)
-        if (fileSize > Settings.getConfig().getMaxAttachmentSizeInKB()) {
-            UiHelper.showSnackbar(this, string(R.string.max_attachment_size_error, Settings.getConfig().getMaxAttachmentSizeInMB()))
+        if (fileSize > Settings.getConfig().maxAttachmentSizeInKB) {
+            UiHelper.showSnackbar(this, string(R.string.max_attachment_size_error, Settings.getConfig().maxAttachmentSizeInMB))
             return
         }
         addItem(
@@ -459,7 +459,7 @@ class ChatReportActivity : KeyboardActivity2<ActivityChatReportBinding>(
     }
 
     private fun onAddAttachmentClick() {
-        val maxAttachmentsCount = Settings.getConfig().getMaxAttachmentsCount()
+        val maxAttachmentsCount = Settings.getConfig().maxAttachmentsCount
         if (attachmentsAdapter.items.size < maxAttachmentsCount) {
             UiHelper.showDialog(this, AttachmentTypeDialog())
         } else {
@@ -467,9 +467,9 @@ class ChatReportActivity : KeyboardActivity2<ActivityChatReportBinding>(
         }
     }
 
-    override fun animateList(list: List<Any>) {
+    override fun animateList(list: List<Any>?) {
         binding.clContent.visibility = View.VISIBLE
-        adapter.animateTo(list)
+        adapter.animateTo(list.orEmpty())
         updateAll()
     }
 
@@ -480,7 +480,7 @@ class ChatReportActivity : KeyboardActivity2<ActivityChatReportBinding>(
     private fun onSendMessageClick() {
         // The report is created on the first send of a new-report flow; once it exists every send
         // is a plain reply.
-        if (!presenter.isNewReportProcess || presenter.getReport() != null) {
+        if (!presenter.isNewReportProcess || presenter.report != null) {
             presenter.sendMessage(binding.etMessage.text.toString(), attachmentsAdapter.items)
         } else {
             presenter.createReport(
@@ -568,13 +568,13 @@ class ChatReportActivity : KeyboardActivity2<ActivityChatReportBinding>(
             // A deleted reply is removed from the service queue first, then from the adapter, and
             // from the presenter model only if the adapter held it.
             if (action == ReplyAction.DELETE) {
-                val ticket = presenter.getTicket() ?: return
+                val ticket = presenter.ticket ?: return
                 SendMessageService.removeReply(ticket.id, it.id)
                 if (adapter.removeById(it.id)) {
                     presenter.model.remove(it)
                 }
             } else if (action == ReplyAction.RESEND) {
-                SendMessageService.start(Utils.getContext(), presenter.getTicket(), it)
+                SendMessageService.start(Utils.getContext(), presenter.ticket, it)
             }
         }
     }

@@ -266,22 +266,22 @@ class MainActivity : KeyboardActivity2<ActivityMainBinding>(
     //region Navigation
 
     private fun initNavigation(params: Bundle?, defaultMenuId: Int) {
-        binding.navigation.setDoAction {
+        binding.navigation.doAction = {
             val fragment = binding.navView.currentFragment
             // The tab switch goes ahead unless a TabsController fragment reports that it consumed
             // the action.
             fragment !is TabsController || !fragment.onTabAction(it)
         }
 
-        binding.navigation.setOnSelected {
+        binding.navigation.onSelected = {
             navView.setCurrentItem(binding.navigation.positionOf(it), false)
             ConfigManager.updateCurrentByPeriod()
         }
 
-        binding.navigation.setOnReselected {
+        binding.navigation.onReselected = {
             navView.popCurrentToRoot()
         }
-        binding.navigation.setOnSosClick {
+        binding.navigation.onSosClick = {
             val screenClass = if (ObjectManager.getActualPanel()
                 .support(OperationType.GET_IP_CAMERAS)
             ) MotionSosActivity::class
@@ -294,14 +294,14 @@ class MainActivity : KeyboardActivity2<ActivityMainBinding>(
             )
         }
         navView.navigateBy(
-            binding.navigation.navIds.toIntArray(),
-            binding.navigation.positionOf(defaultMenuId)
+            *binding.navigation.navIds.toIntArray(),
+            defaultIndex = binding.navigation.positionOf(defaultMenuId)
                 .takeIf { it != -1 },
-            {
+            startArgs = {
                 // "tab" is removed so the returned params do not carry it into the tab fragments.
                 params?.remove("tab")
                 return@navigateBy params
-            }, {
+            }, onHostChanged = {
                 // The selection is only written when it differs, so the callbacks are not
                 // re-triggered on every page change.
                 if (binding.navigation.selected != binding.navigation.menuIdOf(it)) {
@@ -404,11 +404,11 @@ class MainActivity : KeyboardActivity2<ActivityMainBinding>(
 
         // SOS needs an active contract and at least one of the SOS call or video-alarm
         // confirmation operations.
-        binding.navigation.setSosEnabled((!contractStopped
+        binding.navigation.isSosEnabled = (!contractStopped
                 && panel.supportAtLeastOne(
             OperationType.SOS_CALL,
             OperationType.CONFIRM_VIDEO_ALARM
-        )))
+        ))
 
         binding.navigation.setAlertState(
             R.id.action_payment,
@@ -449,7 +449,7 @@ class MainActivity : KeyboardActivity2<ActivityMainBinding>(
         fun selectTab(context: Context, tabId: Int) {
             val intent = Intent(ACTION_SELECT_TAB)
                 .putExtra(EXTRA_SELECTED_ID, tabId)
-            sendLocalBroadcast(context, intent)
+            context.sendLocalBroadcast(intent)
         }
 
         /**

@@ -348,7 +348,7 @@ class PinCodeActivity: ToolbarActivity(R.layout.activity_pin_code) {
 	}
 
 	private fun emitErrorToCurrent(message: String) {
-		if (message.isNotEmpty()) vibrate(this, 500)
+		if (message.isNotEmpty()) vibrate(500)
 
 		setErrorMessage(message)
 
@@ -367,7 +367,7 @@ class PinCodeActivity: ToolbarActivity(R.layout.activity_pin_code) {
 	}
 
 	private fun emitErrorToAll(message: String) {
-		if (message.isNotEmpty()) vibrate(this, 500)
+		if (message.isNotEmpty()) vibrate(500)
 
 		setErrorMessage(message)
 

@@ -43,7 +43,7 @@ class TimeZonesActivity : ToolbarActivity2<ActivityTimeZonesBinding>(R.layout.ac
             }
         })
 
-        adapter = TimeZonesAdapter(onClick = { onTimeZoneClick(it) })
+        adapter = TimeZonesAdapter(onTimeZoneClick = { onTimeZoneClick(it) })
         binding.rvItems.adapter = adapter
     }
 

@@ -38,8 +38,8 @@ abstract class ToolbarActivity2 <T : ViewDataBinding> (private val layoutResId: 
         var activeScreen: String? = null
     }
 
-    override val onSaveInstanceState = mutableListOf<Bundle.() -> Unit>()
-    override val onRestoreInstanceState = mutableListOf<Bundle.() -> Unit>()
+    override val onSaveInstanceState = mutableListOf<Bundle?.() -> Unit>()
+    override val onRestoreInstanceState = mutableListOf<Bundle?.() -> Unit>()
     override val onActivityResult = mutableListOf<(Int, Int, Bundle?) -> Unit>()
 
     lateinit var binding: T

@@ -12,7 +12,7 @@ import com.briletec.ui.utils.string
 import com.dordatec.gulfstream.R
 import com.dordatec.gulfstream.databinding.ActivityTurnOnLocationBinding
 import com.dordatec.gulfstream.presenters.TurnOnLocationPresenter
-import com.dordatec.gulfstream.utils.getBackgroundLocationAvailable
+import com.dordatec.gulfstream.utils.backgroundLocationAvailable
 import com.dordatec.gulfstream.views.TurnOnLocationView
 import moxy.ktx.moxyPresenter
 
@@ -35,7 +35,7 @@ class TurnOnLocationActivity : ToolbarActivity2<ActivityTurnOnLocationBinding>(R
 
                 // The screen closes with RESULT_OK only when background location is now available;
                 // a denial keeps it open so the user can try again.
-                if (getBackgroundLocationAvailable(this)) {
+                if (backgroundLocationAvailable) {
                     setResult(Activity.RESULT_OK)
                     finish()
                 }
@@ -55,7 +55,7 @@ class TurnOnLocationActivity : ToolbarActivity2<ActivityTurnOnLocationBinding>(R
     private fun onTurnOnClick() {
         // A new request is built on every tap, and it replaces the one the result handler reads.
         request = Permissions(this, 34).apply {
-            setDeniedMessage(string(R.string.enable_location_to_all_time))
+            setDeniedMessage(R.string.enable_location_to_all_time)
             permissions.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         }
         request?.request()

@@ -79,7 +79,7 @@ class HomeGeofenceService : JobIntentService() {
                     // If registration fails, location notifications for the object are switched
                     // off and saved, so the stored setting matches the missing geofence.
                     val manager = ObjectManager.getInstance(objectId)
-                    manager.locationNotifEnabled = false
+                    manager.isLocationNotifEnabled = false
                     ObjectManager.save()
                     // -1 marks a failure that carries no status code.
                     val code = if (it is ApiException) it.statusCode else -1
@@ -252,7 +252,7 @@ class HomeGeofenceService : JobIntentService() {
             loop@ for (panel in localObject.panels) {
                 showGeoLog("geofence onExit call for panel: ${panel.caption}")
                 val response: QuickStatus? = withContext(Dispatchers.IO) {
-                    TransmitterService.quickStatus(panel.id).call(
+                    TransmitterService.quickStatus(panel.id).call<ApiResult<QuickStatus>>(
                         null, object : ReflectionUtils.TypeReference<ApiResult<QuickStatus>>() {}.superType).result()
                 }
 
@@ -288,7 +288,7 @@ class HomeGeofenceService : JobIntentService() {
                 sendNotification(localContext, tag, message)
 
                 GlobalScope.launch(Dispatchers.IO) {
-                    GeoPositionLoggingService.logging(objectId, latitude, longitude).call(
+                    GeoPositionLoggingService.logging(objectId, latitude, longitude).call<ApiResult<Any>>(
                         null, object : ReflectionUtils.TypeReference<ApiResult<Any>>() {}.superType)
                 }
             }
@@ -307,7 +307,7 @@ class HomeGeofenceService : JobIntentService() {
         // without waiting for this save.
         GlobalScope.launch(Dispatchers.Main) {
             val localObject = ObjectManager.getInstance(objectId)
-            localObject.locationNotifEnabled = false
+            localObject.isLocationNotifEnabled = false
             ObjectManager.save()
         }
 

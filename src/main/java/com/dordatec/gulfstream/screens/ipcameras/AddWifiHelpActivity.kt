@@ -32,7 +32,7 @@ class AddWifiHelpActivity
     private val ipCameraInfo: IpCameraInfo? get() {
         // Null when the activity has no intent or the extra holds no object; the cast is nullable,
         // so a missing model reaches the next screen as null.
-        return intent?.let { getObject(it, "model") as IpCameraInfo? }
+        return intent?.let { it.getObject<IpCameraInfo>("model") }
     }
 
     private val requestId: Int? get() {

@@ -21,7 +21,7 @@ class AlarmSoundActivity
 
     @ProvidePresenter
     fun providePresenter() = AlarmSoundPresenter(
-        intent?.let { getObject(it, "model") as IpCameraSettings? }
+        intent?.let { it.getObject<IpCameraSettings>("model") }
     )
 
     override fun init(viewModel: AlarmSoundViewModel) {

@@ -59,7 +59,7 @@ class ChangeWifiActivity : ProtectedActivity2<ActivityChangeWifiBinding>(R.layou
 	fun providePresenter() = ChangeWifiPresenter(ipCamera)
 
 	private val ipCamera: IpCamera
-		get() = intent.getObject("model")
+		get() = intent.getObject<IpCamera>("model")!!
 
 	override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults)

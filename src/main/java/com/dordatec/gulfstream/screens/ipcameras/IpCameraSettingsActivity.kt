@@ -53,7 +53,7 @@ class IpCameraSettingsActivity : ProtectedActivity2<ActivityIpCameraSettingsBind
      * and onCreate then finishes the activity.
      */
     private val presenter by moxyPresenter {
-        val ipCamera: IpCamera? = getObject(intent, "model")
+        val ipCamera: IpCamera? = intent.getObject("model")
         IpCameraSettingsPresenter(ipCamera?.id ?: -1)
     }
 
@@ -105,7 +105,7 @@ class IpCameraSettingsActivity : ProtectedActivity2<ActivityIpCameraSettingsBind
 
         // Saved state is read first, so a name changed before recreation survives and the original
         // intent extra does not overwrite it.
-        val c: IpCamera? = if (inState != null) getObject(inState, "model") else getObject(intent, "model")
+        val c: IpCamera? = if (inState != null) inState.getObject("model") else intent.getObject("model")
         if (c != null) {
             ipCamera = c
             binding.tvName.text = ipCamera.name
@@ -119,7 +119,6 @@ class IpCameraSettingsActivity : ProtectedActivity2<ActivityIpCameraSettingsBind
             binding.btnNotifs.setOnClickListener {
                 val extras = bundle("id" to ipCamera.id)
                 showActivity(
-                        this,
                         IpCameraNotifsActivity::class,
                         extras,
                         Intent.FLAG_ACTIVITY_CLEAR_TOP,
@@ -131,7 +130,6 @@ class IpCameraSettingsActivity : ProtectedActivity2<ActivityIpCameraSettingsBind
                         "model" to presenter.settings
                 )
                 showActivity(
-                        this,
                         IpCameraMotionActivity::class,
                         extras,
                         Intent.FLAG_ACTIVITY_CLEAR_TOP,
@@ -143,7 +141,6 @@ class IpCameraSettingsActivity : ProtectedActivity2<ActivityIpCameraSettingsBind
                         "model" to presenter.settings
                 )
                 showActivity(
-                        this,
                         AlarmSoundActivity::class,
                         extras,
                         Intent.FLAG_ACTIVITY_CLEAR_TOP,
@@ -177,7 +174,7 @@ class IpCameraSettingsActivity : ProtectedActivity2<ActivityIpCameraSettingsBind
 
             // Both alert results (remove and disable-sound) arrive through this broadcast action
             // and are routed by tag in onAlertResult.
-            receiver(this, { intent -> onAlertResult(AlertResult.fromIntent(intent)) }, "com.briletec.dialogs.TimePickerFragment.ACTION_ALERT")
+            receiver({ intent -> onAlertResult(AlertResult.fromIntent(intent)) }, "com.briletec.dialogs.TimePickerFragment.ACTION_ALERT")
         } else {
             finish()
         }
@@ -263,7 +260,7 @@ class IpCameraSettingsActivity : ProtectedActivity2<ActivityIpCameraSettingsBind
         binding.btnAlarm.isClickable = false
         binding.tvMotion.setTextColor(color(R.color.black_30))
         binding.tvAlarm.setTextColor(color(R.color.black_30))
-        showSnackbar(this, message)
+        showSnackbar(message)
     }
 
     /**
@@ -272,7 +269,7 @@ class IpCameraSettingsActivity : ProtectedActivity2<ActivityIpCameraSettingsBind
      */
     override fun init(details: CameraDetails, settings: IpCameraSettings) {
         binding.tvVersion.text = details.firmwareVersion
-        binding.tvTimeZoneDescr.text = presenter.timeZoneFormatted
+        binding.tvTimeZoneDescr.text = presenter.getTimeZoneFormatted()
         binding.tvWifi.text = details.wifiSsid ?: string(R.string.has_not)
         binding.btnDelete.isEnabled = true
         binding.swRotation.isEnabled = true
@@ -299,7 +296,6 @@ class IpCameraSettingsActivity : ProtectedActivity2<ActivityIpCameraSettingsBind
         CamerasFragment.reloadAfterResume = true
         ConfigManager.updateTotal(ObjectManager.getInstance().id, ObjectManager.getActualPanel().id, false)
         showActivity(
-                this,
                 MainActivity::class,
                 bundle("params" to bundle("tab" to R.id.action_video, "reload" to true)),
                 Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK,
@@ -349,7 +345,7 @@ class IpCameraSettingsActivity : ProtectedActivity2<ActivityIpCameraSettingsBind
     private fun onWifiClick() {
         // The Wi-Fi screen needs the current SSID, so it is blocked until details load.
         if (presenter.details == null) {
-            showSnackbar(this, string(R.string.please_wait_for_wifi_ssid))
+            showSnackbar(string(R.string.please_wait_for_wifi_ssid))
             return
         }
         val extras = bundle(
@@ -357,7 +353,6 @@ class IpCameraSettingsActivity : ProtectedActivity2<ActivityIpCameraSettingsBind
                 "ssid" to presenter.details?.wifiSsid
         )
         showActivity(
-                this,
                 IpCameraWifiActivity::class,
                 extras,
                 Intent.FLAG_ACTIVITY_CLEAR_TOP,
@@ -371,7 +366,6 @@ class IpCameraSettingsActivity : ProtectedActivity2<ActivityIpCameraSettingsBind
                 "info" to presenter.details
         )
         showActivity(
-                this,
                 IpCameraInfoActivity::class,
                 extras,
                 Intent.FLAG_ACTIVITY_CLEAR_TOP,
@@ -384,7 +378,6 @@ class IpCameraSettingsActivity : ProtectedActivity2<ActivityIpCameraSettingsBind
                 "model" to ipCamera
         )
         showActivity(
-                this,
                 IpCameraChangeNameActivity::class,
                 extras,
                 Intent.FLAG_ACTIVITY_CLEAR_TOP,
@@ -397,7 +390,6 @@ class IpCameraSettingsActivity : ProtectedActivity2<ActivityIpCameraSettingsBind
                 "model" to ipCamera
         )
         showActivity(
-                this,
                 IpCameraChangePassActivity::class,
                 extras,
                 Intent.FLAG_ACTIVITY_CLEAR_TOP,
@@ -437,7 +429,7 @@ class IpCameraSettingsActivity : ProtectedActivity2<ActivityIpCameraSettingsBind
     }
 
     private fun onTimeClick() {
-        showActivity(this, TimeZonesActivity::class, null, Intent.FLAG_ACTIVITY_CLEAR_TOP, 38)
+        showActivity(TimeZonesActivity::class, null, Intent.FLAG_ACTIVITY_CLEAR_TOP, 38)
     }
 
     companion object {

@@ -32,7 +32,7 @@ class IpCameraWifiActivity :
     lateinit var presenter: IpCameraWifiPresenter
 
     private val ipCamera: IpCamera?
-        get() = intent?.let { getObject<IpCamera>(it, "model") }
+        get() = intent?.let { it.getObject<IpCamera>("model") }
 
     private val ssid: String?
         get() = intent?.getStringExtra("ssid")
@@ -80,7 +80,7 @@ class IpCameraWifiActivity :
             showActivity(
                 SelectWifiHelpActivity::class,
                 bundle("model" to ipCamera, "ssid" to ssid),
-                requestCode = -1,
+                reqCode = -1,
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             )
         }

@@ -133,14 +133,18 @@ class LiveActivity : ProtectedActivity2<ActivityLiveBinding>(R.layout.activity_l
         binding.rightLock.isEnabled = !isInProgress
     }
 
-    override fun updateLeftLock(model: SmartLock) {
-        binding.leftLock.visibility = View.VISIBLE
+    // Null while the locks load or when this side has no lock: the control is hidden.
+    override fun updateLeftLock(model: SmartLock?) {
+        binding.leftLock.visibility = if (model != null) View.VISIBLE else View.GONE
+        if (model == null) return
         binding.tvLeftLockName.text = model.label
         binding.leftLock.isLocked = model.isLock
     }
 
-    override fun updateRightLock(model: SmartLock) {
-        binding.rightLock.visibility = View.VISIBLE
+    // Null while the locks load or when this side has no lock: the control is hidden.
+    override fun updateRightLock(model: SmartLock?) {
+        binding.rightLock.visibility = if (model != null) View.VISIBLE else View.GONE
+        if (model == null) return
         binding.tvRightLockName.text = model.label
         binding.rightLock.isLocked = model.isLock
     }

@@ -79,7 +79,7 @@ class QrCodeReaderActivity : KeyboardActivity2<ActivityQrCodeReaderBinding>(R.la
             permissions.add(Manifest.permission.CAMERA)
             request()
         }
-        receiver(this, { intent ->
+        receiver({ intent ->
             AlertResult.fromIntent(intent)?.let {
                 if (it.tag == TAG_SETTINGS && it.id == DialogInterface.BUTTON_POSITIVE) {
                     GulfStreamUtils.openSystemAppSettings(this@QrCodeReaderActivity)

@@ -27,7 +27,7 @@ class SelectWifiHelpActivity : ProtectedActivity2<ActivitySelectWifiHelpBinding>
     private val ipCamera: IpCamera?
         get() {
             intent?.also {
-                return getObject<IpCamera?>(it, "model")
+                return it.getObject<IpCamera>("model")
             }
             return null
         }

@@ -127,10 +127,10 @@ class WifiPassActivity : ProtectedActivity2<ActivityWifiPassBinding>(R.layout.ac
         // Soft-add cameras with hasLgbtHeightLight go to the help screen first. Every other camera
         // goes to IndicatorActivity. Its "class" extra is the screen after that: SoftAddActivity
         // for soft add, SoundActivity otherwise.
-        if (info?.isSoftAdd == true && info?.hasLgbtHeightLight == true) {
+        if (info?.isSoftAdd() == true && info?.hasLgbtHeightLight == true) {
             showActivity<SoftAddHelpActivity>(bundle("model" to info, "id" to requestId, "wifi" to wifi), flags = Intent.FLAG_ACTIVITY_CLEAR_TOP)
         } else {
-            val clazz = if (info?.isSoftAdd == true) SoftAddActivity::class else SoundActivity::class
+            val clazz = if (info?.isSoftAdd() == true) SoftAddActivity::class else SoundActivity::class
             showActivity<IndicatorActivity>(bundle("model" to info, "id" to requestId, "wifi" to wifi, "class" to clazz), flags = Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
     }
@@ -154,7 +154,7 @@ class WifiPassActivity : ProtectedActivity2<ActivityWifiPassBinding>(R.layout.ac
     private fun onWifiClick() {
         // Wi-Fi settings open only when the SSID can be read afterwards. Otherwise location access
         // is requested again.
-        if (Permissions.fineLocationAvailable(this) && isGpsEnabled(this)) {
+        if (Permissions.fineLocationAvailable(this) && isGpsEnabled) {
             startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
         } else {
             requestFineLocation()
@@ -163,7 +163,7 @@ class WifiPassActivity : ProtectedActivity2<ActivityWifiPassBinding>(R.layout.ac
 
     private fun onNextClick() {
         // Soft add may continue without location permission. Other flows need it first.
-        if (info?.isSoftAdd == true || Permissions.fineLocationAvailable(this)) {
+        if (info?.isSoftAdd() == true || Permissions.fineLocationAvailable(this)) {
             presenter.goToNextStep()
         } else {
             requestFineLocation()

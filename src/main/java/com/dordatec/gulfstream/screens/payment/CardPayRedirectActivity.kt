@@ -16,12 +16,12 @@ import com.dordatec.gulfstream.models.utils.UrlChecker
 class CardPayRedirectActivity : PaymentWebViewActivity() {
 
     companion object {
-        fun show(activity: Activity, redirect: Redirect, amount: Float, requestCode: Int) =
+        fun show(activity: Activity, redirect: Redirect?, amount: Float, requestCode: Int) =
             show(activity, redirect, amount, null, requestCode)
 
-        fun show(activity: Activity, redirect: Redirect, amount: Float, checker: UrlChecker?, requestCode: Int) {
+        fun show(activity: Activity, redirect: Redirect?, amount: Float, checker: UrlChecker?, requestCode: Int) {
             activity.showActivity(CardPayRedirectActivity::class,
-                bundle("title" to activity.string(R.string.payment), "url" to redirect.url, "orderNumber" to redirect.orderNumber,
+                bundle("title" to activity.getString(R.string.payment), "url" to redirect?.url, "orderNumber" to redirect?.orderNumber,
                     "value" to amount, "checker" to checker),
                 Intent.FLAG_ACTIVITY_CLEAR_TOP, requestCode)
         }

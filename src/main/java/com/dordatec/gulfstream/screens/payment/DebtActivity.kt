@@ -82,7 +82,7 @@ class DebtActivity : ProtectedActivity2<ActivityDebtBinding>(R.layout.activity_d
 
     override fun onResume() {
         super.onResume()
-        setProtect(true)
+        protect = true
 
         // Samsung Pay readiness is checked again on every resume, since it can change while the
         // app is away.
@@ -122,7 +122,7 @@ class DebtActivity : ProtectedActivity2<ActivityDebtBinding>(R.layout.activity_d
     }
 
     override fun updateBottomNavigation() {
-        sendLocalBroadcast(this, Intent("android.location.ACTION_UPDATE_BOTTOM_NAVIGATION"))
+        sendLocalBroadcast(Intent("android.location.ACTION_UPDATE_BOTTOM_NAVIGATION"))
     }
 
     override fun showCardPayRedirect(redirect: Redirect?) {
@@ -142,11 +142,11 @@ class DebtActivity : ProtectedActivity2<ActivityDebtBinding>(R.layout.activity_d
             PAY_BY_GOOGLE -> {
                 // Protection is switched off while the external payment UI runs; onResume switches
                 // it back on.
-                setProtect(false)
+                protect = false
                 googlePay.pay(amount)
             }
             PAY_BY_SAMSUNG -> {
-                setProtect(false)
+                protect = false
                 // When activation is needed, the payment is not made in this call.
                 if (!samsungPay.activateIfNeeded()) samsungPay.pay(amount)
             }

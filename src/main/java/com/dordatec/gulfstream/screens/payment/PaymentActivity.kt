@@ -102,7 +102,7 @@ class PaymentActivity : ProtectedActivity2<ActivityPaymentBinding>(R.layout.acti
         super.onResume()
         // Protection is switched back on whenever the screen returns, for example after the
         // external Google Pay or Samsung Pay sheet closes.
-        ProtectedActivity2.setProtect(true)
+        ProtectedActivity2.protect = true
         // This runs on every resume rather than once, so the Samsung Pay button reflects the
         // current wallet state.
         samsungPay.checkIsReadyToPay { isReady -> binding.vSamsungPay.isVisible = isReady }
@@ -140,30 +140,30 @@ class PaymentActivity : ProtectedActivity2<ActivityPaymentBinding>(R.layout.acti
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun init(model: PaymentViewModel) {
+    override fun init(model: PaymentViewModel?) {
         binding.model = model
     }
 
     override fun confirmGooglePay(amount: Float) {
         // Protection is lifted before handing off to the wallet UI, so leaving the screen is not
         // treated as an exit from the protected area.
-        ProtectedActivity2.setProtect(false)
+        ProtectedActivity2.protect = false
         googlePay.pay(amount)
     }
 
     override fun confirmSamsungPay(amount: Float) {
-        ProtectedActivity2.setProtect(false)
+        ProtectedActivity2.protect = false
         // When activation has to happen first, this call does not start payment.
         if (!samsungPay.activateIfNeeded()) {
             samsungPay.pay(amount)
         }
     }
 
-    override fun redirectTo(redirect: Redirect, amount: Float) {
+    override fun redirectTo(redirect: Redirect?, amount: Float) {
         CardPayRedirectActivity.show(this, redirect, amount, buildSuccessUrlChecker(), 16)
     }
 
-    override fun saveResult(resultCode: Int, action: PaymentAction, amount: Float?) {
+    override fun saveResult(resultCode: Int, action: PaymentAction?, amount: Float?) {
         setResult(resultCode, Intent().apply {
             putExtra("action", action)
             if (amount != null) {
@@ -176,10 +176,10 @@ class PaymentActivity : ProtectedActivity2<ActivityPaymentBinding>(R.layout.acti
         finish()
     }
 
-    override fun paymentAcquiring(redirect: Redirect, amount: Float) {
+    override fun paymentAcquiring(redirect: Redirect?, amount: Float) {
         PaymentWebViewActivity.show(
             this, string(R.string.payment),
-            redirect.url, redirect.orderNumber, amount,
+            redirect?.url, redirect?.orderNumber, amount,
             buildSuccessUrlChecker(), 21
         )
     }

@@ -38,7 +38,7 @@ class AddSmartLockActivity : ToolbarActivity2<ActivityAddSmartLockBinding>(R.lay
         super.showError(response)
     }
 
-    override fun showError(message: String) {
+    override fun showError(message: String?) {
         super.showError(message)
     }
 
@@ -66,7 +66,7 @@ class AddSmartLockActivity : ToolbarActivity2<ActivityAddSmartLockBinding>(R.lay
     override fun showDanalockListScreen() {
         // Cleared before leaving so that coming back shows the first step instead of the finished
         // final step.
-        presenter.model.nextStep = false
+        presenter.model.isNextStep = false
         // CLEAR_TOP reuses an existing list screen; the entered login and password travel with the
         // request id.
         showActivity(AddDanalockListActivity::class,
@@ -87,7 +87,7 @@ class AddSmartLockActivity : ToolbarActivity2<ActivityAddSmartLockBinding>(R.lay
      */
     override fun showProgress(mode: ProgressMode) {
         //Устанавливаем что началось следущий (финальный) шаг этого flow
-        presenter.model.nextStep = true
+        presenter.model.isNextStep = true
 
         //Переходим к следующему шагу и проигрываем анимацию
         TransitionManager.beginDelayedTransition(binding.clContent, transition)
@@ -103,7 +103,7 @@ class AddSmartLockActivity : ToolbarActivity2<ActivityAddSmartLockBinding>(R.lay
     override fun dismissProgress() {
         // Resetting the flag returns the layout to the first step whenever loading ends, on
         // success or failure.
-        presenter.model.nextStep = false
+        presenter.model.isNextStep = false
 
         //Сбрасываем до первого шага и проигрываем анимацию
         TransitionManager.beginDelayedTransition(binding.clContent, transition)

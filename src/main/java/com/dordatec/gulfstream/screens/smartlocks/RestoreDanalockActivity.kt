@@ -26,7 +26,7 @@ class RestoreDanalockActivity : ToolbarActivity2<ActivityRestoreDanalockBinding>
         binding.btnClose.setOnClickListener(this::onCloseClick)
         // The model comes from the presenter, so it outlives activity recreation; the binding only
         // shows it.
-        binding.model = presenter.getModel()
+        binding.model = presenter.model
     }
 
     override fun onResume() {

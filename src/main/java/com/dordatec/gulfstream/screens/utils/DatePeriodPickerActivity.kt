@@ -92,7 +92,7 @@ open class DatePeriodPickerActivity : ProtectedActivity2<ActivityDatePeriodPicke
                 }
             }
         }
-        binding.datePeriodView.isFixedStart = fixedStart
+        binding.datePeriodView.fixedStart = fixedStart
         // Confirm starts enabled only when the caller supplied at least one end of the selection.
         binding.btnConfirm.isEnabled = selectionStart != -1L || selectionEnd != -1L
         binding.btnConfirm.setOnClickListener {

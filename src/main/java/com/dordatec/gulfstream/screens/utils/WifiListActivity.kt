@@ -95,7 +95,7 @@ class WifiListActivity : ProtectedActivity2<ActivityWifiListBinding>(R.layout.ac
     }
 
     private fun terminateIfNeeded(): Boolean {
-        return if (!Permissions.fineLocationAvailable(this) || !isGpsEnabled(this)) {
+        return if (!Permissions.fineLocationAvailable(this) || !isGpsEnabled) {
             finish()
             true
         } else {
