@@ -133,20 +133,16 @@ class LiveActivity : ProtectedActivity2<ActivityLiveBinding>(R.layout.activity_l
         binding.rightLock.isEnabled = !isInProgress
     }
 
-    // Null while the locks load or when this side has no lock: the control is hidden.
     override fun updateLeftLock(model: SmartLock?) {
-        binding.leftLock.visibility = if (model != null) View.VISIBLE else View.GONE
-        if (model == null) return
-        binding.tvLeftLockName.text = model.label
-        binding.leftLock.isLocked = model.isLock
+        binding.leftLock.visibility = if (model == null) View.INVISIBLE else View.VISIBLE
+        binding.tvLeftLockName.text = model?.label
+        model?.let { binding.leftLock.isLocked = it.isLock }
     }
 
-    // Null while the locks load or when this side has no lock: the control is hidden.
     override fun updateRightLock(model: SmartLock?) {
-        binding.rightLock.visibility = if (model != null) View.VISIBLE else View.GONE
-        if (model == null) return
-        binding.tvRightLockName.text = model.label
-        binding.rightLock.isLocked = model.isLock
+        binding.rightLock.visibility = if (model == null) View.INVISIBLE else View.VISIBLE
+        binding.tvRightLockName.text = model?.label
+        model?.let { binding.rightLock.isLocked = it.isLock }
     }
 
     override fun sosToDoneState() {

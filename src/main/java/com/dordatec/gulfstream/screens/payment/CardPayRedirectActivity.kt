@@ -3,7 +3,6 @@ package com.dordatec.gulfstream.screens.payment
 import android.app.Activity
 import android.content.Intent
 import com.briletec.ui.utils.showActivity
-import com.briletec.ui.utils.string
 import com.briletec.utils.bundle
 import com.dordatec.gulfstream.R
 import com.dordatec.gulfstream.models.payments.Redirect
