@@ -25,13 +25,13 @@ public abstract class FragmentDeviceControlBinding extends ViewDataBinding {
   public final androidx.appcompat.widget.AppCompatTextView tvLastUpdate;
 
   @NonNull
-  public final android.widget.FrameLayout vDevice;
+  public final android.view.View vDevice;
 
   protected FragmentDeviceControlBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.LinearLayout llContent,
       androidx.swiperefreshlayout.widget.SwipeRefreshLayout srlItems,
       androidx.appcompat.widget.AppCompatTextView tvLastUpdate,
-      android.widget.FrameLayout vDevice) {
+      android.view.View vDevice) {
     super(_bindingComponent, _root, _localFieldCount);
     this.llContent = llContent;
     this.srlItems = srlItems;

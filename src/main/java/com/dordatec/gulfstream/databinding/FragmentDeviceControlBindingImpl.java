@@ -33,7 +33,7 @@ public class FragmentDeviceControlBindingImpl extends FragmentDeviceControlBindi
         , (android.widget.LinearLayout) bindings[1]
         , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[0]
         , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
-        , (android.widget.FrameLayout) bindings[2]
+        , (android.view.View) bindings[2]
         );
     this.srlItems.setTag(null);
     setRootTag(root);

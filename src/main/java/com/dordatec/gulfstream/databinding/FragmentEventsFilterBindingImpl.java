@@ -92,6 +92,13 @@ public class FragmentEventsFilterBindingImpl extends FragmentEventsFilterBinding
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    com.dordatec.gulfstream.viewmodels.EventsFilterViewModel model = mModel;
+    // The list shows the filter as its header, the groups as rows and the apply button as footer.
+    if ((dirtyFlags & 0x3L) != 0 && model != null
+        && this.rvItems.getAdapter() instanceof com.dordatec.gulfstream.adapters.EventTypesAdapter) {
+      ((com.dordatec.gulfstream.adapters.EventTypesAdapter) this.rvItems.getAdapter())
+          .submitList(model.getItems(), model.getFilter(), kotlin.Unit.INSTANCE);
+    }
   }
   // dirty flag
   private long mDirtyFlags = 0xffffffffffffffffL;

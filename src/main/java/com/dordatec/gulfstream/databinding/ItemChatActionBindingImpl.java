@@ -23,10 +23,12 @@ public class ItemChatActionBindingImpl extends ItemChatActionBinding {
   }
   // views
   @NonNull
+  private final androidx.appcompat.widget.AppCompatTextView mboundView2;
+  @NonNull
   private final android.widget.FrameLayout mboundView0;
 
   public ItemChatActionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
   private ItemChatActionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
@@ -34,6 +36,8 @@ public class ItemChatActionBindingImpl extends ItemChatActionBinding {
         );
     this.mboundView0 = (android.widget.FrameLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.mboundView2 = (androidx.appcompat.widget.AppCompatTextView) bindings[2];
+    this.mboundView2.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -89,6 +93,10 @@ public class ItemChatActionBindingImpl extends ItemChatActionBinding {
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    com.dordatec.gulfstream.viewmodels.ChatLinkViewModel viewModel = mViewModel;
+    if ((dirtyFlags & 0x3L) != 0) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModel != null ? viewModel.getText() : null);
     }
   }
   // dirty flag

@@ -22,16 +22,20 @@ public class ItemChatDateBindingImpl extends ItemChatDateBinding {
   }
   // views
   @NonNull
+  private final androidx.appcompat.widget.AppCompatTextView mboundView1;
+  @NonNull
   private final android.widget.FrameLayout mboundView0;
 
   public ItemChatDateBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
   private ItemChatDateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         );
     this.mboundView0 = (android.widget.FrameLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.mboundView1 = (androidx.appcompat.widget.AppCompatTextView) bindings[1];
+    this.mboundView1.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -87,6 +91,10 @@ public class ItemChatDateBindingImpl extends ItemChatDateBinding {
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    com.dordatec.gulfstream.viewmodels.ChatDateViewModel viewModel = mViewModel;
+    if ((dirtyFlags & 0x3L) != 0) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModel != null ? com.dordatec.gulfstream.utils.DateUtils.toShortFormat(viewModel.getDate()) : null);
     }
   }
   // dirty flag

@@ -92,6 +92,10 @@ public class ItemChatThemeBindingImpl extends ItemChatThemeBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    com.dordatec.gulfstream.viewmodels.ChatThemeViewModel viewModel = mViewModel;
+    if ((dirtyFlags & 0x3L) != 0) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTheme, viewModel != null ? viewModel.getTheme().getName() : null);
+    }
   }
   // dirty flag
   private long mDirtyFlags = 0xffffffffffffffffL;
