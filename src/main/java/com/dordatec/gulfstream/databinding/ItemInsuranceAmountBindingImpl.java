@@ -22,16 +22,24 @@ public class ItemInsuranceAmountBindingImpl extends ItemInsuranceAmountBinding {
   }
   // views
   @NonNull
+  private final androidx.appcompat.widget.AppCompatTextView mboundView1;
+  @NonNull
+  private final androidx.appcompat.widget.AppCompatTextView mboundView2;
+  @NonNull
   private final android.widget.FrameLayout mboundView0;
 
   public ItemInsuranceAmountBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
   private ItemInsuranceAmountBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         );
     this.mboundView0 = (android.widget.FrameLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.mboundView1 = (androidx.appcompat.widget.AppCompatTextView) bindings[1];
+    this.mboundView1.setTag(null);
+    this.mboundView2 = (androidx.appcompat.widget.AppCompatTextView) bindings[2];
+    this.mboundView2.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -87,6 +95,11 @@ public class ItemInsuranceAmountBindingImpl extends ItemInsuranceAmountBinding {
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    com.dordatec.gulfstream.viewmodels.InsuranceBuyAmountViewModel viewModel = mViewModel;
+    if ((dirtyFlags & 0x3L) != 0) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModel != null ? viewModel.getTitle() : null);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModel != null ? com.dordatec.gulfstream.utils.NumberUtils.DECIMAL_FORMAT.format(viewModel.getPrice()) : null);
     }
   }
   // dirty flag

@@ -22,16 +22,32 @@ public class ItemPoliseBindingImpl extends ItemPoliseBinding {
   }
   // views
   @NonNull
+  private final androidx.appcompat.widget.AppCompatImageView mboundView1;
+  @NonNull
+  private final androidx.appcompat.widget.AppCompatTextView mboundView2;
+  @NonNull
+  private final androidx.appcompat.widget.AppCompatTextView mboundView3;
+  @NonNull
+  private final androidx.appcompat.widget.AppCompatTextView mboundView4;
+  @NonNull
   private final android.widget.FrameLayout mboundView0;
 
   public ItemPoliseBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
   private ItemPoliseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         );
     this.mboundView0 = (android.widget.FrameLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.mboundView1 = (androidx.appcompat.widget.AppCompatImageView) bindings[1];
+    this.mboundView1.setTag(null);
+    this.mboundView2 = (androidx.appcompat.widget.AppCompatTextView) bindings[2];
+    this.mboundView2.setTag(null);
+    this.mboundView3 = (androidx.appcompat.widget.AppCompatTextView) bindings[3];
+    this.mboundView3.setTag(null);
+    this.mboundView4 = (androidx.appcompat.widget.AppCompatTextView) bindings[4];
+    this.mboundView4.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -87,6 +103,13 @@ public class ItemPoliseBindingImpl extends ItemPoliseBinding {
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    com.dordatec.gulfstream.viewmodels.PoliseViewModel viewModel = mViewModel;
+    if ((dirtyFlags & 0x3L) != 0) {
+      this.mboundView1.setAlpha(viewModel != null ? viewModel.getIcInsuranceAlpha() : 1.0f);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModel != null ? viewModel.getPolise().getProductName() : null);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModel != null ? viewModel.getPoliseHeadText() : null);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, viewModel != null ? viewModel.getFormattedDate() : null);
     }
   }
   // dirty flag
