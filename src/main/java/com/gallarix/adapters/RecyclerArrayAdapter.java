@@ -21,18 +21,21 @@ public abstract class RecyclerArrayAdapter<Model> extends RecyclerView.Adapter<B
 	private static final Object SAME = new Object();
 
 	private final Context context;
-	private final List<Model> items;
+	private final ArrayList<Model> items;
 
+	/**
+	 * An ArrayList is kept as it is (the caller's changes show through); any other list is copied.
+	 */
 	public RecyclerArrayAdapter(Context context, List<Model> items) {
 		this.context = context;
-		this.items = items != null ? items : new ArrayList<Model>();
+		this.items = items instanceof ArrayList ? (ArrayList<Model>) items : items != null ? new ArrayList<Model>(items) : new ArrayList<Model>();
 	}
 
 	public Context getContext() {
 		return context;
 	}
 
-	public List<Model> getItems() {
+	public ArrayList<Model> getItems() {
 		return items;
 	}
 

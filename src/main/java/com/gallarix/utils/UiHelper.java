@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -60,6 +61,10 @@ public final class UiHelper {
 
 	public static void showActivity(Activity activity, Class<? extends Activity> activityClass) {
 		showActivity(activity, new Intent(activity, activityClass));
+	}
+
+	public static void showActivity(Fragment fragment, Class<? extends Activity> activityClass) {
+		if (fragment.getContext() != null) fragment.startActivity(new Intent(fragment.getContext(), activityClass));
 	}
 
 	public static void showActivity(Activity activity, Intent intent) {

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.briletec.navigation.NavViewKt;
-import com.briletec.utils.UtilsKt;
+import com.briletec.utils.UtilsKtKt;
 import com.gallarix.dialogs.AlertFragment;
 import com.gallarix.server.Request;
 import com.gallarix.server.data.ApiResult;
@@ -288,7 +288,7 @@ public class ContactlessKeyFragment extends ToolbarFragment implements View.OnCl
     private void updateKeysStore(@NonNull ContactlessKey key) {
         // The result bundle is set before the store check, so the caller gets the updated key even
         // when no cached list exists.
-        NavViewKt.setResult(this, UtilsKt.bundle(new Pair<>("model", key)));
+        NavViewKt.setResult(this, UtilsKtKt.bundle(new Pair<>("model", key)));
         ArrayList<ContactlessKey> keysList = KeysStore.getData();
         if (keysList == null) return;
         int index = ContactlessKeys.indexOf(keysList, key.getId());
