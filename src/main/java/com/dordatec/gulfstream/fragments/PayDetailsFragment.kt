@@ -46,7 +46,7 @@ class PayDetailsFragment : ToolbarFragment2<FragmentPayDetailsBinding>(R.layout.
 
         emptyDecoration = EmptyDecoration(requireContext(), R.layout.item_empty).apply {
             textView(R.id.tv_message)
-            setGravity(Gravity.CENTER)
+            gravity = Gravity.CENTER
         }
 
         // A missing argument gives an empty list, which shows the "no data" view and hides the pay
@@ -133,10 +133,10 @@ class PayDetailsFragment : ToolbarFragment2<FragmentPayDetailsBinding>(R.layout.
             lifecycleScope.launchUI {
                 val bundle = bundle(
                         "value" to data?.getFloatExtra("value", 0f),
-                        "action" to data?.getObject<Any>("action")
+                        "action" to data?.getObject<java.io.Serializable>("action")
                 )
 
-                setResult(this@PayDetailsFragment, bundle)
+                this@PayDetailsFragment.setResult(bundle)
                 findNavView(this@PayDetailsFragment)?.popWithResult(Activity.RESULT_OK)
             }
         }
