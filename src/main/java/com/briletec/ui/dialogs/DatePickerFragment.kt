@@ -64,8 +64,11 @@ class DatePickerFragment : DialogFragment() {
             )
         }
 
-        fun args(calendar: Calendar = Utils.date(true), maxDate: Calendar? = null, minDate: Calendar? = null): Bundle {
-            return Bundle().also { b -> DateResult(calendar, "", minDate, maxDate).addToBundle(b) }
+        /**
+         * min is minDate under the name some callers give it.
+         */
+        fun args(calendar: Calendar = Utils.date(true), maxDate: Calendar? = null, minDate: Calendar? = null, min: Calendar? = null): Bundle {
+            return Bundle().also { b -> DateResult(calendar, "", minDate ?: min, maxDate).addToBundle(b) }
         }
 
         fun getDate(editText: EditText): Calendar? {

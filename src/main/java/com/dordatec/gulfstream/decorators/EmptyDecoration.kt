@@ -3,6 +3,7 @@ package com.dordatec.gulfstream.decorators
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -34,12 +35,17 @@ open class EmptyDecoration : RecyclerView.ItemDecoration {
             textViewId: Int? = null,
             messageId: Int? = null,
             drawableId: Int? = null,
-            gravity: Int? = null
+            gravity: Int? = null,
+            textSize: Int? = null,
+            verticalGravity: Int? = null
     ) : this(LayoutInflater.from(context).inflate(resId, FrameLayout(context), false)) {
         textViewId?.let { textView(it) }
         messageId?.let { text(it) }
         drawableId?.let { drawable(it) }
         gravity?.let { this.gravity = it }
+        // The text size is in sp; the vertical gravity replaces only the vertical part of gravity.
+        textSize?.let { tvMessage?.setTextSize(TypedValue.COMPLEX_UNIT_SP, it.toFloat()) }
+        verticalGravity?.let { this.gravity = (this.gravity and Gravity.HORIZONTAL_GRAVITY_MASK) or it }
     }
 
     private var parent: RecyclerView? = null
