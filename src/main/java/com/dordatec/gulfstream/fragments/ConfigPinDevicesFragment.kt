@@ -106,8 +106,8 @@ class ConfigPinDevicesFragment : ToolbarFragment2<FragmentConfigPinDevicesBindin
         else -> super.onOptionsItemSelected(item)
     }
 
-    override fun init(items: List<Any>) {
-        adapter.animateTo(items)
+    override fun init(items: MutableList<Any>?) {
+        adapter.animateTo(items!!)
     }
 
     override fun exit() {
