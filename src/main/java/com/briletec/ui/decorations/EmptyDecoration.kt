@@ -55,8 +55,7 @@ class EmptyDecoration(view: View) : RecyclerView.ItemDecoration() {
         textViewId: Int? = null,
         @StringRes messageId: Int? = null,
         @DrawableRes drawableId: Int? = null,
-        gravity: Int? = null,
-        verticalGravity: Int? = null
+        gravity: Int? = null
     ) : this(LayoutInflater.from(context).inflate(resId, FrameLayout(context), false)) {
         textViewId?.let {
             // Must come before text and drawable. Both do nothing until the text view has been
@@ -71,10 +70,6 @@ class EmptyDecoration(view: View) : RecyclerView.ItemDecoration() {
         }
         gravity?.let {
             this.gravity = it
-        }
-        // Replaces only the vertical part of gravity.
-        verticalGravity?.let {
-            this.gravity = (this.gravity and Gravity.HORIZONTAL_GRAVITY_MASK) or it
         }
     }
 

@@ -64,11 +64,8 @@ class DatePickerFragment : DialogFragment() {
             )
         }
 
-        /**
-         * min is minDate under the name some callers give it.
-         */
-        fun args(calendar: Calendar = Utils.date(true), maxDate: Calendar? = null, minDate: Calendar? = null, min: Calendar? = null): Bundle {
-            return Bundle().also { b -> DateResult(calendar, "", minDate ?: min, maxDate).addToBundle(b) }
+        fun args(calendar: Calendar = Utils.date(true), maxDate: Calendar? = null, minDate: Calendar? = null): Bundle {
+            return Bundle().also { b -> DateResult(calendar, "", minDate, maxDate).addToBundle(b) }
         }
 
         fun getDate(editText: EditText): Calendar? {
