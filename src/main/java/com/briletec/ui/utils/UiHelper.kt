@@ -358,6 +358,7 @@ fun string(stringRes: Int, vararg args: Any?) = Utils.context.getString(stringRe
 /**
  * Extension forms of string(id), called on the resource id.
  */
+@JvmName("stringOf")
 fun Int.string(vararg args: Any?): String = string(this, *args)
 
 val Int.string: String get() = string(this)
