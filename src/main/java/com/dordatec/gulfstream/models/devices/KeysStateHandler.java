@@ -414,7 +414,7 @@ public abstract class KeysStateHandler implements LifecycleObserver {
             }
 
             // Clears the stored result so a repeated broadcast does nothing.
-            setResult(currNode.getPanel(), null);
+            KeysStateHandler.setResult(currNode.getPanel(), null);
         }
     };
 
