@@ -100,6 +100,11 @@ public abstract class RecyclerArrayAdapter<Model> extends RecyclerView.Adapter<B
 		notifyItemRangeInserted(toNotifyPosition(start), models.size());
 	}
 
+	public void addAll(int position, Collection<? extends Model> models) {
+		items.addAll(position, models);
+		notifyItemRangeInserted(toNotifyPosition(position), models.size());
+	}
+
 	public Model removeItem(int position) {
 		Model model = items.remove(position);
 		notifyItemRemoved(toNotifyPosition(position));

@@ -29,6 +29,6 @@ public class PermissionsAdapter extends RecyclerArrayAdapter<ActivatedItem> {
      * Builds the activated list from the current items through PermissionGroups.
      */
     public ArrayList<Integer> buildActivated() {
-        return PermissionGroups.buildActivated(getItems());
+        return PermissionGroups.buildActivated(new ArrayList<>(getItems()));
     }
 }
