@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -13,6 +17,7 @@ import android.view.View;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,9 +49,25 @@ public final class AppLauncher {
 
     /** Starts the launcher activity and follows the app until it starts nothing more. */
     public Activity start() throws Exception {
+        installProviders();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return follow(launch);
+    }
+
+    /** Creates the content providers the manifest declares, as Android does when the app's process starts. */
+    private static void installProviders() throws Exception {
+        PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
+        if (info.providers == null) {
+            return;
+        }
+        for (ProviderInfo provider : info.providers) {
+            ContentProvider instance = Class.forName(provider.name).asSubclass(ContentProvider.class)
+                    .getDeclaredConstructor().newInstance();
+            instance.attachInfo(RuntimeEnvironment.getApplication(), provider);
+            ShadowContentResolver.registerProviderInternal(provider.authority, instance);
+        }
     }
 
     /** Starts the activity of this intent, then each activity the app starts after it. */

@@ -1,0 +1,82 @@
+package com.dordatec.gulfstream;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import java.time.Duration;
+
+/**
+ * Drives the app as its user does, from the launcher: logs in on the login screen and creates or
+ * enters the PIN on the PIN screen, so a test reaches the screen its job starts from.
+ */
+public final class AppSession {
+
+    public static final String LOGIN = "mario.rossi@mail.example";
+    public static final String PASSWORD = "Secret123";
+    public static final String PIN = "1234";
+
+    private static final int[] DIGITS = {R.id.btn_zero, R.id.btn_one, R.id.btn_two, R.id.btn_three, R.id.btn_fore,
+            R.id.btn_five, R.id.btn_six, R.id.btn_seven, R.id.btn_eight, R.id.btn_nine};
+
+    public final AppLauncher launcher;
+
+    public AppSession() {
+        this(new AppLauncher(false));
+    }
+
+    public AppSession(AppLauncher launcher) {
+        this.launcher = launcher;
+    }
+
+    /** Starts the app and returns the login screen it ends on. */
+    public Activity start() throws Exception {
+        return launcher.start();
+    }
+
+    /** Types the login and password on the login screen, taps "log in" and returns the next screen (or null). */
+    public Activity logIn(Activity loginScreen, String login, String password) throws Exception {
+        ((EditText) loginScreen.findViewById(R.id.et_email)).setText(login);
+        ((EditText) loginScreen.findViewById(R.id.et_pass)).setText(password);
+        loginScreen.findViewById(R.id.btn_login).performClick();
+        return next(loginScreen);
+    }
+
+    /** Taps the PIN's digits on the PIN screen, then returns the screen the app opens (or null). */
+    public Activity enterPin(Activity pinScreen, String pin) throws Exception {
+        for (char digit : pin.toCharArray()) {
+            View button = pinScreen.findViewById(DIGITS[digit - '0']);
+            button.performClick();
+            idle();
+        }
+        return next(pinScreen);
+    }
+
+    /** From the launcher: logs in as the seeded user and creates the PIN; returns the screen after it. */
+    public Activity signIn() throws Exception {
+        Activity pinScreen = logIn(start(), LOGIN, PASSWORD);
+        for (char digit : PIN.toCharArray()) {
+            pinScreen.findViewById(DIGITS[digit - '0']).performClick();
+            idle();
+        }
+        return enterPin(pinScreen, PIN);
+    }
+
+    /** The next activity the app starts from this one, started in turn (with the ones it starts on its own). */
+    public Activity next(Activity current) throws Exception {
+        Intent intent = launcher.nextStarted(current);
+        return intent == null ? null : launcher.follow(intent);
+    }
+
+    /** Lets background calls answer and runs what they posted to the main thread. */
+    public static void idle() throws InterruptedException {
+        for (int i = 0; i < 4; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.dordatec.gulfstream.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.dordatec.gulfstream.AppSession;
+import com.dordatec.gulfstream.Backend;
+import com.dordatec.gulfstream.models.Settings;
+import com.dordatec.gulfstream.screens.PinCodeActivity;
+import com.dordatec.gulfstream.screens.objects.ObjectsActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Logging in from the login screen, then creating the PIN. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @Rule
+    public final Backend backend = new Backend();
+
+    @Test
+    public void logInThenCreatePinOpensTheObjectsList() throws Exception {
+        AppSession session = new AppSession();
+        Activity pinScreen = session.logIn(session.start(), AppSession.LOGIN, AppSession.PASSWORD);
+
+        assertTrue(String.valueOf(pinScreen), pinScreen instanceof PinCodeActivity);
+        assertNotNull(Settings.INSTANCE.getUserToken());
+
+        session.enterPin(pinScreen, AppSession.PIN);
+        Activity objects = session.enterPin(pinScreen, AppSession.PIN);
+
+        assertTrue(String.valueOf(objects), objects instanceof ObjectsActivity);
+        assertEquals(AppSession.PIN, Settings.INSTANCE.getPinCode());
+    }
+}
