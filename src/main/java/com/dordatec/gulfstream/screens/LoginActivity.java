@@ -102,7 +102,7 @@ public class LoginActivity extends ToolbarActivity {
             overridePendingTransition(R.anim.fade_in, 0);
         } else if (state == AppState.REQUEST_PIN) {
             // The PIN screen receives the forwarded params without the financial-info request.
-            Bundle params = getParams();
+            Bundle params = getStartParams();
             if (params != null)
                 params.remove("requestFinancialInfo");
 
@@ -113,14 +113,14 @@ public class LoginActivity extends ToolbarActivity {
             Settings.INSTANCE.save();
         } else {
             startActivity(new Intent(this, LoginActivity.getStartActivity())
-                    .putExtra("params", getParams())
+                    .putExtra("params", getStartParams())
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             overridePendingTransition(R.anim.fade_in, 0);
         }
         return true;
     }
 
-    private Bundle getParams() {
+    private Bundle getStartParams() {
         return getIntent().getBundleExtra("params");
     }
 
