@@ -124,6 +124,8 @@ def run_aapt(libs):
         sources = glob.glob(os.path.join(gen, "**", "R.java"), recursive=True)
         subprocess.run(["javac", "-nowarn", "-encoding", "UTF-8", "-d", CLASSES] + sources, check=True)
         open(stamp, "w").close()
+        # javac inlines R's constants: with new ids every Java class must be compiled again.
+        shutil.rmtree(os.path.join(TARGET, "maven-status", "maven-compiler-plugin"), ignore_errors=True)
 
 
 def ant_regex(pattern):
