@@ -14,6 +14,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.dordatec.gulfstream.models.ObjectManager;
+import com.dordatec.gulfstream.models.Settings;
+import com.dordatec.gulfstream.screens.ProtectedActivity2;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -49,10 +53,35 @@ public final class AppLauncher {
 
     /** Starts the launcher activity and follows the app until it starts nothing more. */
     public Activity start() throws Exception {
+        clearAppData();
         installProviders();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return follow(launch);
+    }
+
+    /**
+     * A first start, as after installing: Robolectric keeps the app's static state (the Settings
+     * object, the object manager) from one test to the next, where Android starts a new process.
+     */
+    private static void clearAppData() {
+        Settings settings = Settings.INSTANCE;
+        settings.setUserToken(null);
+        settings.setUser(null);
+        settings.setPinCode(null);
+        settings.setBlock(0);
+        settings.setTryingCount(0);
+        settings.setUseFingerprint(false);
+        settings.setPinCodeWaiting(false);
+        settings.setSelectedObjectId(-1);
+        settings.setSelectedPanelId(-1);
+        settings.getAgreementsOrder().clear();
+        settings.setHasAccessRequests(false);
+        ObjectManager.removeAllObjects();
+        ProtectedActivity2.Companion.setProtect(true);
+        ProtectedActivity2.Companion.setWasStop(false);
+        settings.setLockApp(false);
+        settings.setLockAfterReopen(false);
     }
 
     /** Creates the content providers the manifest declares, as Android does when the app's process starts. */

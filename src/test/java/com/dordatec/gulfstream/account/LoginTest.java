@@ -2,12 +2,16 @@ package com.dordatec.gulfstream.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import com.dordatec.gulfstream.AppSession;
 import com.dordatec.gulfstream.Backend;
+import com.dordatec.gulfstream.R;
 import com.dordatec.gulfstream.models.Settings;
 import com.dordatec.gulfstream.screens.PinCodeActivity;
 import com.dordatec.gulfstream.screens.objects.ObjectsActivity;
@@ -37,5 +41,26 @@ public class LoginTest {
 
         assertTrue(String.valueOf(objects), objects instanceof ObjectsActivity);
         assertEquals(AppSession.PIN, Settings.INSTANCE.getPinCode());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersFieldErrorAndStays() throws Exception {
+        AppSession session = new AppSession();
+        Activity login = session.start();
+
+        assertNull(session.logIn(login, AppSession.LOGIN, "Wrong1234"));
+        assertEquals("Wrong password", String.valueOf(((TextInputLayout) login.findViewById(R.id.il_pass)).getError()));
+        assertNull(Settings.INSTANCE.getUserToken());
+    }
+
+    @Test
+    public void emptyLoginShowsTheFieldErrorAndSendsNothing() throws Exception {
+        AppSession session = new AppSession();
+        Activity login = session.start();
+        int before = backend.get().calls.size();
+
+        assertNull(session.logIn(login, "", AppSession.PASSWORD));
+        assertNotNull(((TextInputLayout) login.findViewById(R.id.il_email)).getError());
+        assertEquals(before, backend.get().calls.size());
     }
 }

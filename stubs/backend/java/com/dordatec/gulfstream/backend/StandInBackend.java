@@ -119,6 +119,8 @@ public final class StandInBackend {
     private final Map<String, Integer> tokens = new LinkedHashMap<>();
     private HttpServer server;
     private volatile boolean failing;
+    /** Each call received, as "METHOD path", oldest first. */
+    public final List<String> calls = java.util.Collections.synchronizedList(new ArrayList<>());
 
     public StandInBackend() throws IOException {
         this(SEED);
@@ -204,6 +206,7 @@ public final class StandInBackend {
         try {
             String path = exchange.getRequestURI().getPath();
             Call call = new Call(exchange.getRequestMethod(), path.startsWith(BASE) ? path.substring(BASE.length()) : path);
+            calls.add(call.method + " " + call.path);
             exchange.getRequestHeaders().forEach((name, values) -> call.headers.put(name.toLowerCase(), values.get(0)));
             parseForm(exchange.getRequestURI().getRawQuery(), call.query);
             byte[] body = readAll(exchange.getRequestBody());
