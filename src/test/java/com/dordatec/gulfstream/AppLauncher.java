@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +65,10 @@ public final class AppLauncher {
      * A first start, as after installing: Robolectric keeps the app's static state (the Settings
      * object, the object manager) from one test to the next, where Android starts a new process.
      */
-    private static void clearAppData() {
+    private static void clearAppData() throws Exception {
+        Field startedScreens = Class.forName("com.dordatec.gulfstream.screens.ActivityEx").getDeclaredField("startedCount");
+        startedScreens.setAccessible(true);
+        startedScreens.setInt(null, 0);
         Settings settings = Settings.INSTANCE;
         settings.setUserToken(null);
         settings.setUser(null);

@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import org.robolectric.android.controller.ActivityController;
+
 import java.time.Duration;
 
 /**
@@ -48,22 +50,32 @@ public final class AppSession {
 
     /** Taps the PIN's digits on the PIN screen, then returns the screen the app opens (or null). */
     public Activity enterPin(Activity pinScreen, String pin) throws Exception {
+        typePin(pinScreen, pin);
+        return next(pinScreen);
+    }
+
+    /** Taps the PIN's digits on the PIN screen. */
+    public void typePin(Activity pinScreen, String pin) throws InterruptedException {
         for (char digit : pin.toCharArray()) {
             View button = pinScreen.findViewById(DIGITS[digit - '0']);
             button.performClick();
             idle();
         }
-        return next(pinScreen);
     }
 
     /** From the launcher: logs in as the seeded user and creates the PIN; returns the screen after it. */
     public Activity signIn() throws Exception {
         Activity pinScreen = logIn(start(), LOGIN, PASSWORD);
-        for (char digit : PIN.toCharArray()) {
-            pinScreen.findViewById(DIGITS[digit - '0']).performClick();
-            idle();
-        }
+        typePin(pinScreen, PIN);
         return enterPin(pinScreen, PIN);
+    }
+
+    /** The user leaves the app: every screen shown is paused and stopped, as Android does. */
+    public void sendToBackground() {
+        for (ActivityController<? extends Activity> screen : launcher.started()) {
+            screen.pause().stop();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next activity the app starts from this one, started in turn (with the ones it starts on its own). */

@@ -1,0 +1,68 @@
+package com.dordatec.gulfstream.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dordatec.gulfstream.AppSession;
+import com.dordatec.gulfstream.Backend;
+import com.dordatec.gulfstream.models.Settings;
+import com.dordatec.gulfstream.screens.BlockActivity;
+import com.dordatec.gulfstream.screens.LoginActivity;
+import com.dordatec.gulfstream.screens.MainActivity;
+import com.dordatec.gulfstream.screens.PinCodeActivity;
+
+import java.util.Arrays;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Returning to the app asks for the PIN; the right one syncs the panel's capabilities, four wrong ones block. */
+@RunWith(RobolectricTestRunner.class)
+public class PinUnlockTest {
+
+    @Rule
+    public final Backend backend = new Backend();
+
+    private final AppSession session = new AppSession();
+
+    /** Signs in, leaves the app and comes back through a notification on the seed's first panel. */
+    private Activity returnToApp() throws Exception {
+        session.signIn();
+        session.sendToBackground();
+        assertTrue(Settings.INSTANCE.getLockAfterReopen());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
+                .putExtra("objectId", 101).putExtra("panelId", 301);
+        Activity pin = session.launcher.follow(open);
+        assertTrue(String.valueOf(pin), pin instanceof PinCodeActivity);
+        return pin;
+    }
+
+    @Test
+    public void rightPinSyncsCapabilitiesAndOpensMain() throws Exception {
+        Activity pin = returnToApp();
+        session.typePin(pin, AppSession.PIN);
+
+        assertEquals(MainActivity.class.getName(), session.launcher.nextStarted(pin).getComponent().getClassName());
+        assertTrue(backend.get().calls.containsAll(Arrays.asList("GET references/operation-types-panel",
+                "GET transmitters/301/info", "GET agreements/101/permissions")));
+    }
+
+    @Test
+    public void fourWrongPinsBlockTheApp() throws Exception {
+        Activity pin = returnToApp();
+        Activity next = null;
+        for (int i = 0; i < 4 && next == null; i++) {
+            next = session.enterPin(pin, "9999");
+            AppSession.idle();
+        }
+
+        assertTrue(String.valueOf(next), next instanceof BlockActivity);
+        assertTrue(Settings.INSTANCE.getBlock() > 0);
+    }
+}
