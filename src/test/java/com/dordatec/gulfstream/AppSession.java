@@ -8,6 +8,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.dordatec.gulfstream.models.Settings;
+import com.dordatec.gulfstream.screens.MainActivity;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
 import java.time.Duration;
 
 /**
@@ -48,38 +54,55 @@ public final class AppSession {
 
     /** Taps the PIN's digits on the PIN screen, then returns the screen the app opens (or null). */
     public Activity enterPin(Activity pinScreen, String pin) throws Exception {
+        typePin(pinScreen, pin);
+        return next(pinScreen);
+    }
+
+    /** Taps the PIN's digits on the PIN screen. */
+    public void typePin(Activity pinScreen, String pin) throws InterruptedException {
         for (char digit : pin.toCharArray()) {
             View button = pinScreen.findViewById(DIGITS[digit - '0']);
             button.performClick();
             idle();
         }
-        return next(pinScreen);
     }
 
     /** From the launcher: logs in as the seeded user and creates the PIN; returns the screen after it. */
     public Activity signIn() throws Exception {
         Activity pinScreen = logIn(start(), LOGIN, PASSWORD);
-        for (char digit : PIN.toCharArray()) {
-            pinScreen.findViewById(DIGITS[digit - '0']).performClick();
-            idle();
-        }
+        typePin(pinScreen, PIN);
         return enterPin(pinScreen, PIN);
     }
 
     /**
-     * Signs in, then reopens the app from the launcher and unlocks it with the PIN: the app opens
-     * the panel that it selected from the agreements (Home, on MainActivity), which it returns.
+     * Signs in, stores the second object's panel (its devices, and no arming) as the app's selection (as a pick on the objects
+     * screen saves it), leaves the app and reopens it from the launcher, unlocking it with the PIN;
+     * returns MainActivity, on Home.
      */
     public Activity home() throws Exception {
         signIn();
-        enterPin(start(), PIN);
+        Settings.INSTANCE.setSelectedObjectId(102);
+        Settings.INSTANCE.setSelectedPanelId(302);
+        Settings.INSTANCE.save();
+        sendToBackground();
+        Activity pin = launcher.follow(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        enterPin(pin, PIN);
         for (int i = launcher.started().size() - 1; i >= 0; i--) {
-            if (launcher.started().get(i).get() instanceof com.dordatec.gulfstream.screens.MainActivity) {
+            if (launcher.started().get(i).get() instanceof MainActivity) {
                 idle();
                 return launcher.started().get(i).get();
             }
         }
         return null;
+    }
+
+    /** The user leaves the app: every screen shown is paused and stopped, as Android does. */
+    public void sendToBackground() {
+        for (ActivityController<? extends Activity> screen : launcher.started()) {
+            screen.pause().stop();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next activity the app starts from this one, started in turn (with the ones it starts on its own). */

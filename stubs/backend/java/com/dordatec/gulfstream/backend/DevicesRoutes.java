@@ -6,9 +6,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Stand-in backend routes of a panel's devices: the panel's capabilities and the agreement's
- * permissions (which decide what the app may ask), temperature and smart-plug readings, switching
- * a plug, the panel operations they start, and ordering more devices. The panel carries out an
+ * Stand-in backend routes of a panel's devices: temperature and smart-plug readings, switching a
+ * plug, the panel operations they start, and ordering more devices. The panel carries out an
  * operation as soon as it is asked, so its info reports it done.
  */
 final class DevicesRoutes {
@@ -19,17 +18,6 @@ final class DevicesRoutes {
     }
 
     static void register(StandInBackend backend) {
-        backend.route("GET", "references/operation-types-panel", call -> backend.state().get("operationTypes"));
-        backend.route("GET", "agreements/{id}/permissions", call -> {
-            JsonObject data = new JsonObject();
-            data.add("permissions", backend.state().get("operationTypes"));
-            return data;
-        });
-        backend.route("GET", "transmitters/{pid}/info", call -> {
-            JsonObject info = new JsonObject();
-            info.add("capabilities", panel(backend, call.intArg(0)).get("capabilities"));
-            return info;
-        });
         backend.route("POST", "transmitters/{pid}/call/temperature", call -> {
             JsonObject result = new JsonObject();
             result.add("TemperaturesInfo", devices(backend, call).get("temperatures"));
@@ -68,20 +56,6 @@ final class DevicesRoutes {
             backend.state().getAsJsonArray("orders").add(order);
             return null;
         });
-    }
-
-    /** The panel with this id in any agreement. */
-    private static JsonObject panel(StandInBackend backend, int id) throws ApiError {
-        for (JsonElement agreement : backend.state().getAsJsonArray("agreements")) {
-            for (JsonElement object : agreement.getAsJsonObject().getAsJsonArray("objects")) {
-                for (JsonElement panel : object.getAsJsonObject().getAsJsonArray("Panels")) {
-                    if (panel.getAsJsonObject().get("id").getAsInt() == id) {
-                        return panel.getAsJsonObject();
-                    }
-                }
-            }
-        }
-        throw new ApiError(404, "No panel " + id);
     }
 
     /** The devices of the call's panel. */
