@@ -139,7 +139,8 @@ class DevicesManager(val panel: () -> Panel) : QueueProvider, LifecycleOwner {
 
         activateJob?.cancel()
 
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        // Lifecycle 2.6 has no move from INITIALIZED (never activated) down to DESTROYED.
+        if (lifecycle.currentState != Lifecycle.State.INITIALIZED) lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
 
         devices.forEach { it.deactivate() }
 
