@@ -8,9 +8,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
- * Launches in the scope's own context.
+ * Launches here, on the main thread its callers run on (at once when already there): they touch
+ * lifecycles and views, which GlobalScope's own context (a worker thread) would not allow.
  */
-fun CoroutineScope.launchHere(block: suspend CoroutineScope.() -> Unit): Job = launch(block = block)
+fun CoroutineScope.launchHere(block: suspend CoroutineScope.() -> Unit): Job = launch(Dispatchers.Main.immediate, block = block)
 
 /**
  * Launches on the main thread.

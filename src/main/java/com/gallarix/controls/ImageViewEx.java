@@ -42,6 +42,10 @@ public class ImageViewEx extends FrameLayout {
 		mainImageView = new ImageView(context);
 		addView(defaultImageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		addView(mainImageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+		// the main image a layout gives (app:srcCompat), as an ImageView takes it
+		android.content.res.TypedArray image = context.obtainStyledAttributes(attrs, new int[]{androidx.appcompat.R.attr.srcCompat});
+		mainImageView.setImageDrawable(image.getDrawable(0));
+		image.recycle();
 	}
 
 	public ImageView getMainImageView() {

@@ -66,6 +66,22 @@ public final class AppSession {
         return enterPin(pinScreen, PIN);
     }
 
+    /**
+     * Signs in, then reopens the app from the launcher and unlocks it with the PIN: the app opens
+     * the panel that it selected from the agreements (Home, on MainActivity), which it returns.
+     */
+    public Activity home() throws Exception {
+        signIn();
+        enterPin(start(), PIN);
+        for (int i = launcher.started().size() - 1; i >= 0; i--) {
+            if (launcher.started().get(i).get() instanceof com.dordatec.gulfstream.screens.MainActivity) {
+                idle();
+                return launcher.started().get(i).get();
+            }
+        }
+        return null;
+    }
+
     /** The next activity the app starts from this one, started in turn (with the ones it starts on its own). */
     public Activity next(Activity current) throws Exception {
         Intent intent = launcher.nextStarted(current);

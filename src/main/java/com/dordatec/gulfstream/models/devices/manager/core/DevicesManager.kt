@@ -139,7 +139,8 @@ class DevicesManager(val panel: () -> Panel) : QueueProvider, LifecycleOwner {
 
         activateJob?.cancel()
 
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        // A manager that was never activated has no lifecycle to end (INITIALIZED can't move to DESTROYED).
+        if (lifecycle.currentState != Lifecycle.State.INITIALIZED) lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
 
         devices.forEach { it.deactivate() }
 
