@@ -8,10 +8,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import com.dordatec.gulfstream.models.Settings;
-import com.dordatec.gulfstream.screens.MainActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -74,35 +72,30 @@ public final class AppSession {
         return enterPin(pinScreen, PIN);
     }
 
-    /**
-     * Signs in, stores the second object's panel (its devices, and no arming) as the app's selection (as a pick on the objects
-     * screen saves it), leaves the app and reopens it from the launcher, unlocking it with the PIN;
-     * returns MainActivity, on Home.
-     */
-    public Activity home() throws Exception {
-        signIn();
-        Settings.INSTANCE.setSelectedObjectId(102);
-        Settings.INSTANCE.setSelectedPanelId(302);
-        Settings.INSTANCE.save();
-        sendToBackground();
-        Activity pin = launcher.follow(RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
-        enterPin(pin, PIN);
-        for (int i = launcher.started().size() - 1; i >= 0; i--) {
-            if (launcher.started().get(i).get() instanceof MainActivity) {
-                idle();
-                return launcher.started().get(i).get();
-            }
-        }
-        return null;
-    }
-
     /** The user leaves the app: every screen shown is paused and stopped, as Android does. */
     public void sendToBackground() {
         for (ActivityController<? extends Activity> screen : launcher.started()) {
             screen.pause().stop();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Signs in, then picks the first object's first panel on the objects screen: returns the
+     * MainActivity that the app opens then (on Home).
+     */
+    public Activity home() throws Exception {
+        Activity objects = signIn();
+        RecyclerView panels = ((RecyclerView) objects.findViewById(R.id.rv_items)).getChildAt(0).findViewById(R.id.rv_panels);
+        panels.getChildAt(0).findViewById(R.id.btn_item).performClick();
+        next(objects);
+        for (int i = launcher.started().size() - 1; i >= 0; i--) {
+            if (launcher.started().get(i).get() instanceof com.dordatec.gulfstream.screens.MainActivity) {
+                idle();
+                return launcher.started().get(i).get();
+            }
+        }
+        return null;
     }
 
     /** The next activity the app starts from this one, started in turn (with the ones it starts on its own). */

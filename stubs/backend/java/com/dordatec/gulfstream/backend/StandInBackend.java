@@ -130,6 +130,7 @@ public final class StandInBackend {
         state = JsonParser.parseString(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         AccountRoutes.register(this);
         ConfigRoutes.register(this);
+        HomeRoutes.register(this);
         DevicesRoutes.register(this);
     }
 

@@ -139,7 +139,7 @@ class DevicesManager(val panel: () -> Panel) : QueueProvider, LifecycleOwner {
 
         activateJob?.cancel()
 
-        // A manager that was never activated has no lifecycle to end (INITIALIZED can't move to DESTROYED).
+        // Lifecycle 2.6 has no move from INITIALIZED (never activated) down to DESTROYED.
         if (lifecycle.currentState != Lifecycle.State.INITIALIZED) lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
 
         devices.forEach { it.deactivate() }
