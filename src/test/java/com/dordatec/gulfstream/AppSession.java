@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import org.robolectric.android.controller.ActivityController;
@@ -76,6 +78,43 @@ public final class AppSession {
             screen.pause().stop();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Signs in, leaves the app and comes back through a notification on the seed's first panel
+     * (object 101, panel 301), unlocking with the PIN; returns the main screen (under the guide it
+     * opens on its first start).
+     */
+    public Activity signInToMain() throws Exception {
+        signIn();
+        sendToBackground();
+        Activity pin = launcher.follow(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.dordatec.gulfstream.screens.LoginActivity.class).putExtra("objectId", 101).putExtra("panelId", 301));
+        typePin(pin, PIN);
+        next(pin);
+        for (ActivityController<? extends Activity> controller : launcher.started()) {
+            if (controller.get() instanceof com.dordatec.gulfstream.screens.MainActivity) {
+                return controller.get();
+            }
+        }
+        return null;
+    }
+
+    /** Taps this tab (a menu id of the bottom navigation, such as R.id.action_more) on the main screen. */
+    public static void selectTab(Activity main, int menuId) throws InterruptedException {
+        ViewGroup navigation = main.findViewById(R.id.navigation);
+        for (int i = 0; i < navigation.getChildCount(); i++) {
+            View item = navigation.getChildAt(i);
+            if (item.getTag() instanceof MenuItem && ((MenuItem) item.getTag()).getItemId() == menuId) {
+                item.performClick();
+            }
+        }
+        idle();
+    }
+
+    /** The fragment the main screen's current tab shows. */
+    public static androidx.fragment.app.Fragment tabFragment(Activity main) {
+        return ((com.briletec.navigation.NavView) main.findViewById(R.id.nav_view)).getCurrentFragment();
     }
 
     /** The next activity the app starts from this one, started in turn (with the ones it starts on its own). */

@@ -130,6 +130,7 @@ public final class StandInBackend {
         state = JsonParser.parseString(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         AccountRoutes.register(this);
         ConfigRoutes.register(this);
+        MoreRoutes.register(this);
     }
 
     /** Adds a route that needs the Access-Token that login handed out. */
