@@ -6,8 +6,6 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordatec.gulfstream.AppSession;
@@ -36,11 +34,12 @@ public class DevicesListTest {
     @Test
     public void homeShortcutListsThePanelsDevicesAndARowOpensItsCard() throws Exception {
         AppSession session = new AppSession();
-        Activity main = session.home();
-        shownFragment(main).getView().findViewById(R.id.btn_devices).performClick();
+        Activity main = session.signInToMain();
+        AppSession.idle();
+        AppSession.tabFragment(main).getView().findViewById(R.id.btn_devices).performClick();
         AppSession.idle();
 
-        Fragment devices = shownFragment(main);
+        Fragment devices = AppSession.tabFragment(main);
         assertTrue(String.valueOf(devices), devices instanceof DevicesFragment);
         RecyclerView list = devices.getView().findViewById(R.id.rv_items);
         List<String> names = new ArrayList<>();
@@ -54,16 +53,6 @@ public class DevicesListTest {
 
         list.getChildAt(names.indexOf("Stufa")).performClick();
         AppSession.idle();
-        assertTrue(String.valueOf(shownFragment(main)), shownFragment(main) instanceof DeviceFragment);
-    }
-
-    /** The fragment the Home tab shows now. */
-    static Fragment shownFragment(Activity main) {
-        for (Fragment host : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (host instanceof NavHostFragment) {
-                return host.getChildFragmentManager().getFragments().get(0);
-            }
-        }
-        return null;
+        assertTrue(String.valueOf(AppSession.tabFragment(main)), AppSession.tabFragment(main) instanceof DeviceFragment);
     }
 }

@@ -8,7 +8,8 @@ import com.google.gson.JsonObject;
 /**
  * Stand-in backend routes of a panel's devices: temperature and smart-plug readings, switching a
  * plug, the panel operations they start, and ordering more devices. The panel carries out an
- * operation as soon as it is asked, so its info reports it done.
+ * operation as soon as it is asked, so its info (HomeRoutes' transmitters/call/{op}/info) reports
+ * it done, with its result.
  */
 final class DevicesRoutes {
 
@@ -38,15 +39,6 @@ final class DevicesRoutes {
                 }
             }
             throw new ApiError(404, "No such plug: " + id);
-        });
-        backend.route("GET", "transmitters/call/{op}/info", call -> {
-            JsonObject operation = backend.findById("operations", call.intArg(0));
-            if (operation == null) {
-                throw new ApiError(404, "No such operation");
-            }
-            JsonObject answer = operation.deepCopy();
-            answer.remove("panelId");
-            return answer;
         });
         backend.route("GET", "references/peripheral-types", call -> backend.state().get("peripheralTypes"));
         backend.route("POST", "shop/order-peripherals", call -> {

@@ -131,6 +131,7 @@ public final class StandInBackend {
         AccountRoutes.register(this);
         ConfigRoutes.register(this);
         HomeRoutes.register(this);
+        MoreRoutes.register(this);
         DevicesRoutes.register(this);
     }
 
