@@ -129,8 +129,8 @@ public final class StandInBackend {
     public StandInBackend(File seed) throws IOException {
         state = JsonParser.parseString(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         AccountRoutes.register(this);
-        ConfigRoutes.register(this);
         HomeRoutes.register(this);
+        ConfigRoutes.register(this);
         MoreRoutes.register(this);
     }
 
