@@ -23,7 +23,7 @@ public class HomeStatusTest {
 
     @Test
     public void homeShowsThePanelsArmStatus() throws Exception {
-        Activity home = new AppSession().home();
+        Activity home = new AppSession().signInToMain();
         AppSession.idle();
 
         assertEquals(home.getString(R.string.disarm), ((TextView) home.findViewById(R.id.tv_status)).getText().toString());
