@@ -16,6 +16,11 @@ public class AppStateTest {
     @Test
     public void eachRuleInItsOrder() {
         Settings s = Settings.INSTANCE;
+        s.setUserToken(null);
+        s.setPinCode(null);
+        s.setHasAccessRequests(false);
+        s.getAgreementsOrder().clear();
+        s.setSelectedPanelId(-1);
         s.setBlock(1L);
         assertEquals(AppState.BLOCKED, AppState.Companion.currentState());
         s.setBlock(0L);
