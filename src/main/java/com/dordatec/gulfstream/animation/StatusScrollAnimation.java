@@ -167,13 +167,13 @@ public class StatusScrollAnimation {
         if (statusSizeExpand == 0) return;
 
         // Scale goes from 1 to small/large; e.g. small/large 0.5 at collapse 0.5 gives 0.75.
-        btnStatus.setScaleX(statusSizeCollapse / statusSizeExpand * collapse + (1.0f - collapse));
-        btnStatus.setScaleY(statusSizeCollapse / statusSizeExpand * collapse + (1.0f - collapse));
-        // Falls back to 1 if the blend yields a non-positive or NaN scale.
-        if (btnStatus.getScaleX() <= 0.0f || Float.isNaN(btnStatus.getScaleX())) {
-            btnStatus.setScaleX(1.0f);
-            btnStatus.setScaleY(1.0f);
+        float scale = statusSizeCollapse / statusSizeExpand * collapse + (1.0f - collapse);
+        // Falls back to 1 if the blend yields a non-positive or NaN scale (a view refuses NaN).
+        if (scale <= 0.0f || Float.isNaN(scale)) {
+            scale = 1.0f;
         }
+        btnStatus.setScaleX(scale);
+        btnStatus.setScaleY(scale);
 
         // Moves the button from its centred position to the left margin as it collapses.
         btnStatus.setTranslationX(collapse * -calculateLeftOffset(appBar, btnStatus, statusLeftMarginCollapse));
