@@ -127,6 +127,7 @@ public final class StandInBackend {
     public StandInBackend(File seed) throws IOException {
         state = JsonParser.parseString(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         AccountRoutes.register(this);
+        PaymentsRoutes.register(this);
     }
 
     /** Adds a route that needs the Access-Token that login handed out. */
