@@ -169,9 +169,7 @@ public class StatusScrollAnimation {
         // Scale goes from 1 to small/large; e.g. small/large 0.5 at collapse 0.5 gives 0.75.
         float scale = statusSizeCollapse / statusSizeExpand * collapse + (1.0f - collapse);
         // Falls back to 1 if the blend yields a non-positive or NaN scale (a view refuses NaN).
-        if (scale <= 0.0f || Float.isNaN(scale)) {
-            scale = 1.0f;
-        }
+        if (scale <= 0.0f || Float.isNaN(scale)) scale = 1.0f;
         btnStatus.setScaleX(scale);
         btnStatus.setScaleY(scale);
 

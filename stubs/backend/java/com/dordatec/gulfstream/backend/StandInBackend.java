@@ -130,7 +130,9 @@ public final class StandInBackend {
         state = JsonParser.parseString(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         AccountRoutes.register(this);
         PaymentsRoutes.register(this);
+        HomeRoutes.register(this);
         ConfigRoutes.register(this);
+        MoreRoutes.register(this);
     }
 
     /** Adds a route that needs the Access-Token that login handed out. */
