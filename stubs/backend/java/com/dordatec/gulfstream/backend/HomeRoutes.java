@@ -22,7 +22,15 @@ final class HomeRoutes {
         backend.route("GET", "references/operation-types-panel", call -> backend.state().get("operationTypes"));
         backend.route("GET", "agreements/{id}/permissions", call -> {
             JsonObject data = new JsonObject();
-            data.add("permissions", backend.state().get("operationTypes"));
+            JsonArray permissions = backend.state().getAsJsonArray("operationTypes").deepCopy();
+            // Rights that are no panel operation (such as 200, the finance view) come from the object.
+            JsonObject agreement = backend.findById("agreements", call.intArg(0));
+            for (JsonElement right : agreement == null ? new JsonArray() : agreement.getAsJsonArray("permissions")) {
+                if (!permissions.contains(right)) {
+                    permissions.add(right);
+                }
+            }
+            data.add("permissions", permissions);
             return data;
         });
         backend.route("GET", "transmitters/{id}/info", call -> {
