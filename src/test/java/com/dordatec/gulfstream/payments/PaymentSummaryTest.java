@@ -2,11 +2,14 @@ package com.dordatec.gulfstream.payments;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordatec.gulfstream.AppSession;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.dordatec.gulfstream.Backend;
 import com.dordatec.gulfstream.R;
 
@@ -33,5 +36,30 @@ public class PaymentSummaryTest {
         assertEquals("Auto payment is on", Payments.text(header, R.id.app_compat_text_view));
         assertEquals(4, items.getAdapter().getItemCount());
         assertEquals("Canone dicembre", Payments.texts(items.getChildAt(1)).get(0));
+    }
+
+    @Test
+    public void historyLoadsTheNextPageAtItsEnd() throws Exception {
+        JsonArray operations = backend.get().state().getAsJsonObject("finance").getAsJsonObject("101").getAsJsonArray("operations");
+        for (int id = 4; id <= 25; id++) {
+            operations.add(JsonParser.parseString("{'id': " + id + ", 'date': '2026-10-01T00:00:00', 'description': 'Canone " + id + "', 'amount': -1250}"));
+        }
+        Activity main = new AppSession().signInToMain();
+        View history = Payments.tap(main, Payments.open(main), R.id.btn_operations_history);
+        RecyclerView items = history.findViewById(R.id.rv_items);
+        assertEquals(20, items.getAdapter().getItemCount());
+        items.scrollToPosition(19);
+        Payments.shown(main);
+        assertEquals(25, items.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void monthlyFeeListsTheFees() throws Exception {
+        Activity main = new AppSession().signInToMain();
+        View fee = Payments.tap(main, Payments.open(main), R.id.btn_monthly_fee);
+        RecyclerView items = fee.findViewById(R.id.rv_items);
+        assertEquals(4, items.getAdapter().getItemCount());
+        assertEquals("Monitoraggio", Payments.texts(items.getChildAt(1)).get(0));
+        assertEquals("1 250 ₽", Payments.texts(items.getChildAt(3)).get(0));
     }
 }
