@@ -45,7 +45,10 @@ class PaymentSummaryFragment : ToolbarFragment2<FragmentPaymentSummaryBinding>(R
         binding.rvItems.adapter = adapter
         binding.srlItems.setOnRefreshListener { presenter.loadData() }
         binding.btnValueToPayment.setOnClickListener {
-            findNavController().navigate(PaymentSummaryFragmentDirections.actionPaymentSummaryToPayDetails())
+            // The details screen reads the amounts to pay and the summary from its arguments.
+            findNavController().navigate(PaymentSummaryFragmentDirections.actionPaymentSummaryToPayDetails().actionId,
+                bundle("keyPayDetailsItems" to presenter.model.payDetailsItems?.let { ArrayList(it) },
+                    "keyFinanceSummary" to presenter.model.financeSummary))
         }
         binding.btnCancelSuspension.setOnClickListener { presenter.updateCancelSuspension() }
     }

@@ -1,15 +1,27 @@
 package com.dordatec.gulfstream.payments;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordatec.gulfstream.AppSession;
+import com.dordatec.gulfstream.Backend;
 import com.dordatec.gulfstream.R;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,6 +51,52 @@ final class Payments {
     static View tap(Activity main, View summary, int button) throws InterruptedException {
         ((RecyclerView) summary.findViewById(R.id.rv_items)).getChildAt(0).findViewById(button).performClick();
         return shown(main);
+    }
+
+    /** Taps this view of the summary itself (such as the amount to pay) and returns what the tab shows then. */
+    static View tapSummary(Activity main, View summary, int id) throws InterruptedException {
+        summary.findViewById(id).performClick();
+        return shown(main);
+    }
+
+    /** The next screen the app starts from this one, with the intent that started it. */
+    static Started started(AppSession session, Activity from) throws Exception {
+        Intent intent = session.launcher.nextStarted(from);
+        return new Started(intent, session.launcher.follow(intent));
+    }
+
+    /** The user enters the card on the bank's page the screen shows; the page then goes on to where the bank sends it. */
+    static void payOnBankPage(Activity screen) throws Exception {
+        WebView page = screen.findViewById(R.id.web_view);
+        HttpURLConnection form = (HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection();
+        form.setRequestMethod("POST");
+        try (InputStream answer = form.getInputStream()) {
+            String next = JsonParser.parseString(new String(answer.readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonObject("data").get("next").getAsString();
+            shadowOf(page).getWebViewClient().onPageFinished(page, next);
+        }
+        AppSession.idle();
+    }
+
+    static final class Started {
+        final Intent intent;
+        final Activity screen;
+
+        Started(Intent intent, Activity screen) {
+            this.intent = intent;
+            this.screen = screen;
+        }
+
+        /** Hands the result this finished screen set back to the screen that started it, as Android does. */
+        void returnTo(Activity caller) throws InterruptedException {
+            shadowOf(caller).receiveResult(intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+            AppSession.idle();
+        }
+    }
+
+    /** The finance state the stand-in keeps for this object. */
+    static JsonObject finance(Backend backend, int objectId) {
+        return backend.get().state().getAsJsonObject("finance").getAsJsonObject(String.valueOf(objectId));
     }
 
     static String text(View root, int id) {

@@ -54,6 +54,120 @@ final class PaymentsRoutes {
         backend.route("POST", "financial-notifications/resuming-announcement",
                 call -> finance(backend, call, call.required("agreementId")).get("resuming"));
         backend.route("GET", "agreements/{id}/finance/fee-details", call -> finance(backend, call, call.args.get(0)).get("fees"));
+        backend.route("POST", "payments/make-payment", call -> {
+            JsonObject order = order(backend, call, "card");
+            JsonObject redirect = new JsonObject();
+            redirect.add("orderNumber", order.get("orderNumber"));
+            redirect.addProperty("shouldRedirect", true);
+            redirect.addProperty("redirect", backend.address() + "/bank/orders/" + order.get("orderNumber").getAsString());
+            return redirect;
+        });
+        for (String wallet : new String[]{"payments/pay-google", "payments/pay-samsung"}) {
+            backend.route("POST", wallet, call -> {
+                call.required("token");
+                JsonObject redirect = new JsonObject();
+                redirect.add("orderNumber", order(backend, call, "wallet").get("orderNumber"));
+                redirect.addProperty("shouldRedirect", false);
+                return redirect;
+            });
+        }
+        backend.route("POST", "payments/mail-me-an-invoice", call -> {
+            finance(backend, call, call.required("agreementId"));
+            JsonObject invoice = new JsonObject();
+            invoice.addProperty("agreementId", Integer.parseInt(call.required("agreementId")));
+            invoice.addProperty("email", email(call));
+            invoice.addProperty("amount", amount(call));
+            backend.state().getAsJsonArray("invoices").add(invoice);
+            return null;
+        });
+        // The bank's card page (outside the API): entering the card there pays the order and goes on to the completion address.
+        backend.openRoute("POST", "/bank/orders/{number}", call -> {
+            JsonObject order = findOrder(backend, call.args.get(0));
+            if (order == null || !"created".equals(order.get("status").getAsString())) {
+                throw new ApiError(400, "No open order " + call.args.get(0));
+            }
+            pay(backend, order);
+            JsonObject page = new JsonObject();
+            page.addProperty("next", "https://www.payment-complete.example/");
+            return page;
+        });
+        backend.route("GET", "payments/order-status", call -> {
+            JsonObject order = findOrder(backend, call.required("orderNumber"));
+            if (order == null) {
+                throw new ApiError(400, "Order not found");
+            }
+            switch (order.get("status").getAsString()) {
+                case "paid":
+                    return order;
+                case "declined":
+                    throw new ApiError(3500, "The bank declined the payment");
+                case "expired":
+                    throw new ApiError(3509, "The payment time is over");
+                default:
+                    // A wallet payment is charged by the bank while the app polls: in progress now, paid next time.
+                    if ("wallet".equals(order.get("kind").getAsString())) {
+                        pay(backend, order);
+                    }
+                    throw new ApiError(3501, "The payment is in progress");
+            }
+        });
+    }
+
+    /** A new order of the caller's object for the amount asked, kept until the bank pays it. */
+    private static JsonObject order(StandInBackend backend, Call call, String kind) throws ApiError {
+        finance(backend, call, call.required("agreementId"));
+        email(call);
+        JsonArray orders = backend.state().getAsJsonArray("orders");
+        JsonObject order = new JsonObject();
+        order.addProperty("orderNumber", "ORD-" + (orders.size() + 1));
+        order.addProperty("agreementId", call.required("agreementId"));
+        order.addProperty("amount", amount(call));
+        order.addProperty("kind", kind);
+        order.addProperty("status", "created");
+        orders.add(order);
+        return order;
+    }
+
+    private static JsonObject findOrder(StandInBackend backend, String number) {
+        for (JsonElement order : backend.state().getAsJsonArray("orders")) {
+            if (order.getAsJsonObject().get("orderNumber").getAsString().equals(number)) {
+                return order.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The order is paid: its amount goes to the object's balance and history. */
+    private static void pay(StandInBackend backend, JsonObject order) {
+        order.addProperty("status", "paid");
+        JsonObject finance = backend.state().getAsJsonObject("finance").getAsJsonObject(order.get("agreementId").getAsString());
+        finance.addProperty("balance", finance.get("balance").getAsFloat() + order.get("amount").getAsFloat());
+        JsonArray operations = finance.getAsJsonArray("operations");
+        JsonObject operation = new JsonObject();
+        operation.addProperty("id", operations.size() + 1);
+        operation.addProperty("date", java.time.LocalDateTime.now().withNano(0).toString());
+        operation.addProperty("description", "Pagamento " + order.get("orderNumber").getAsString());
+        operation.add("amount", order.get("amount"));
+        JsonArray updated = new JsonArray();
+        updated.add(operation);
+        updated.addAll(operations);
+        finance.add("operations", updated);
+    }
+
+    private static float amount(Call call) throws ApiError {
+        float amount = Float.parseFloat(call.required("amount"));
+        if (amount <= 0) {
+            throw new ApiError(400, "The amount must be above zero");
+        }
+        return amount;
+    }
+
+    private static String email(Call call) throws ApiError {
+        String email = call.required("email");
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw new ApiError(400, "Wrong e-mail: " + email);
+        }
+        return email;
     }
 
     /** The finance state of the caller's object with this id. */

@@ -1,0 +1,78 @@
+package com.dordatec.gulfstream.payments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import com.dordatec.gulfstream.AppSession;
+import com.dordatec.gulfstream.Backend;
+import com.dordatec.gulfstream.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Paying an amount from the summary: by card through the bank's page, or by an invoice e-mail. */
+@RunWith(RobolectricTestRunner.class)
+public class PayTest {
+
+    @Rule
+    public final Backend backend = new Backend();
+
+    @Test
+    public void payTheAmountByCard() throws Exception {
+        AppSession session = new AppSession();
+        Activity main = session.signInToMain();
+        View details = Payments.tapSummary(main, Payments.open(main), R.id.btn_value_to_payment);
+        details.findViewById(R.id.btn_next_step).performClick();
+        Payments.Started payment = Payments.started(session, main);
+        assertEquals(View.GONE, payment.screen.findViewById(R.id.v_google_pay).getVisibility());
+        assertEquals(View.GONE, payment.screen.findViewById(R.id.v_samsung_pay).getVisibility());
+        payment.screen.findViewById(R.id.btn_card_payment).performClick();
+        Payments.Started bank = Payments.started(session, payment.screen);
+        Payments.payOnBankPage(bank.screen);
+        bank.returnTo(payment.screen);
+        assertTrue(payment.screen.isFinishing());
+        assertEquals(250.5f + 1250f, Payments.finance(backend, 101).get("balance").getAsFloat(), 0.001f);
+    }
+
+    @Test
+    public void invoiceByEmail() throws Exception {
+        AppSession session = new AppSession();
+        Activity main = session.signInToMain();
+        Payments.tap(main, Payments.open(main), R.id.btn_pay);
+        Activity payment = Payments.started(session, main).screen;
+        ((EditText) payment.findViewById(R.id.et_email)).setText("mario@casa.example");
+        payment.findViewById(R.id.btn_receive_receipt).performClick();
+        AppSession.idle();
+        assertTrue(payment.isFinishing());
+        assertEquals("{\"agreementId\":101,\"email\":\"mario@casa.example\",\"amount\":999.5}",
+                backend.get().state().getAsJsonArray("invoices").get(0).toString());
+    }
+
+    @Test
+    public void anEmptyAmountOrAWrongEmailIsRefused() throws Exception {
+        AppSession session = new AppSession();
+        Activity main = session.signInToMain();
+        Payments.tap(main, Payments.open(main), R.id.btn_pay);
+        Activity payment = Payments.started(session, main).screen;
+        for (String[] entry : new String[][]{{"", "mario.rossi@mail.example"}, {"0", "mario.rossi@mail.example"}, {"100", "mario.rossi@"}}) {
+            ((EditText) payment.findViewById(R.id.et_value)).setText(entry[0]);
+            ((EditText) payment.findViewById(R.id.et_email)).setText(entry[1]);
+            payment.findViewById(R.id.btn_receive_receipt).performClick();
+            payment.findViewById(R.id.btn_card_payment).performClick();
+            AppSession.idle();
+            TextInputLayout wrong = payment.findViewById(entry[0].equals("100") ? R.id.il_email : R.id.il_value);
+            assertEquals(entry[0].equals("100") ? "Incorrect email format" : "The value must be greater than zero", String.valueOf(wrong.getError()));
+        }
+        assertFalse(payment.isFinishing());
+        assertFalse(backend.get().calls.stream().anyMatch(call -> call.contains("payments/")));
+    }
+}
