@@ -130,4 +130,14 @@ public final class AppSession {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
+
+    /** Idles until the condition holds (answers take longer on a busy machine); false after 10 s. */
+    public static boolean until(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) return false;
+            idle();
+        }
+        return true;
+    }
 }

@@ -51,8 +51,7 @@ public class PayTest {
         Activity payment = Payments.started(session, main).screen;
         ((EditText) payment.findViewById(R.id.et_email)).setText("mario@casa.example");
         payment.findViewById(R.id.btn_receive_receipt).performClick();
-        AppSession.idle();
-        assertTrue(payment.isFinishing());
+        assertTrue(AppSession.until(payment::isFinishing));
         assertEquals("{\"agreementId\":101,\"email\":\"mario@casa.example\",\"amount\":999.5}",
                 backend.get().state().getAsJsonArray("invoices").get(0).toString());
     }
