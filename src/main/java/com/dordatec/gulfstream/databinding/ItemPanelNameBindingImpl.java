@@ -40,6 +40,14 @@ public class ItemPanelNameBindingImpl extends ItemPanelNameBinding {
     this.mboundView1.setTag(null);
     this.mboundView2 = (com.google.android.material.textfield.TextInputEditText) bindings[2];
     this.mboundView2.setTag(null);
+    // The name is bound both ways: what the user types goes back to the model.
+    this.mboundView2.addTextChangedListener(new android.text.TextWatcher() {
+      @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+      @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
+      @Override public void afterTextChanged(android.text.Editable s) {
+        if (mModel != null) mModel.setName(s.toString());
+      }
+    });
     setRootTag(root);
     invalidateAll();
   }

@@ -2,18 +2,23 @@ package com.dordatec.gulfstream.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
 
 import com.dordatec.gulfstream.AppSession;
 import com.dordatec.gulfstream.Backend;
+import com.dordatec.gulfstream.R;
 import com.dordatec.gulfstream.models.Settings;
 import com.dordatec.gulfstream.screens.BlockActivity;
 import com.dordatec.gulfstream.screens.LoginActivity;
 import com.dordatec.gulfstream.screens.MainActivity;
 import com.dordatec.gulfstream.screens.PinCodeActivity;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Rule;
@@ -22,7 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Returning to the app asks for the PIN; the right one syncs the panel's capabilities, four wrong ones block. */
+/**
+ * Returning to the app asks for the PIN: the right one syncs the panel's capabilities, four wrong
+ * ones block for a while and eighteen until logout; the profile changes the PIN.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PinUnlockTest {
 
@@ -64,5 +72,38 @@ public class PinUnlockTest {
 
         assertTrue(String.valueOf(next), next instanceof BlockActivity);
         assertTrue(Settings.INSTANCE.getBlock() > 0);
+    }
+
+    @Test
+    public void eighteenWrongPinsBlockUntilLogout() throws Exception {
+        Activity pin = returnToApp();
+        Settings.INSTANCE.setTryingCount(17);
+        Activity block = session.enterPin(pin, "9999");
+
+        assertTrue(String.valueOf(block), block instanceof BlockActivity);
+        assertEquals(-1, Settings.INSTANCE.getBlock());
+        assertEquals(block.getString(R.string.app_blocked), ((TextView) block.findViewById(R.id.tv_message)).getText().toString());
+        block.findViewById(R.id.btn_logout).performClick();
+        assertTrue(session.next(block) instanceof LoginActivity);
+        assertEquals(0, Settings.INSTANCE.getBlock());
+    }
+
+    @Test
+    public void changePinFromTheProfile() throws Exception {
+        Activity main = session.signInToMain();
+        AppSession.selectTab(main, R.id.action_more);
+        AppSession.tabFragment(main).getView().findViewById(R.id.btn_profile).performClick();
+        AppSession.idle();
+        AppSession.tabFragment(main).getView().findViewById(R.id.btn_change_pin).performClick();
+        Activity pin = session.next(main);
+        assertTrue(String.valueOf(pin), pin instanceof PinCodeActivity);
+
+        session.typePin(pin, AppSession.PIN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        session.typePin(pin, "5678");
+        session.typePin(pin, "5678");
+
+        assertEquals("5678", Settings.INSTANCE.getPinCode());
+        assertTrue(pin.isFinishing());
     }
 }
