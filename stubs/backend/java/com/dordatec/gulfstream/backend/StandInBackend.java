@@ -134,6 +134,7 @@ public final class StandInBackend {
         ConfigRoutes.register(this);
         MoreRoutes.register(this);
         DevicesRoutes.register(this);
+        ObjectsRoutes.register(this);
     }
 
     /** Adds a route that needs the Access-Token that login handed out. */
