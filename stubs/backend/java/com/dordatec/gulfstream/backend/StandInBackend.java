@@ -132,6 +132,7 @@ public final class StandInBackend {
         HomeRoutes.register(this);
         ConfigRoutes.register(this);
         MoreRoutes.register(this);
+        EventsRoutes.register(this);
     }
 
     /** Adds a route that needs the Access-Token that login handed out. */
@@ -283,7 +284,7 @@ public final class StandInBackend {
         for (String pair : text.split("&")) {
             int eq = pair.indexOf('=');
             String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
-            into.put(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            into.merge(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8), (a, b) -> a + "," + b);
         }
     }
 

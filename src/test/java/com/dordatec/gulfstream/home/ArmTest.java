@@ -1,0 +1,93 @@
+package com.dordatec.gulfstream.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.dordatec.gulfstream.AppSession;
+import com.dordatec.gulfstream.Backend;
+import com.dordatec.gulfstream.R;
+import com.dordatec.gulfstream.screens.ChangeStatusActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+
+/** Arming from Home: the status button opens the status picker, the picked status is sent to the panel. */
+@RunWith(RobolectricTestRunner.class)
+public class ArmTest {
+
+    @Rule
+    public final Backend backend = new Backend();
+
+    /**
+     * Taps Home's status button and, on the status screen it opens, the action with this view id;
+     * hands the screen's result back to Home as Android does, and lets the operation run.
+     */
+    static void pick(Activity home, int action) throws Exception {
+        home.findViewById(R.id.btn_status).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(ChangeStatusActivity.class.getName(), request.intent.getComponent().getClassName());
+        ChangeStatusActivity screen = Robolectric.buildActivity(ChangeStatusActivity.class, request.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.findViewById(action).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(home).receiveResult(request.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        for (int i = 0; i < 6; i++) {
+            AppSession.idle();
+        }
+    }
+
+    /** The stand-in's panel of this id. */
+    static JsonObject panel(Backend backend, int id) {
+        for (JsonElement agreement : backend.get().state().getAsJsonArray("agreements")) {
+            for (JsonElement object : agreement.getAsJsonObject().getAsJsonArray("objects")) {
+                for (JsonElement panel : object.getAsJsonObject().getAsJsonArray("Panels")) {
+                    if (panel.getAsJsonObject().get("id").getAsInt() == id) {
+                        return panel.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String status(Activity home) {
+        return ((TextView) home.findViewById(R.id.tv_status)).getText().toString();
+    }
+
+    @Test
+    public void armingFromHomeShowsTheNewStatus() throws Exception {
+        Activity home = new AppSession().signInToMain();
+        AppSession.idle();
+
+        pick(home, R.id.btn_action_one);
+
+        assertEquals(0, panel(backend, 301).get("status").getAsInt());
+        assertEquals(home.getString(R.string.arm), status(home));
+    }
+
+    @Test
+    public void aBusyPanelShowsItsErrorAndKeepsItsStatus() throws Exception {
+        panel(backend, 301).addProperty("busy", true);
+        Activity home = new AppSession().signInToMain();
+        AppSession.idle();
+
+        pick(home, R.id.btn_action_two);
+
+        assertEquals(1, panel(backend, 301).get("status").getAsInt());
+        assertEquals(home.getString(R.string.server_is_busy),
+                ((TextView) home.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+        assertEquals(home.getString(R.string.disarm), status(home));
+    }
+}
