@@ -63,7 +63,8 @@ public class ArmTest {
     }
 
     private static String status(Activity home) {
-        return ((TextView) home.findViewById(R.id.tv_status)).getText().toString();
+        System.out.println("DEBUG fragment " + AppSession.tabFragment(home) + " finishing " + home.isFinishing() + " text " + ((TextView) home.findViewById(R.id.tv_status)).getText());
+        return ((TextView) home.findViewById(R.id.toolbar_content).findViewById(R.id.tv_status)).getText().toString();
     }
 
     @Test
@@ -73,6 +74,7 @@ public class ArmTest {
 
         pick(home, R.id.btn_action_one);
 
+        System.out.println("DEBUG calls " + backend.get().calls);
         assertEquals(0, panel(backend, 301).get("status").getAsInt());
         assertEquals(home.getString(R.string.arm), status(home));
     }
@@ -86,6 +88,7 @@ public class ArmTest {
         pick(home, R.id.btn_action_two);
 
         assertEquals(1, panel(backend, 301).get("status").getAsInt());
+        System.out.println("DEBUG calls " + backend.get().calls);
         assertEquals(home.getString(R.string.server_is_busy),
                 ((TextView) home.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
         assertEquals(home.getString(R.string.disarm), status(home));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +18,7 @@ import com.dordatec.gulfstream.adapters.EventsAdapter;
 import com.dordatec.gulfstream.fragments.EventsFragment;
 import com.dordatec.gulfstream.models.events.EventsFilter;
 import com.gallarix.decorations.EmptyDecoration;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,5 +66,29 @@ public class EventsTest {
             }
         }
         throw new AssertionError("no empty state");
+    }
+
+    @Test
+    public void aRecentIpCameraAlertShowsTheMotionBanner() throws Exception {
+        for (int type : new int[]{30, 403}) {
+            ArmTest.panel(backend, 301).getAsJsonArray("capabilities").add(type);
+            JsonObject operation = new JsonObject();
+            operation.addProperty("id", type);
+            backend.get().state().getAsJsonArray("operationTypes").add(operation);
+        }
+        JsonObject alert = new JsonObject();
+        alert.addProperty("id", 6001);
+        alert.addProperty("panelId", 301);
+        alert.addProperty("type", 24);
+        alert.addProperty("date", System.currentTimeMillis() / 1000 - 120);
+        alert.addProperty("caption", "Movimento");
+        backend.get().state().getAsJsonArray("events").add(alert);
+
+        Activity home = new AppSession().signInToMain();
+        AppSession.idle();
+
+        System.out.println("DEBUG calls " + backend.get().calls);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_motion).getVisibility());
+        assertTrue(backend.get().calls.contains("GET events/by-transmitter/301"));
     }
 }

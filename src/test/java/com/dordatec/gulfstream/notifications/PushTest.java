@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -68,10 +69,12 @@ public class PushTest {
 
     @Test
     public void aNewTokenReachesTheServerOnceLoggedIn() throws Exception {
+        AppSession session = new AppSession();
+        Activity login = session.start();
         service.onNewToken("token-before-login");
         assertEquals(0, backend.get().calls.stream().filter(c -> c.endsWith("users/pushtoken")).count());
 
-        new AppSession().signIn();
+        session.logIn(login, AppSession.LOGIN, AppSession.PASSWORD);
         service.onNewToken("token-1");
 
         assertEquals("token-1", backend.get().state().getAsJsonArray("users").get(0).getAsJsonObject().get("pushToken").getAsString());
@@ -81,6 +84,7 @@ public class PushTest {
     @Test
     public void aBalancePushPostsItsNotificationUpdatesTheBalanceAndTheHistory() throws Exception {
         new AppSession().signIn();
+        NotifHistoryManager.INSTANCE.removeData(101);
 
         List<Notification> shown = receive("type", "7", "userAgreementId", "101", "newBalance", "-12.5",
                 "title", "Saldo", "text", "Nuovo saldo: <b>-12,50</b>");

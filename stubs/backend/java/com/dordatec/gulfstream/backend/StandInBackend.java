@@ -133,6 +133,7 @@ public final class StandInBackend {
         ConfigRoutes.register(this);
         MoreRoutes.register(this);
         EventsRoutes.register(this);
+        NotificationsRoutes.register(this);
     }
 
     /** Adds a route that needs the Access-Token that login handed out. */
