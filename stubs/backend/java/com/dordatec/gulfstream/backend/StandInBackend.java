@@ -133,6 +133,8 @@ public final class StandInBackend {
         HomeRoutes.register(this);
         ConfigRoutes.register(this);
         MoreRoutes.register(this);
+        EventsRoutes.register(this);
+        NotificationsRoutes.register(this);
         DevicesRoutes.register(this);
         ObjectsRoutes.register(this);
     }
@@ -286,7 +288,7 @@ public final class StandInBackend {
         for (String pair : text.split("&")) {
             int eq = pair.indexOf('=');
             String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
-            into.put(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            into.merge(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8), (a, b) -> a + "," + b);
         }
     }
 
