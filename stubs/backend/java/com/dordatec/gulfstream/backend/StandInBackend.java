@@ -132,6 +132,7 @@ public final class StandInBackend {
         HomeRoutes.register(this);
         ConfigRoutes.register(this);
         MoreRoutes.register(this);
+        VideoRoutes.register(this);
     }
 
     /** Adds a route that needs the Access-Token that login handed out. */

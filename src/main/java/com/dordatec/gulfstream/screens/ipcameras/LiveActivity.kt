@@ -2,6 +2,8 @@ package com.dordatec.gulfstream.screens.ipcameras
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import com.briletec.ui.controls.ProgressDrawable
 import com.briletec.ui.utils.showActivity
@@ -16,7 +18,9 @@ import com.dordatec.gulfstream.models.videos.LiveSession
 import com.dordatec.gulfstream.presenters.LivePresenter
 import com.dordatec.gulfstream.screens.ProtectedActivity2
 import com.dordatec.gulfstream.screens.smartlocks.RestoreDanalockActivity
+import com.dordatec.gulfstream.utils.setWindowCallback
 import com.dordatec.gulfstream.views.LiveView
+import com.lorreno.opensdk.media.LCOpenSDK_PlayWindow
 import kotlinx.coroutines.Job
 import moxy.ktx.moxyPresenter
 
@@ -34,6 +38,16 @@ class LiveActivity : ProtectedActivity2<ActivityLiveBinding>(R.layout.activity_l
     var navigationJob: Job? = null
 
     private var spotlightOn = false
+
+    /** The vendor player that shows the stream; when play begins the camera's preview is saved. */
+    val playWindow = LCOpenSDK_PlayWindow().apply {
+        setWindowCallback(onPlayBegan = {
+            binding.tvConnecting.visibility = View.GONE
+            binding.ivConnecting.visibility = View.GONE
+            binding.ivConnectingArrows.visibility = View.GONE
+            intent.getObject<IpCamera>("model")?.savePreview(this)
+        })
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,6 +70,18 @@ class LiveActivity : ProtectedActivity2<ActivityLiveBinding>(R.layout.activity_l
     override fun onStop() {
         presenter.stop()
         super.onStop()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        // Only the main user changes the camera's settings.
+        if (presenter.isMainUser) menuInflater.inflate(R.menu.settings, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != R.id.action_settings) return super.onOptionsItemSelected(item)
+        showActivity(IpCameraSettingsActivity::class, bundle("model" to intent.getObject<IpCamera>("model")), Intent.FLAG_ACTIVITY_CLEAR_TOP, -1)
+        return true
     }
 
     fun onClick(view: View) {
@@ -166,6 +192,7 @@ class LiveActivity : ProtectedActivity2<ActivityLiveBinding>(R.layout.activity_l
     }
 
     override fun stopStream() {
+        playWindow.stopRtspReal()
         binding.btnPlay.isSelected = false
         binding.tvConnecting.visibility = View.GONE
         binding.ivConnecting.visibility = View.GONE
@@ -174,8 +201,8 @@ class LiveActivity : ProtectedActivity2<ActivityLiveBinding>(R.layout.activity_l
 
     override fun startStream(session: LiveSession) {
         binding.btnPlay.isSelected = true
-        binding.tvConnecting.visibility = View.GONE
-        binding.ivConnecting.visibility = View.GONE
-        binding.ivConnectingArrows.visibility = View.GONE
+        val serial = intent.getObject<IpCamera>("model")?.serialNumber
+        playWindow.playRtspReal(session.vendorDependentParams?.accessToken, serial, serial,
+            session.vendorDependentParams?.channels?.firstOrNull() ?: 0, 0)
     }
 }

@@ -1,0 +1,80 @@
+package com.dordatec.gulfstream.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.dordatec.gulfstream.AppSession;
+import com.dordatec.gulfstream.Backend;
+import com.dordatec.gulfstream.R;
+import com.dordatec.gulfstream.screens.ipcameras.LiveActivity;
+import com.dordatec.gulfstream.utils.NotifIntentBuilder;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+/** Camera pushes: an event clip opens, downloads and shares, confirms the alarm and jumps to live; a live push opens the camera. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraPushTest {
+
+    @Rule
+    public final Backend backend = new Backend();
+
+    @Test
+    public void clipPushShowsSharesConfirmsAndGoesLive() throws Exception {
+        AppSession session = new AppSession();
+        VideoTab.open(session);
+        AppCompatActivity clip = (AppCompatActivity) session.launcher.follow(NotifIntentBuilder.buildIpVideo(
+                RuntimeEnvironment.getApplication(), Map.of("videoClipId", "601", "eventId", "701")));
+
+        assertTrue(VideoTab.waitFor(() -> "Ingresso".contentEquals(clip.getSupportActionBar().getTitle())));
+        assertTrue(VideoTab.waitFor(() -> backend.get().state().has("viewedEvents")));
+        assertEquals(701, backend.get().state().getAsJsonArray("viewedEvents").get(0).getAsInt());
+
+        assertTrue(shadowOf(clip).clickMenuItem(R.id.action_share));
+        Intent[] chooser = new Intent[1];
+        assertTrue(backend.get().calls + " error shown: " + VideoTab.shows(clip.getWindow().getDecorView(), clip.getString(R.string.error_common))
+                + " cache: " + java.util.Arrays.toString(clip.getCacheDir().list()),
+                VideoTab.waitFor(() -> (chooser[0] = shadowOf(clip).getNextStartedActivity()) != null));
+        Uri clipFile = ((Intent) chooser[0].getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        try (InputStream in = clip.getContentResolver().openInputStream(clipFile)) {
+            assertEquals(backend.get().findById("videoClips", 601).get("content").getAsString(),
+                    new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+
+        clip.findViewById(R.id.btn_sos).dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(),
+                SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertTrue(VideoTab.waitFor(() -> backend.get().findById("videoClips", 601).has("confirmed")));
+
+        clip.findViewById(R.id.btn_live_video).performClick();
+        assertTrue(session.next(clip) instanceof LiveActivity);
+    }
+
+    @Test
+    public void livePushOpensTheCameraAndAnUnknownOneNothing() throws Exception {
+        AppSession session = new AppSession();
+        session.signInToMain();
+        Activity live = session.launcher.follow(NotifIntentBuilder.buildIpLive(RuntimeEnvironment.getApplication(), Map.of("ipCameraId", "402")));
+        assertTrue(live instanceof LiveActivity);
+        assertEquals("Giardino", ((AppCompatActivity) live).getSupportActionBar().getTitle().toString());
+
+        Activity unknown = session.launcher.follow(NotifIntentBuilder.buildIpLive(RuntimeEnvironment.getApplication(), Map.of("ipCameraId", "999")));
+        assertTrue(unknown.isFinishing());
+    }
+}

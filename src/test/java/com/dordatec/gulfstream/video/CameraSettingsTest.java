@@ -1,0 +1,109 @@
+package com.dordatec.gulfstream.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dordatec.gulfstream.AppSession;
+import com.dordatec.gulfstream.Backend;
+import com.dordatec.gulfstream.R;
+import com.dordatec.gulfstream.screens.MainActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The camera's settings hub and the screens it opens change the camera on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraSettingsTest {
+
+    @Rule
+    public final Backend backend = new Backend();
+
+    private JsonObject settings() {
+        return VideoTab.camera(backend, 401).getAsJsonObject("settings");
+    }
+
+    @Test
+    public void hubFlipsPictureSetsTimeZoneAndRemovesCamera() throws Exception {
+        AppSession session = new AppSession();
+        Activity hub = VideoTab.openSettings(session);
+
+        hub.findViewById(R.id.sw_rotation).performClick();
+        assertTrue(VideoTab.waitFor(() -> settings().get("flipPicture").getAsBoolean()));
+
+        Activity zones = VideoTab.tap(session, hub, R.id.btn_time_zone);
+        assertTrue(VideoTab.waitFor(() -> ((ViewGroup) zones.findViewById(R.id.rv_items)).getChildCount() > 0));
+        ((ViewGroup) zones.findViewById(R.id.rv_items)).getChildAt(0).findViewById(R.id.btn_time_zone).performClick();
+        String picked = shadowOf(zones).getResultIntent().getStringExtra("timeZone");
+        VideoTab.returnResult(hub, zones);
+        assertTrue(VideoTab.waitFor(() -> settings().get("timeZone").getAsString().equals(picked)));
+
+        hub.findViewById(R.id.btn_delete).performClick();
+        VideoTab.confirmDialog();
+        assertTrue(String.valueOf(backend.get().calls), VideoTab.waitFor(() -> VideoTab.camera(backend, 401) == null));
+        assertTrue(session.next(hub) instanceof MainActivity);
+    }
+
+    @Test
+    public void motionSensitivityNotificationsAndSiren() throws Exception {
+        AppSession session = new AppSession();
+        Activity hub = VideoTab.openSettings(session);
+
+        Activity motion = VideoTab.tap(session, hub, R.id.btn_motion);
+        motion.findViewById(R.id.sw_detection).performClick();
+        assertTrue(VideoTab.waitFor(() -> settings().get("enableMotionDetectionOnArming").getAsBoolean()));
+        Activity sensitivity = VideoTab.tap(session, motion, R.id.btn_motion_sensor_sensitivity);
+        sensitivity.findViewById(R.id.rb_level_5).performClick();
+        assertTrue(VideoTab.waitFor(() -> settings().get("motionDetectionSensitivity").getAsInt() == 5));
+
+        Activity notifs = VideoTab.tap(session, hub, R.id.btn_notifs);
+        assertTrue(VideoTab.waitFor(() -> notifs.findViewById(R.id.sw_offline).isEnabled()));
+        notifs.findViewById(R.id.sw_offline).performClick();
+        assertTrue(VideoTab.waitFor(() -> VideoTab.camera(backend, 401).getAsJsonObject("notifications")
+                .get("notifyOnCameraOffline").getAsBoolean()));
+
+        Activity siren = VideoTab.tap(session, hub, R.id.btn_alarm);
+        android.widget.CompoundButton sirenSwitch = siren.findViewById(R.id.sw_sound_enabled);
+        sirenSwitch.performClick();
+        assertTrue(siren.getClass().getSimpleName() + " " + sirenSwitch.isChecked() + " " + backend.get().calls, VideoTab.waitFor(() -> settings().get("enableSirenOnMotionDetected").getAsBoolean()));
+    }
+
+    @Test
+    public void infoRenameAndPasswordCheck() throws Exception {
+        AppSession session = new AppSession();
+        Activity hub = VideoTab.openSettings(session);
+
+        Activity info = VideoTab.tap(session, hub, R.id.btn_info);
+        assertTrue(VideoTab.waitFor(() -> VideoTab.shows(info.getWindow().getDecorView(), "6J0A1B2C3D4E5")));
+
+        Activity rename = VideoTab.tap(session, hub, R.id.btn_name);
+        ((EditText) rename.findViewById(R.id.et_name)).setText("Portone");
+        rename.findViewById(R.id.btn_next).performClick();
+        assertTrue(VideoTab.waitFor(rename::isFinishing));
+        VideoTab.returnResult(hub, rename);
+        assertEquals("Portone", VideoTab.camera(backend, 401).get("name").getAsString());
+        assertEquals("Portone", ((TextView) hub.findViewById(R.id.tv_name)).getText().toString());
+
+        Activity pass = VideoTab.tap(session, hub, R.id.btn_pass);
+        ((EditText) pass.findViewById(R.id.et_current_pass)).setText("Camera2024");
+        ((EditText) pass.findViewById(R.id.et_new_pass)).setText("Camera2025");
+        ((EditText) pass.findViewById(R.id.et_confirm_new_pass)).setText("Camera2026");
+        shadowOf(pass).clickMenuItem(R.id.action_save);
+        AppSession.idle();
+        assertFalse(pass.isFinishing());
+        assertTrue(VideoTab.shows(pass.getWindow().getDecorView(), pass.getString(R.string.confirm_error)));
+        ((EditText) pass.findViewById(R.id.et_confirm_new_pass)).setText("Camera2025");
+        shadowOf(pass).clickMenuItem(R.id.action_save);
+        AppSession.idle();
+        assertTrue(pass.isFinishing());
+    }
+}
