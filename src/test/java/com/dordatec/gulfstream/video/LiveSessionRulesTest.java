@@ -58,7 +58,7 @@ public class LiveSessionRulesTest {
     @Test
     public void pairedLockWithoutDanalockLoginAsksForIt() throws Exception {
         VideoTab.pairLock(backend);
-        backend.get().state().getAsJsonArray("danalockPanels").remove(0);
+        backend.get().state().getAsJsonObject("devices").getAsJsonObject("301").addProperty("danalockLinked", false);
         AppSession session = new AppSession();
         Activity main = VideoTab.open(session);
         VideoTab.row(main, "Ingresso").findViewById(R.id.btn_to_list).performClick();

@@ -9,9 +9,10 @@ import java.util.UUID;
 /**
  * Stand-in routes of the Video tab: a panel's IP cameras with the settings, notifications and
  * lamp each keeps, live sessions (started, kept alive, stopped; a camera offline answers 4001),
- * event clips and the camera cloud's download, camera-lock bundles with their door locks (a panel
- * without a Danalock login answers 1000), and the paid IP cloud's fees. The camera cloud's own
- * calls (the vendor SDK's /openapi/...) answer from the same state.
+ * event clips, camera-lock bundles (their locks are DevicesRoutes'), and installing a camera: a
+ * new video-monitoring contract, the checks of a new camera (4000 bound, 4001 offline, 4003 no
+ * object) and its commit. The camera cloud's own calls (the vendor SDK's /openapi/...: a clip's
+ * download, binding a device) answer from the same state.
  */
 final class VideoRoutes {
 
@@ -194,47 +195,6 @@ final class VideoRoutes {
             }
             return bundles;
         });
-        backend.route("GET", "door-locks", call -> {
-            int panelId = Integer.parseInt(call.required("panelId"));
-            if (!contains(state.getAsJsonArray("danalockPanels"), panelId)) {
-                throw new StandInBackend.ApiError(1000, "Log in to Danalock first");
-            }
-            JsonArray locks = new JsonArray();
-            for (JsonElement lock : state.getAsJsonArray("doorLocks")) {
-                if (lock.getAsJsonObject().get("panelId").getAsInt() == panelId) {
-                    JsonObject answer = lock.getAsJsonObject().deepCopy();
-                    answer.remove("panelId");
-                    locks.add(answer);
-                }
-            }
-            return locks;
-        });
-        backend.route("POST", "door-locks/{id}/{action}", call -> {
-            JsonObject lock = backend.findById("doorLocks", call.intArg(0));
-            String action = call.args.get(1);
-            if (lock == null || !(action.equals("lock") || action.equals("unlock"))) {
-                throw new StandInBackend.ApiError(404, "No lock " + call.args.get(0));
-            }
-            int wanted = action.equals("lock") ? 1 : 0;
-            if (lock.get("state").getAsInt() == wanted) {
-                throw new StandInBackend.ApiError(1002, "The lock is already in this state");
-            }
-            lock.addProperty("state", wanted);
-            lock.addProperty("stateChangedAt", java.time.LocalDateTime.now().withNano(0).toString());
-            return null;
-        });
-        backend.route("GET", "agreements/{id}/finance/fee-details", call -> {
-            JsonArray fees = new JsonArray();
-            for (JsonElement fee : state.getAsJsonArray("feeDetails")) {
-                if (fee.getAsJsonObject().get("agreementId").getAsInt() == call.intArg(0)) {
-                    JsonObject payment = fee.getAsJsonObject().deepCopy();
-                    payment.remove("agreementId");
-                    fees.add(payment);
-                }
-            }
-            return fees;
-        });
-
         // Installing a camera: options and a new video-monitoring contract, the camera's checks, its commit.
         backend.route("GET", "references/video-monitoring-options", call -> state.get("videoMonitoringOptions"));
         backend.route("POST", "video-monitoring/create-new-agreement", call -> {
