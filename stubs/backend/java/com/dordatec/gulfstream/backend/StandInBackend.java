@@ -137,6 +137,7 @@ public final class StandInBackend {
         NotificationsRoutes.register(this);
         DevicesRoutes.register(this);
         ObjectsRoutes.register(this);
+        VideoRoutes.register(this);
     }
 
     /** Adds a route that needs the Access-Token that login handed out. */
