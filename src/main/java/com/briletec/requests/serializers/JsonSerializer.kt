@@ -1,6 +1,10 @@
 package com.briletec.requests.serializers
 
+import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.TypeAdapter
+import com.google.gson.TypeAdapterFactory
+import com.google.gson.reflect.TypeToken
 import com.google.gson.JsonElement
 import com.briletec.utils.FileUtils
 import com.briletec.utils.javaType
@@ -8,6 +12,7 @@ import java.io.Reader
 import java.io.StringReader
 import java.io.Writer
 import java.lang.reflect.Type
+import java.lang.reflect.WildcardType
 
 /**
  * Serializer for the "application/json" content type; read failures are printed and returned as
@@ -24,6 +29,11 @@ class JsonSerializer : Serializer() {
     var gson = GsonBuilder()
         .addSerializationExclusionStrategy(GsonExclusionStrategy(true))
         .addDeserializationExclusionStrategy(GsonExclusionStrategy(false))
+        // Kotlin's reified types hand "? extends T[]" for Array<T> payloads; Gson reads those as T[].
+        .registerTypeAdapterFactory(object : TypeAdapterFactory {
+            override fun <T> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T>? = (type.type as? WildcardType)
+                ?.let { @Suppress("UNCHECKED_CAST") (gson.getAdapter(TypeToken.get(it.upperBounds[0])) as TypeAdapter<T>) }
+        })
             .create()
 
 

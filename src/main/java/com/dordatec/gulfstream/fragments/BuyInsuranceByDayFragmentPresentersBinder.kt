@@ -8,7 +8,7 @@ import moxy.presenter.PresenterField
  * Binds the "presenter" field of BuyInsuranceByDayFragment to a presenter built by the fragment's
  * providePresenter.
  */
-class BuyInsuranceByDayFragmentPresentersBinder : moxy.PresenterBinder<BuyInsuranceByDayFragment>() {
+class `BuyInsuranceByDayFragment$$PresentersBinder` : moxy.PresenterBinder<BuyInsuranceByDayFragment>() {
 
     inner class PresenterBinder : PresenterField<BuyInsuranceByDayFragment>("presenter", null, BuyInsuranceByDayPresenter::class.java) {
 

@@ -7,7 +7,7 @@ import moxy.presenter.PresenterField
 /**
  * Creates PromosPresenter for PromosFragment and writes it into the field named "presenter".
  */
-class PromosFragmentPresentersBinder : moxy.PresenterBinder<PromosFragment>() {
+class `PromosFragment$$PresentersBinder` : moxy.PresenterBinder<PromosFragment>() {
     inner class PresenterBinder : PresenterField<PromosFragment>("presenter", null, PromosPresenter::class.java) {
         override fun bind(target: PromosFragment, presenter: MvpPresenter<*>) {
             // The field name given above must match the lateinit property on PromosFragment that

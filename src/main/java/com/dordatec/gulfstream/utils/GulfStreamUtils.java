@@ -165,7 +165,8 @@ public class GulfStreamUtils {
     }
 
     /**
-     * Sends the picture Base64-encoded to the given action, as ImagesService.uploadImage does.
+     * Sends the picture Base64-encoded to the given action, as ImagesService.uploadImage does; the
+     * picture's Uri is the request's tag, which the listener reads back.
      */
     public static void uploadPhoto(final Context context, final Uri uri, final String action, OnCallListener listener) {
         new ActionRequest(() -> {
@@ -183,7 +184,7 @@ public class GulfStreamUtils {
                 e.printStackTrace();
                 return ApiResult.create(102);
             }
-        }).call(listener);
+        }).setTag(uri).call(listener);
     }
 
     // endregion

@@ -46,7 +46,7 @@ final class ConfigRoutes {
     static JsonObject findPanel(StandInBackend backend, JsonObject user, int id) throws ApiError {
         for (JsonElement agreement : AccountRoutes.ofUser(backend, "agreements", user)) {
             for (JsonElement object : agreement.getAsJsonObject().getAsJsonArray("objects")) {
-                for (JsonElement panel : object.getAsJsonObject().getAsJsonArray("panels")) {
+                for (JsonElement panel : object.getAsJsonObject().getAsJsonArray("Panels")) {
                     if (panel.getAsJsonObject().get("id").getAsInt() == id) {
                         return panel.getAsJsonObject();
                     }

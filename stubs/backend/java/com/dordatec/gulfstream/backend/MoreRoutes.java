@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 
 /**
  * Stand-in backend routes of the More tab: the user's profile (read, rename, change password),
- * the user's photo and one agreement's details.
+ * the user's photo and one agreement's details (the app reads them as a list of agreements).
  */
 final class MoreRoutes {
 
@@ -29,7 +29,10 @@ final class MoreRoutes {
         backend.route("GET", "agreements/{id}", call -> {
             for (com.google.gson.JsonElement agreement : AccountRoutes.ofUser(backend, "agreements", call.user)) {
                 if (agreement.getAsJsonObject().get("id").getAsInt() == call.intArg(0)) {
-                    return agreement;
+                    JsonObject agreements = new JsonObject();
+                    agreements.add("agreements", new com.google.gson.JsonArray());
+                    agreements.getAsJsonArray("agreements").add(agreement);
+                    return agreements;
                 }
             }
             throw new ApiError(404, "Agreement not found");

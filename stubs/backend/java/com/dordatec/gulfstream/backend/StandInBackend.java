@@ -132,6 +132,8 @@ public final class StandInBackend {
         HomeRoutes.register(this);
         ConfigRoutes.register(this);
         MoreRoutes.register(this);
+        ProfileRoutes.register(this);
+        PeopleRoutes.register(this);
     }
 
     /** Adds a route that needs the Access-Token that login handed out. */
@@ -276,6 +278,7 @@ public final class StandInBackend {
         return in.readAllBytes();
     }
 
+    /** A repeated name (a list, such as state[]=1&state[]=2) keeps its values joined by commas. */
     private static void parseForm(String text, Map<String, String> into) {
         if (text == null || text.isEmpty()) {
             return;
@@ -283,7 +286,7 @@ public final class StandInBackend {
         for (String pair : text.split("&")) {
             int eq = pair.indexOf('=');
             String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
-            into.put(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            into.merge(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8), (a, b) -> a + "," + b);
         }
     }
 

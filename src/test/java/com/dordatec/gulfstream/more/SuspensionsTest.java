@@ -1,0 +1,125 @@
+package com.dordatec.gulfstream.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.dordatec.gulfstream.AppSession;
+import com.dordatec.gulfstream.Backend;
+import com.dordatec.gulfstream.R;
+import com.dordatec.gulfstream.controls.DatePeriodView;
+import com.dordatec.gulfstream.fragments.ContractStopFragment;
+import com.dordatec.gulfstream.fragments.ContractStopListFragment;
+import com.dordatec.gulfstream.fragments.SwitchTariffFragment;
+import com.dordatec.gulfstream.screens.ConfirmSwitchTariffActivity;
+import com.dordatec.gulfstream.models.suspensions.SuspenseContract;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.util.Calendar;
+
+/** Suspensions of the object's service, opened from their notification: lists, plan, change, cancel. */
+@RunWith(RobolectricTestRunner.class)
+public class SuspensionsTest {
+
+    @Rule
+    public final Backend backend = new Backend();
+
+    @Test
+    public void planChangeAndCancel() throws Exception {
+        MoreTab more = new MoreTab().openAt(R.id.btn_contract_stop);
+        Fragment stop = more.current();
+        assertTrue(stop instanceof ContractStopFragment);
+        ContractStopListFragment planned = list(stop, 0);
+        MoreTab.waitFor(() -> planned.presenter.getItems().size() == 1 && planned.presenter.getAvailable() != null);
+        assertEquals(1, planned.presenter.getItems().size());
+        assertEquals(1, list(stop, 1).presenter.getItems().size());
+        assertEquals(60 - 14 - 10, planned.presenter.getAvailable().getDaysLeft());
+
+        stop.onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
+        more.answer(picker -> {
+            pick(picker, day(2030, 2, 8), day(2030, 2, 12));
+            assertEquals(View.VISIBLE, picker.findViewById(R.id.tv_error).getVisibility());
+            assertFalse(picker.findViewById(R.id.btn_confirm).isEnabled() || picker.isFinishing());
+            pick(picker, day(2030, 3, 1), day(2030, 3, 5));
+            MoreTab.waitFor(picker::isFinishing);
+            assertTrue(picker.isFinishing());
+        });
+        MoreTab.waitFor(() -> planned.presenter.getItems().size() == 2);
+        assertEquals(2, planned.presenter.getItems().size());
+        SuspenseContract added = planned.presenter.getItems().get(1);
+        assertEquals("2030-03-01T00:00:00", added.getPeriod().getFrom());
+
+        row(planned, 2).findViewById(R.id.btn_edit).performClick();
+        more.answer(picker -> pick(picker, day(2030, 3, 1), day(2030, 3, 20)));
+        MoreTab.waitFor(() -> planned.presenter.getItems().get(1).getPeriod().getTotalDays() == 20);
+        assertEquals(20, planned.presenter.getItems().get(1).getPeriod().getTotalDays());
+        assertEquals(60 - 14 - 10 - 20, planned.presenter.getAvailable().getDaysLeft());
+
+        row(planned, 1).findViewById(R.id.btn_cancel).performClick();
+        AppSession.idle();
+        MoreTab.tapDialog(android.R.id.button1);
+        MoreTab.waitFor(() -> planned.presenter.getItems().size() == 1);
+        assertEquals(1, planned.presenter.getItems().size());
+        assertEquals(added.getId(), planned.presenter.getItems().get(0).getId());
+    }
+
+    /** The header offers the basic tariff; switching to it opens the confirmation with the ticket's code. */
+    @Test
+    public void switchToTheBasicTariff() throws Exception {
+        MoreTab more = new MoreTab().openAt(R.id.btn_contract_stop);
+        row(list(more.current(), 0), 0).findViewById(R.id.btn_banner).performClick();
+        AppSession.idle();
+        Fragment tariff = more.current();
+        assertTrue(tariff instanceof SwitchTariffFragment);
+        tariff.getView().findViewById(R.id.btn_go_to_tariff).performClick();
+        AppSession.idle();
+        MoreTab.tapDialog(android.R.id.button1);
+        MoreTab.waitFor(() -> shadowOf(more.main).peekNextStartedActivity() != null);
+        Intent confirm = shadowOf(more.main).getNextStartedActivity();
+        assertEquals(ConfirmSwitchTariffActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("7101", confirm.getStringExtra("id"));
+        assertTrue(backend.get().findById("agreements", 101).has("tariffTicket"));
+    }
+
+    private static ContractStopListFragment list(Fragment stop, int type) {
+        for (Fragment child : stop.getChildFragmentManager().getFragments()) {
+            if (child instanceof ContractStopListFragment && child.getArguments().getInt("type") == type) {
+                return (ContractStopListFragment) child;
+            }
+        }
+        throw new AssertionError("No list of type " + type);
+    }
+
+    /** The row at this adapter position (0 is the header). */
+    private static View row(ContractStopListFragment list, int position) throws InterruptedException {
+        return MoreTab.row(list.getView().findViewById(R.id.rv_items), position);
+    }
+
+    private static void pick(Activity picker, Calendar from, Calendar to) throws InterruptedException {
+        DatePeriodView view = picker.findViewById(R.id.date_period_view);
+        view.setStartSelected(from);
+        view.setEndSelected(to);
+        picker.findViewById(R.id.btn_confirm).performClick();
+        MoreTab.waitFor(() -> picker.isFinishing() || picker.findViewById(R.id.tv_error).getVisibility() == View.VISIBLE);
+    }
+
+    private static Calendar day(int year, int month, int day) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month - 1, day, 12, 0);
+        return calendar;
+    }
+}
