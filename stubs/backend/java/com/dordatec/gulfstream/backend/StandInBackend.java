@@ -135,6 +135,8 @@ public final class StandInBackend {
         MoreRoutes.register(this);
         EventsRoutes.register(this);
         NotificationsRoutes.register(this);
+        ProfileRoutes.register(this);
+        PeopleRoutes.register(this);
         DevicesRoutes.register(this);
         ObjectsRoutes.register(this);
         VideoRoutes.register(this);
@@ -282,6 +284,7 @@ public final class StandInBackend {
         return in.readAllBytes();
     }
 
+    /** A repeated name (a list, such as state[]=1&state[]=2) keeps its values joined by commas. */
     private static void parseForm(String text, Map<String, String> into) {
         if (text == null || text.isEmpty()) {
             return;
