@@ -9,7 +9,7 @@ import moxy.presenter.PresenterField
 /**
  * Tells Moxy how to create the presenter and how to put it into the activity's presenter field.
  */
-class ChatReportActivityPresentersBinder: PresenterBinder<ChatReportActivity>() {
+class `ChatReportActivity$$PresentersBinder`: PresenterBinder<ChatReportActivity>() {
     override fun getPresenterFields(): MutableList<PresenterField<in ChatReportActivity>> {
         val fields : MutableList<PresenterField<in ChatReportActivity>> = mutableListOf()
         var fPresenter : PresenterField<in ChatReportActivity>

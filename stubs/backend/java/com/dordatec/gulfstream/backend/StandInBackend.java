@@ -71,6 +71,8 @@ public final class StandInBackend {
         public final Map<String, String> headers = new LinkedHashMap<>();
         public JsonElement body = JsonNull.INSTANCE;
         public JsonObject user;
+        /** The file parts of a multipart/form-data body, by part name. */
+        public final Map<String, Raw> files = new LinkedHashMap<>();
 
         Call(String method, String path) {
             this.method = method;
@@ -96,6 +98,19 @@ public final class StandInBackend {
 
         public int intArg(int index) {
             return Integer.parseInt(args.get(index));
+        }
+    }
+
+    /** An answer sent as it is, outside the envelope (a file the app downloads), or an uploaded file. */
+    public static final class Raw {
+        public final String fileName;
+        public final String type;
+        public final byte[] bytes;
+
+        public Raw(String fileName, String type, byte[] bytes) {
+            this.fileName = fileName;
+            this.type = type;
+            this.bytes = bytes;
         }
     }
 
@@ -132,6 +147,7 @@ public final class StandInBackend {
         HomeRoutes.register(this);
         ConfigRoutes.register(this);
         MoreRoutes.register(this);
+        ReportsRoutes.register(this);
     }
 
     /** Adds a route that needs the Access-Token that login handed out. */
@@ -218,12 +234,23 @@ public final class StandInBackend {
                 call.body = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
             } else if (body.length > 0 && type.contains("x-www-form-urlencoded")) {
                 parseForm(new String(body, StandardCharsets.UTF_8), call.query);
+            } else if (body.length > 0 && type.contains("multipart/form-data")) {
+                parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), call);
             }
             if (failing) {
                 send(exchange, 500, envelope(500, "Server error", null));
                 return;
             }
-            send(exchange, 200, dispatch(call));
+            Object answer = dispatch(call);
+            if (answer instanceof Raw) {
+                exchange.getResponseHeaders().set("Content-Type", ((Raw) answer).type);
+                exchange.sendResponseHeaders(200, ((Raw) answer).bytes.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(((Raw) answer).bytes);
+                }
+                return;
+            }
+            send(exchange, 200, (JsonObject) answer);
         } catch (ApiError error) {
             send(exchange, error.code == 500 ? 500 : 200, envelope(error.code, error.getMessage(), gson.toJsonTree(error.data)));
         } catch (RuntimeException error) {
@@ -231,7 +258,7 @@ public final class StandInBackend {
         }
     }
 
-    private synchronized JsonObject dispatch(Call call) throws ApiError {
+    private synchronized Object dispatch(Call call) throws ApiError {
         for (Route route : routes) {
             Matcher matcher = route.pattern.matcher(call.path);
             if (!matcher.matches()) {
@@ -250,7 +277,8 @@ public final class StandInBackend {
                 }
                 call.user = findById("users", userId);
             }
-            return envelope(0, null, gson.toJsonTree(route.handler.handle(call)));
+            Object data = route.handler.handle(call);
+            return data instanceof Raw ? data : envelope(0, null, gson.toJsonTree(data));
         }
         throw new ApiError(404, "Not found: " + call.method + " " + call.path);
     }
@@ -284,6 +312,31 @@ public final class StandInBackend {
             int eq = pair.indexOf('=');
             String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
             into.put(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Text parts go to the call's query, file parts (those with a file name) to its files. */
+    private static void parseMultipart(byte[] body, String boundary, Call call) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String head = part.substring(0, split);
+            String content = part.substring(split + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            Matcher fileName = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            Matcher type = Pattern.compile("(?i)content-type: *(\\S+)").matcher(head);
+            if (!name.find()) {
+                continue;
+            }
+            if (fileName.find()) {
+                call.files.put(name.group(1), new Raw(fileName.group(1), type.find() ? type.group(1) : "application/octet-stream",
+                        content.getBytes(StandardCharsets.ISO_8859_1)));
+            } else {
+                call.query.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
         }
     }
 
