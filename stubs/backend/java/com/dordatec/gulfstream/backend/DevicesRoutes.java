@@ -107,9 +107,9 @@ final class DevicesRoutes {
                 }
             }
             JsonObject order = call.body.getAsJsonObject().deepCopy();
-            order.addProperty("id", backend.nextId("orders"));
+            order.addProperty("id", backend.nextId("peripheralOrders"));
             order.add("userId", call.user.get("id"));
-            backend.state().getAsJsonArray("orders").add(order);
+            backend.state().getAsJsonArray("peripheralOrders").add(order);
             return null;
         });
     }
