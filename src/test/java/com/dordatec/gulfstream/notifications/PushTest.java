@@ -21,6 +21,7 @@ import com.dordatec.gulfstream.screens.objects.ObjectsActivity;
 import com.dordatec.gulfstream.services.FirebaseMessagingServiceEx;
 import com.google.firebase.messaging.RemoteMessage;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +40,12 @@ public class PushTest {
     @Rule
     public final Backend backend = new Backend();
 
-    private final FirebaseMessagingServiceEx service = Robolectric.buildService(FirebaseMessagingServiceEx.class).create().get();
+    private FirebaseMessagingServiceEx service;
+
+    @Before
+    public void createService() {
+        service = Robolectric.buildService(FirebaseMessagingServiceEx.class).create().get();
+    }
 
     /** Hands the service a data message of these key/value pairs and returns the notifications shown after it. */
     private List<Notification> receive(String... pairs) {

@@ -28,6 +28,7 @@ import com.dordatec.gulfstream.screens.objects.ObjectNameActivity;
 import com.dordatec.gulfstream.screens.objects.ObjectsActivity;
 import com.dordatec.gulfstream.screens.smartlocks.AddDeviceActivity;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -157,7 +158,8 @@ public class ObjectsEditTest {
 
         assertTrue(backend.get().calls.contains("POST images"));
         assertFalse(agreement(101).get("hasDefaultPhoto").getAsBoolean());
-        assertEquals(1, agreement(101).getAsJsonObject("photo").get("id").getAsInt());
+        JsonArray images = backend.get().state().getAsJsonArray("images");
+        assertEquals(images.get(images.size() - 1).getAsJsonObject().get("id"), agreement(101).getAsJsonObject("photo").get("id"));
     }
 
     @Test
