@@ -5,13 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
+
+import com.dordatec.gulfstream.AppSession;
 import com.dordatec.gulfstream.Backend;
 import com.dordatec.gulfstream.R;
 import com.dordatec.gulfstream.models.Errors;
 import com.dordatec.gulfstream.models.LoginResult;
+import com.gallarix.server.Request;
+import com.gallarix.server.callbacks.SimpleCallListener;
 import com.gallarix.server.data.ApiResult;
 import com.gallarix.server.http.HttpHelper;
 import com.gallarix.server.http.HttpRequest;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -22,7 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The request rules the jobs rest on, through the legacy request stack against the stand-in
- * backend: the envelope, the server's error codes and messages, and a failed connection.
+ * backend: the envelope, the server's error codes and messages, a failed connection, the cache
+ * modes and the listener's callbacks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RequestRulesTest {
@@ -81,5 +91,41 @@ public class RequestRulesTest {
 
         assertEquals(ApiResult.CONNECTION_ERROR, result.getCode());
         assertEquals(R.string.error_connection, result.getErrorStringRes());
+    }
+
+    @Test
+    public void anOfflineCacheAnswersWhenTheServerIsDown() {
+        assertFalse(login("Secret123").setCache(Request.CACHE_OFFLINE).call().isFromCache());
+        backend.get().stop();
+        System.setProperty("gulfstream.server", "http://127.0.0.1:9");
+
+        ApiResult result = login("Secret123").setCache(Request.CACHE_OFFLINE).call();
+
+        assertTrue(result.isSuccess());
+        assertTrue(result.isFromCache());
+        assertEquals(ApiResult.CONNECTION_ERROR, login("Secret123").call().getCode());
+    }
+
+    @Test
+    public void aListenerGetsTheCachedAnswerThenTheServersOnTheMainThread() throws InterruptedException {
+        login("Secret123").setCache(Request.CACHE_STORE).call();
+        List<String> calls = new ArrayList<>();
+        login("Secret123").setCache(Request.CACHE_STORE | Request.CACHE_READ).call(new SimpleCallListener() {
+            @Override
+            public void onStart(Request request) {
+                calls.add("start");
+            }
+
+            @Override
+            public void onSuccess(Request request, ApiResult result) {
+                assertEquals(Looper.getMainLooper(), Looper.myLooper());
+                calls.add(result.isFromCache() ? "cached" : "server");
+            }
+        });
+        for (int i = 0; i < 40 && !calls.contains("server"); i++) {
+            AppSession.idle();
+        }
+
+        assertEquals(Arrays.asList("start", "cached", "start", "server"), calls);
     }
 }

@@ -20,6 +20,7 @@ import com.dordatec.gulfstream.models.ConfigManager
 import com.dordatec.gulfstream.models.Icon
 import com.dordatec.gulfstream.models.Settings
 import com.dordatec.gulfstream.models.agreements.Agreement
+import com.dordatec.gulfstream.models.agreements.Agreements
 import com.dordatec.gulfstream.models.panel.Panel
 import com.dordatec.gulfstream.presenters.AgreementsPresenter
 import com.dordatec.gulfstream.screens.MainActivity
@@ -145,7 +146,10 @@ class ObjectsActivity : ProtectedActivity2<ActivityAgreementsBinding>(R.layout.a
     }
 
     override fun init(model: AgreementsViewModel) {
-        adapter.animateTo(model.items.map { it.model })
+        // The user's drag order, kept in Settings, comes before the server's.
+        val agreements = model.items.map { it.model }.toMutableList()
+        Agreements.sortByOrder(agreements, Settings.agreementsOrder)
+        adapter.animateTo(agreements.toList())
     }
 
     override fun playRevealAnim() {

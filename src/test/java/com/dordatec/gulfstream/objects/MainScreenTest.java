@@ -1,0 +1,125 @@
+package com.dordatec.gulfstream.objects;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ImageButton;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.dordatec.gulfstream.AppSession;
+import com.dordatec.gulfstream.Backend;
+import com.dordatec.gulfstream.R;
+import com.dordatec.gulfstream.controls.BottomNavigation;
+import com.dordatec.gulfstream.fragments.MainFragment;
+import com.dordatec.gulfstream.fragments.MoreFragment;
+import com.dordatec.gulfstream.fragments.ProfileFragment;
+import com.dordatec.gulfstream.models.Settings;
+import com.dordatec.gulfstream.screens.LoginActivity;
+import com.dordatec.gulfstream.screens.MainActivity;
+import com.dordatec.gulfstream.screens.objects.ObjectsActivity;
+import com.dordatec.gulfstream.screens.sos.SosActivity;
+import com.dordatec.gulfstream.services.FirebaseMessagingServiceEx;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The main screen: its tabs, the way back to the objects list, SOS, and a stopped or terminated contract. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    @Rule
+    public final Backend backend = new Backend();
+
+    private final AppSession session = new AppSession();
+
+    private JsonObject agreement(int id) {
+        return backend.get().findById("agreements", id);
+    }
+
+    @Test
+    public void tabsSwitchAndKeepTheirStacks() throws Exception {
+        Activity main = session.signInToMain();
+        assertTrue(AppSession.tabFragment(main) instanceof MainFragment);
+        AppSession.selectTab(main, R.id.action_more);
+        assertTrue(AppSession.tabFragment(main) instanceof MoreFragment);
+        AppSession.tabFragment(main).getView().findViewById(R.id.btn_profile).performClick();
+        AppSession.idle();
+
+        AppSession.selectTab(main, R.id.action_main);
+        assertTrue(AppSession.tabFragment(main) instanceof MainFragment);
+        AppSession.selectTab(main, R.id.action_more);
+        assertTrue(String.valueOf(AppSession.tabFragment(main)), AppSession.tabFragment(main) instanceof ProfileFragment);
+    }
+
+    @Test
+    public void theToolbarsNavigationIconReturnsToTheList() throws Exception {
+        Activity main = session.signInToMain();
+        Toolbar toolbar = AppSession.tabFragment(main).getView().findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+
+        Activity objects = session.next(main);
+        assertTrue(String.valueOf(objects), objects instanceof ObjectsActivity);
+    }
+
+    @Test
+    public void theSosButtonOpensTheSosScreen() throws Exception {
+        JsonObject sos = new JsonObject();
+        sos.addProperty("id", 401);
+        sos.addProperty("name", "SOS");
+        agreement(101).getAsJsonArray("permissions").add(sos);
+        Activity main = session.signInToMain();
+        main.findViewById(R.id.btn_sos).performClick();
+
+        assertEquals(SosActivity.class.getName(), session.launcher.nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void aStoppedContractDisablesTheHomeAndVideoTabs() throws Exception {
+        agreement(101).getAsJsonObject("status").addProperty("id", 3);
+        Activity main = session.signInToMain();
+        BottomNavigation navigation = main.findViewById(R.id.navigation);
+
+        assertFalse(navigation.getMenuItem(R.id.action_main).isEnabled());
+        assertFalse(navigation.getMenuItem(R.id.action_video).isEnabled());
+        assertTrue(navigation.getMenuItem(R.id.action_payment).isEnabled());
+        assertFalse(main.findViewById(R.id.btn_sos).isEnabled());
+    }
+
+    @Test
+    public void theStoppedContractPushDropsATerminatedObject() throws Exception {
+        session.signInToMain();
+        agreement(101).getAsJsonArray("userIds").remove(0);
+        Robolectric.setupService(FirebaseMessagingServiceEx.class).onMessageReceived(
+                new RemoteMessage.Builder("app").addData("type", "5").addData("userAgreementId", "101").build());
+        AppSession.idle();
+
+        Intent login = null;
+        for (int i = 0; i < 20 && login == null; i++) {
+            AppSession.idle();
+            for (ActivityController<? extends Activity> started : session.launcher.started()) {
+                Intent intent = shadowOf(started.get()).getNextStartedActivity();
+                login = intent != null && intent.getComponent().getClassName().equals(LoginActivity.class.getName()) ? intent : login;
+            }
+        }
+        assertTrue(login.hasExtra("notificationMessage"));
+        Activity next = session.launcher.follow(login);
+        assertTrue(String.valueOf(next), next instanceof MainActivity);
+        assertFalse(Settings.INSTANCE.getAgreementsOrder().contains(101));
+        assertEquals(102, Settings.INSTANCE.getSelectedObjectId());
+    }
+}
