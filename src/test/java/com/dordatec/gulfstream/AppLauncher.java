@@ -86,6 +86,7 @@ public final class AppLauncher {
         ProtectedActivity2.Companion.setWasStop(false);
         settings.setLockApp(false);
         settings.setLockAfterReopen(false);
+        com.dordatec.gulfstream.fragments.MainFragment.Companion.setLastLightweightUpdate(0L);
     }
 
     /** Creates the content providers the manifest declares, as Android does when the app's process starts. */

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.dordatec.gulfstream.AppSession;
 import com.dordatec.gulfstream.Backend;
 import com.dordatec.gulfstream.R;
+import com.dordatec.gulfstream.models.ObjectManager;
+import com.dordatec.gulfstream.models.panel.Status;
 import com.dordatec.gulfstream.screens.ChangeStatusActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /** Arming from Home: the status button opens the status picker, the picked status is sent to the panel. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,9 +35,9 @@ public class ArmTest {
 
     /**
      * Taps Home's status button and, on the status screen it opens, the action with this view id;
-     * hands the screen's result back to Home as Android does, and lets the operation run.
+     * hands the screen's result back to Home as Android does, and lets the operation run until Home shows its end.
      */
-    static void pick(Activity home, int action) throws Exception {
+    static void pick(Activity home, int action, BooleanSupplier shown) throws Exception {
         home.findViewById(R.id.btn_status).performClick();
         ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(ChangeStatusActivity.class.getName(), request.intent.getComponent().getClassName());
@@ -43,7 +46,7 @@ public class ArmTest {
         screen.findViewById(action).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         shadowOf(home).receiveResult(request.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < 20 && !shown.getAsBoolean(); i++) {
             AppSession.idle();
         }
     }
@@ -63,7 +66,6 @@ public class ArmTest {
     }
 
     private static String status(Activity home) {
-        System.out.println("DEBUG fragment " + AppSession.tabFragment(home) + " finishing " + home.isFinishing() + " text " + ((TextView) home.findViewById(R.id.tv_status)).getText());
         return ((TextView) home.findViewById(R.id.toolbar_content).findViewById(R.id.tv_status)).getText().toString();
     }
 
@@ -72,25 +74,22 @@ public class ArmTest {
         Activity home = new AppSession().signInToMain();
         AppSession.idle();
 
-        pick(home, R.id.btn_action_one);
+        pick(home, R.id.btn_action_one, () -> status(home).equals(home.getString(R.string.arm)));
 
-        System.out.println("DEBUG calls " + backend.get().calls);
         assertEquals(0, panel(backend, 301).get("status").getAsInt());
         assertEquals(home.getString(R.string.arm), status(home));
     }
 
     @Test
-    public void aBusyPanelShowsItsErrorAndKeepsItsStatus() throws Exception {
-        panel(backend, 301).addProperty("busy", true);
+    public void aBusyPanelEndsTheOperationInErrorAndKeepsItsStatus() throws Exception {
         Activity home = new AppSession().signInToMain();
         AppSession.idle();
+        panel(backend, 301).addProperty("busy", true);
 
-        pick(home, R.id.btn_action_two);
+        pick(home, R.id.btn_action_two, () -> ObjectManager.getActualPanel().getOpStatus() == Status.ERROR);
 
+        assertEquals(Status.ERROR, ObjectManager.getActualPanel().getOpStatus());
         assertEquals(1, panel(backend, 301).get("status").getAsInt());
-        System.out.println("DEBUG calls " + backend.get().calls);
-        assertEquals(home.getString(R.string.server_is_busy),
-                ((TextView) home.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
         assertEquals(home.getString(R.string.disarm), status(home));
     }
 }

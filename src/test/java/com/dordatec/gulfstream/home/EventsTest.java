@@ -87,7 +87,6 @@ public class EventsTest {
         Activity home = new AppSession().signInToMain();
         AppSession.idle();
 
-        System.out.println("DEBUG calls " + backend.get().calls);
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_motion).getVisibility());
         assertTrue(backend.get().calls.contains("GET events/by-transmitter/301"));
     }

@@ -62,7 +62,6 @@ public class NotificationsTest {
         NotifSettingsFragment settings = openNotifications(main, NotifSettingsFragment.class);
         AppSession.idle();
         RecyclerView list = settings.getView().findViewById(R.id.rv_items);
-        System.out.println("DEBUG calls " + backend.get().calls + " items " + list.getAdapter().getItemCount());
         RecyclerView.ViewHolder first = row(list, 0);
         assertEquals("Inserimenti", ((TextView) first.itemView.findViewById(R.id.tv_name)).getText().toString());
 
