@@ -18,6 +18,15 @@ import com.dordatec.gulfstream.Backend;
 import com.dordatec.gulfstream.R;
 import com.dordatec.gulfstream.fragments.DeviceFragment;
 import com.dordatec.gulfstream.fragments.DevicesFragment;
+import com.dordatec.gulfstream.fragments.ScenariosFragment;
+import com.dordatec.gulfstream.fragments.charts.ChartPagerFragment;
+import com.dordatec.gulfstream.controls.ChartView;
+import com.dordatec.gulfstream.screens.AirQualityStatesActivity;
+import com.dordatec.gulfstream.fragments.VideosFragment;
+import com.dordatec.gulfstream.controls.VideoPlayer;
+import com.dordatec.gulfstream.screens.media.VideoActivity;
+import com.dordatec.gulfstream.screens.smartlocks.RestoreDanalockActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.dordatec.gulfstream.models.ObjectManager;
 import com.dordatec.gulfstream.models.panel.OperationType;
 import com.gallarix.dialogs.AlertFragment;
@@ -28,13 +37,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The panel's devices list, reached from Home's devices shortcut: a device's card, temperatures and plugs. */
+/** The panel's devices list, reached from Home's devices shortcut: a device's card, temperatures, plugs, scenarios, locks, air quality and photo sensors. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1000dp")
+@Config(qualifiers = "h2000dp")
 public class DevicesListTest {
 
     @Rule
@@ -91,6 +101,112 @@ public class DevicesListTest {
         AppSession.idle();
         assertEquals(1, plug(1).get("status").getAsInt());
         assertTrue(!((android.widget.Checkable) card.findViewById(R.id.v_device).findViewById(R.id.sw_power)).isChecked());
+    }
+
+    @Test
+    public void scenariosOfAPlugShowAndSave() throws Exception {
+        row(openList(), "Lampada").performClick();
+        AppSession.idle();
+        Fragment card = AppSession.tabFragment(main);
+        ((TabLayout) card.getView().findViewById(R.id.tab_layout)).getTabAt(1).select();
+        AppSession.idle();
+        AppSession.idle();
+        RecyclerView scenarios = null;
+        for (Fragment page : card.getChildFragmentManager().getFragments()) {
+            if (page instanceof ScenariosFragment) {
+                scenarios = page.getView().findViewById(R.id.rv_items);
+            }
+        }
+        assertTrue(names(scenarios).toString(), names(scenarios).containsAll(List.of("Accesa di notte", "Spenta di notte", "Spenta in allarme")));
+
+        row(scenarios, "Spenta di notte").findViewById(R.id.btn_enabled).performClick();
+        AppSession.idle();
+        // Night-off rules night-on out.
+        assertTrue(!row(scenarios, "Accesa di notte").findViewById(R.id.btn_enabled).isClickable());
+        scenarios.getChildAt(scenarios.getChildCount() - 1).findViewById(R.id.btn_save).performClick();
+        AppSession.idle();
+        AppSession.idle();
+        JsonObject saved = devices().getAsJsonArray("scenarios").get(0).getAsJsonObject();
+        assertTrue(saved.toString(), saved.getAsJsonArray("scenarios").get(1).getAsJsonObject().get("enabled").getAsBoolean());
+    }
+
+    @Test
+    public void locksOpenAndALostProviderLinkIsRestoredByLoggingIn() throws Exception {
+        RecyclerView list = openList();
+        row(list, "Portone").findViewById(R.id.sw_power).performClick();
+        AppSession.idle();
+        AppSession.idle();
+        JsonObject lock = devices().getAsJsonArray("locks").get(0).getAsJsonObject();
+        assertEquals(0, lock.get("state").getAsInt());
+
+        devices().addProperty("danalockLinked", false);
+        refresh(AppSession.tabFragment(main).getView().findViewById(R.id.srl_items));
+        Activity restore = session.next(main);
+        assertTrue(String.valueOf(restore), restore instanceof RestoreDanalockActivity);
+        ((TextView) restore.findViewById(R.id.et_login)).setText(AppSession.LOGIN);
+        ((TextView) restore.findViewById(R.id.et_password)).setText("Lock1234");
+        restore.findViewById(R.id.btn_next).performClick();
+        AppSession.idle();
+        AppSession.idle();
+        assertTrue(backend.get().calls.toString(), devices().get("danalockLinked").getAsBoolean());
+        assertTrue(restore.isFinishing());
+    }
+
+    @Test
+    public void photoSensorVideosPlayAreDeletedAndShot() throws Exception {
+        main = session.signInToMain();
+        AppSession.idle();
+        AppSession.selectTab(main, R.id.action_video);
+        AppSession.idle();
+        RecyclerView cameras = AppSession.tabFragment(main).getView().findViewById(R.id.rv_cameras);
+        for (int i = 0; i < cameras.getChildCount(); i++) {
+            if (cameras.getChildAt(i).findViewById(R.id.btn_to_list) != null) {
+                cameras.getChildAt(i).findViewById(R.id.btn_to_list).performClick();
+            }
+        }
+        AppSession.idle();
+        Fragment videos = AppSession.tabFragment(main);
+        assertTrue(String.valueOf(videos), videos instanceof VideosFragment);
+        RecyclerView list = videos.getView().findViewById(R.id.rv_videos);
+        assertEquals(3, list.getChildCount());
+
+        list.getChildAt(1).performClick();
+        AppSession.idle();
+        Activity player = session.next(main);
+        AppSession.idle();
+        assertTrue(String.valueOf(player), player instanceof VideoActivity);
+        assertTrue(!((VideoPlayer) player.findViewById(R.id.vp_player)).framesIsEmpty());
+
+        list.getChildAt(1).performLongClick();
+        AppSession.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
+        AppSession.idle();
+        assertEquals(1, backend.get().state().getAsJsonArray("videos").size());
+        assertEquals(2, list.getChildCount());
+
+        list.getChildAt(0).findViewById(R.id.btn_shoot).performClick();
+        AppSession.idle();
+        assertEquals(2, backend.get().state().getAsJsonArray("videos").size());
+    }
+
+    @Test
+    public void airSensorReadingsChartsAndQualityStates() throws Exception {
+        RecyclerView list = openList();
+        assertTrue(status(list, "Aria soggiorno"), status(list, "Aria soggiorno").startsWith("22"));
+        row(list, "Aria soggiorno").performClick();
+        AppSession.idle();
+        Fragment card = AppSession.tabFragment(main);
+        card.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.btn_quality).performClick();
+        AppSession.idle();
+        AppSession.idle();
+
+        Fragment charts = AppSession.tabFragment(main);
+        assertTrue(String.valueOf(charts), charts instanceof ChartPagerFragment);
+        Fragment day = charts.getChildFragmentManager().getFragments().get(0);
+        assertTrue(((ChartView) day.getView().findViewById(R.id.chart_view)).getMaxVisibleValue() > 0);
+        day.getView().findViewById(R.id.btn_info).performClick();
+        AppSession.idle();
+        assertTrue(session.next(main) instanceof AirQualityStatesActivity);
     }
 
     /** Signs in to Main, taps Home's devices shortcut and returns the devices list. */

@@ -7,7 +7,9 @@ import com.google.gson.JsonObject;
 
 /**
  * Stand-in backend routes of a panel's devices: temperature and smart-plug readings, switching a
- * plug and its scenarios, the panel operations they start, smart locks (whose provider account can
+ * plug and its scenarios, the panel operations they start, air-quality sensors and their
+ * history, photo-sensor cameras and their
+ * videos, smart locks (whose provider account can
  * lose its link: code 1000 until the user logs in to it again), and ordering more devices. The panel carries out an
  * operation as soon as it is asked, so its info (HomeRoutes' transmitters/call/{op}/info) reports
  * it done, with its result.
@@ -99,6 +101,116 @@ final class DevicesRoutes {
             devices.addProperty("danalockLinked", true);
             return null;
         });
+        backend.route("POST", "transmitters/{pid}/call/air-quality/ask", call -> {
+            // Each reading the sensors give is kept in their history.
+            long now = System.currentTimeMillis() / 1000;
+            for (JsonElement sensor : devices(backend, call).getAsJsonArray("airSensors")) {
+                JsonObject reading = sensor.getAsJsonObject().deepCopy();
+                reading.remove("name");
+                reading.addProperty("time", now);
+                backend.state().getAsJsonArray("airHistory").add(reading);
+            }
+            return devices(backend, call).get("airSensors");
+        });
+        backend.route("POST", "transmitters/{pid}/call/air-quality/history", call -> {
+            java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.US);
+            format.setTimeZone(java.util.TimeZone.getTimeZone("GMT"));
+            long from;
+            long to;
+            try {
+                from = format.parse(call.required("fromDate")).getTime() / 1000;
+                to = format.parse(call.required("toDate")).getTime() / 1000;
+            } catch (java.text.ParseException e) {
+                throw new ApiError(400, "Bad date: " + e.getMessage());
+            }
+            // Period 1 gives hourly means, any other daily ones, each keyed by its step's start.
+            long step = "1".equals(call.required("period")) ? 3600 : 86400;
+            java.util.Map<Long, java.util.List<JsonObject>> steps = new java.util.TreeMap<>();
+            for (JsonElement element : backend.state().getAsJsonArray("airHistory")) {
+                JsonObject reading = element.getAsJsonObject();
+                // The seed's readings are dated by their age, the ones asked for since by their time.
+                long time = reading.has("time") ? reading.get("time").getAsLong()
+                        : System.currentTimeMillis() / 1000 - reading.get("hoursAgo").getAsLong() * 3600;
+                if (reading.get("id").getAsString().equals(call.required("sensorId")) && time >= from && time <= to) {
+                    steps.computeIfAbsent(time / step * step, key -> new java.util.ArrayList<>()).add(reading);
+                }
+            }
+            JsonObject history = new JsonObject();
+            for (java.util.Map.Entry<Long, java.util.List<JsonObject>> entry : steps.entrySet()) {
+                JsonObject mean = new JsonObject();
+                for (String field : new String[] {"airQuality", "humidity", "temperature", "airPressure"}) {
+                    double sum = 0;
+                    for (JsonObject reading : entry.getValue()) {
+                        sum += reading.get(field).getAsDouble();
+                    }
+                    mean.addProperty(field, sum / entry.getValue().size());
+                }
+                history.add(String.valueOf(entry.getKey()), mean);
+            }
+            return history;
+        });
+        backend.route("GET", "transmitters/{pid}/cameras", call -> {
+            JsonObject data = new JsonObject();
+            data.add("cameras", devices(backend, call).get("cameras"));
+            return data;
+        });
+        backend.route("GET", "videos", call -> {
+            com.google.gson.JsonArray videos = new com.google.gson.JsonArray();
+            for (JsonElement video : backend.state().getAsJsonArray("videos")) {
+                if (video.getAsJsonObject().get("cameraId").getAsString().equals(call.required("id"))) {
+                    JsonObject listed = video.getAsJsonObject().deepCopy();
+                    listed.remove("frames");
+                    videos.add(listed);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("videos", videos);
+            return data;
+        });
+        backend.route("POST", "videos/shoot", call -> {
+            JsonObject camera = null;
+            for (JsonElement element : devices(backend, call.required("transmitterId")).getAsJsonArray("cameras")) {
+                if (element.getAsJsonObject().get("id").getAsString().equals(call.required("cameraId"))) {
+                    camera = element.getAsJsonObject();
+                }
+            }
+            if (camera == null) {
+                throw new ApiError(404, "No such camera: " + call.param("cameraId"));
+            }
+            // The camera takes its shot at once: a short clip of its current view.
+            JsonObject video = new JsonObject();
+            video.addProperty("id", backend.nextId("videos"));
+            video.add("cameraId", camera.get("id"));
+            video.addProperty("date", System.currentTimeMillis() / 1000);
+            video.addProperty("alarm", false);
+            video.add("frames", camera.get("view").deepCopy());
+            backend.state().getAsJsonArray("videos").add(video);
+            return null;
+        });
+        backend.route("DELETE", "videos/{id}", call -> {
+            JsonObject video = backend.findById("videos", call.intArg(0));
+            if (video == null) {
+                throw new ApiError(404, "No such video: " + call.args.get(0));
+            }
+            backend.state().getAsJsonArray("videos").remove(video);
+            return null;
+        });
+        backend.route("GET", "videos/{id}", call -> {
+            JsonObject video = backend.findById("videos", call.intArg(0));
+            if (video == null) {
+                throw new ApiError(404, "No such video: " + call.args.get(0));
+            }
+            com.google.gson.JsonArray frames = new com.google.gson.JsonArray();
+            for (JsonElement image : video.getAsJsonArray("frames")) {
+                JsonObject frame = new JsonObject();
+                frame.add("binaries", image);
+                frame.addProperty("type", "png");
+                frames.add(frame);
+            }
+            JsonObject data = new JsonObject();
+            data.add("frames", frames);
+            return data;
+        });
         backend.route("GET", "references/peripheral-types", call -> backend.state().get("peripheralTypes"));
         backend.route("POST", "shop/order-peripherals", call -> {
             for (JsonElement item : call.body.getAsJsonObject().getAsJsonArray("items")) {
@@ -116,9 +228,13 @@ final class DevicesRoutes {
 
     /** The devices of the call's panel. */
     private static JsonObject devices(StandInBackend backend, Call call) throws ApiError {
-        JsonElement devices = backend.state().getAsJsonObject("devices").get(call.args.get(0));
+        return devices(backend, call.args.get(0));
+    }
+
+    private static JsonObject devices(StandInBackend backend, String panelId) throws ApiError {
+        JsonElement devices = backend.state().getAsJsonObject("devices").get(panelId);
         if (devices == null) {
-            throw new ApiError(404, "No panel " + call.args.get(0));
+            throw new ApiError(404, "No panel " + panelId);
         }
         return devices.getAsJsonObject();
     }
