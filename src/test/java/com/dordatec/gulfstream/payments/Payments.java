@@ -1,0 +1,118 @@
+package com.dordatec.gulfstream.payments;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordatec.gulfstream.AppSession;
+import com.dordatec.gulfstream.Backend;
+import com.dordatec.gulfstream.R;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Reaches the Pay tab's summary and reads what it shows. */
+final class Payments {
+
+    private Payments() {
+    }
+
+    /** Taps the Pay tab on the main screen, lets the summary load and returns its view, laid out. */
+    static View open(Activity main) throws InterruptedException {
+        AppSession.selectTab(main, R.id.action_payment);
+        return shown(main);
+    }
+
+    /** Lets background calls answer, lays the main screen out and returns the tab's current screen. */
+    static View shown(Activity main) throws InterruptedException {
+        AppSession.idle();
+        View root = main.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return AppSession.tabFragment(main).getView();
+    }
+
+    /** Taps this button of the summary's header (history, monthly fee, auto-payment, pay) and returns what the tab shows then. */
+    static View tap(Activity main, View summary, int button) throws InterruptedException {
+        ((RecyclerView) summary.findViewById(R.id.rv_items)).getChildAt(0).findViewById(button).performClick();
+        return shown(main);
+    }
+
+    /** Taps this view of the summary itself (such as the amount to pay) and returns what the tab shows then. */
+    static View tapSummary(Activity main, View summary, int id) throws InterruptedException {
+        summary.findViewById(id).performClick();
+        return shown(main);
+    }
+
+    /** The next screen the app starts from this one, with the intent that started it. */
+    static Started started(AppSession session, Activity from) throws Exception {
+        Intent intent = session.launcher.nextStarted(from);
+        return new Started(intent, session.launcher.follow(intent));
+    }
+
+    /** The user enters the card on the bank's page the screen shows; the page then goes on to where the bank sends it. */
+    static void payOnBankPage(Activity screen) throws Exception {
+        WebView page = screen.findViewById(R.id.web_view);
+        HttpURLConnection form = (HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection();
+        form.setRequestMethod("POST");
+        try (InputStream answer = form.getInputStream()) {
+            String next = JsonParser.parseString(new String(answer.readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonObject("data").get("next").getAsString();
+            shadowOf(page).getWebViewClient().onPageFinished(page, next);
+        }
+        AppSession.idle();
+    }
+
+    static final class Started {
+        final Intent intent;
+        final Activity screen;
+
+        Started(Intent intent, Activity screen) {
+            this.intent = intent;
+            this.screen = screen;
+        }
+
+        /** Hands the result this finished screen set back to the screen that started it, as Android does. */
+        void returnTo(Activity caller) throws InterruptedException {
+            shadowOf(caller).receiveResult(intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+            AppSession.idle();
+        }
+    }
+
+    /** The finance state the stand-in keeps for this object. */
+    static JsonObject finance(Backend backend, int objectId) {
+        return backend.get().state().getAsJsonObject("finance").getAsJsonObject(String.valueOf(objectId));
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of every text view under this view, in layout order. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
