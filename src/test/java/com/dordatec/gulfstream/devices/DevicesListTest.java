@@ -28,10 +28,12 @@ import com.dordatec.gulfstream.screens.media.VideoActivity;
 import com.dordatec.gulfstream.screens.smartlocks.RestoreDanalockActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.dordatec.gulfstream.models.ObjectManager;
+import com.dordatec.gulfstream.models.devices.manager.core.DevicesManagerStore;
 import com.dordatec.gulfstream.models.panel.OperationType;
 import com.gallarix.dialogs.AlertFragment;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +54,12 @@ public class DevicesListTest {
 
     private final AppSession session = new AppSession();
     private Activity main;
+
+    /** Each panel's device managers outlive a test; earlier tests' screens would still watch them. */
+    @Before
+    public void forgetDeviceManagers() {
+        DevicesManagerStore.INSTANCE.clear();
+    }
 
     @Test
     public void homeShortcutListsThePanelsDevicesAndARowOpensItsCard() throws Exception {
@@ -133,13 +141,12 @@ public class DevicesListTest {
     @Test
     public void locksOpenAndALostProviderLinkIsRestoredByLoggingIn() throws Exception {
         RecyclerView list = openList();
-        row(list, "Portone").findViewById(R.id.sw_power).performClick();
+        row(list, "Porta ingresso").findViewById(R.id.sw_power).performClick();
         AppSession.idle();
         AppSession.idle();
-        JsonObject lock = devices().getAsJsonArray("locks").get(0).getAsJsonObject();
-        assertEquals(0, lock.get("state").getAsInt());
+        assertEquals(0, backend.get().state().getAsJsonArray("doorLocks").get(0).getAsJsonObject().get("state").getAsInt());
 
-        devices().addProperty("danalockLinked", false);
+        backend.get().state().getAsJsonArray("danalockPanels").remove(0);
         refresh(AppSession.tabFragment(main).getView().findViewById(R.id.srl_items));
         Activity restore = session.next(main);
         assertTrue(String.valueOf(restore), restore instanceof RestoreDanalockActivity);
@@ -148,7 +155,7 @@ public class DevicesListTest {
         restore.findViewById(R.id.btn_next).performClick();
         AppSession.idle();
         AppSession.idle();
-        assertTrue(backend.get().calls.toString(), devices().get("danalockLinked").getAsBoolean());
+        assertEquals(1, backend.get().state().getAsJsonArray("danalockPanels").size());
         assertTrue(restore.isFinishing());
     }
 
@@ -209,9 +216,11 @@ public class DevicesListTest {
         assertTrue(session.next(main) instanceof AirQualityStatesActivity);
     }
 
-    /** Signs in to Main, taps Home's devices shortcut and returns the devices list. */
+    /** Signs in to Main (unless done), taps Home's devices shortcut and returns the devices list. */
     private RecyclerView openList() throws Exception {
-        main = session.signInToMain();
+        if (main == null) {
+            main = session.signInToMain();
+        }
         AppSession.idle();
         AppSession.tabFragment(main).getView().findViewById(R.id.btn_devices).performClick();
         AppSession.idle();

@@ -62,43 +62,36 @@ final class DevicesRoutes {
             throw new ApiError(404, "No such plug: " + plugId);
         });
         backend.route("GET", "door-locks", call -> {
-            JsonObject devices = backend.state().getAsJsonObject("devices").getAsJsonObject(call.required("panelId"));
-            if (devices == null || !devices.has("locks")) {
-                return new com.google.gson.JsonArray();
-            }
-            if (!devices.get("danalockLinked").getAsBoolean()) {
-                throw new ApiError(1000, "The lock provider's credentials are no longer valid");
-            }
-            return devices.get("locks");
-        });
-        backend.route("POST", "door-locks/{id}/{action}", call -> {
-            int id = call.intArg(0);
-            int state = "lock".equals(call.args.get(1)) ? 1 : 0;
-            for (java.util.Map.Entry<String, JsonElement> panel : backend.state().getAsJsonObject("devices").entrySet()) {
-                JsonObject devices = panel.getValue().getAsJsonObject();
-                for (JsonElement lock : devices.has("locks") ? devices.getAsJsonArray("locks") : new com.google.gson.JsonArray()) {
-                    if (lock.getAsJsonObject().get("id").getAsInt() == id) {
-                        if (!devices.get("danalockLinked").getAsBoolean()) {
-                            throw new ApiError(1000, "The lock provider's credentials are no longer valid");
-                        }
-                        if (lock.getAsJsonObject().get("state").getAsInt() == state) {
-                            throw new ApiError(1002, "The lock is already in this state");
-                        }
-                        lock.getAsJsonObject().addProperty("state", state);
-                        return null;
-                    }
+            int panelId = Integer.parseInt(call.required("panelId"));
+            linkedPanel(backend, panelId);
+            com.google.gson.JsonArray locks = new com.google.gson.JsonArray();
+            for (JsonElement lock : backend.state().getAsJsonArray("doorLocks")) {
+                if (lock.getAsJsonObject().get("panelId").getAsInt() == panelId) {
+                    locks.add(lock);
                 }
             }
-            throw new ApiError(404, "No such lock: " + id);
+            return locks;
+        });
+        backend.route("POST", "door-locks/{id}/{action}", call -> {
+            JsonObject lock = backend.findById("doorLocks", call.intArg(0));
+            if (lock == null) {
+                throw new ApiError(404, "No such lock: " + call.args.get(0));
+            }
+            linkedPanel(backend, lock.get("panelId").getAsInt());
+            int state = "lock".equals(call.args.get(1)) ? 1 : 0;
+            if (lock.get("state").getAsInt() == state) {
+                throw new ApiError(1002, "The lock is already in this state");
+            }
+            lock.addProperty("state", state);
+            return null;
         });
         backend.route("POST", "door-locks/provider/danalock/register", call -> {
-            JsonObject devices = backend.state().getAsJsonObject("devices").getAsJsonObject(call.required("panelId"));
             JsonObject account = backend.state().getAsJsonObject("danalockAccount");
-            if (devices == null || !account.get("login").getAsString().equals(call.required("login"))
+            if (!account.get("login").getAsString().equals(call.required("login"))
                     || !account.get("password").getAsString().equals(call.required("password"))) {
                 throw new ApiError(400, "Wrong login or password");
             }
-            devices.addProperty("danalockLinked", true);
+            backend.state().getAsJsonArray("danalockPanels").add(Integer.parseInt(call.required("panelId")));
             return null;
         });
         backend.route("POST", "transmitters/{pid}/call/air-quality/ask", call -> {
@@ -237,6 +230,13 @@ final class DevicesRoutes {
             throw new ApiError(404, "No panel " + panelId);
         }
         return devices.getAsJsonObject();
+    }
+
+    /** Refuses with 1000 a panel whose lock provider account is not linked (any more). */
+    private static void linkedPanel(StandInBackend backend, int panelId) throws ApiError {
+        if (!backend.state().getAsJsonArray("danalockPanels").contains(new com.google.gson.JsonPrimitive(panelId))) {
+            throw new ApiError(1000, "The lock provider's credentials are no longer valid");
+        }
     }
 
     /** Records an operation the panel has carried out, with its result, and returns it as started. */
