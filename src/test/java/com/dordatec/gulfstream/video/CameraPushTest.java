@@ -47,11 +47,12 @@ public class CameraPushTest {
         assertTrue(VideoTab.waitFor(() -> backend.get().state().has("viewedEvents")));
         assertEquals(701, backend.get().state().getAsJsonArray("viewedEvents").get(0).getAsInt());
 
+        androidx.core.content.FileProvider.getUriForFile(clip, clip.getPackageName() + ".fileprovider", new java.io.File(clip.getCacheDir(), "data/x.mp4"));
         assertTrue(shadowOf(clip).clickMenuItem(R.id.action_share));
         Intent[] chooser = new Intent[1];
+        boolean shared = VideoTab.waitFor(() -> (chooser[0] = shadowOf(clip).getNextStartedActivity()) != null);
         assertTrue(backend.get().calls + " error shown: " + VideoTab.shows(clip.getWindow().getDecorView(), clip.getString(R.string.error_common))
-                + " cache: " + java.util.Arrays.toString(clip.getCacheDir().list()),
-                VideoTab.waitFor(() -> (chooser[0] = shadowOf(clip).getNextStartedActivity()) != null));
+                + " cache: " + java.util.Arrays.toString(new java.io.File(clip.getCacheDir(), "data").list()), shared);
         Uri clipFile = ((Intent) chooser[0].getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
         try (InputStream in = clip.getContentResolver().openInputStream(clipFile)) {
             assertEquals(backend.get().findById("videoClips", 601).get("content").getAsString(),
