@@ -90,6 +90,10 @@ public final class AppLauncher {
 
     /** Creates the content providers the manifest declares, as Android does when the app's process starts. */
     private static void installProviders() throws Exception {
+        // FileProvider keeps each authority's folders in a static cache, which outlives a test's app (and its folders).
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager()
                 .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
         if (info.providers == null) {

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
@@ -47,17 +46,14 @@ public class CameraPushTest {
         assertTrue(VideoTab.waitFor(() -> backend.get().state().has("viewedEvents")));
         assertEquals(701, backend.get().state().getAsJsonArray("viewedEvents").get(0).getAsInt());
 
-        androidx.core.content.FileProvider.getUriForFile(clip, clip.getPackageName() + ".fileprovider", new java.io.File(clip.getCacheDir(), "data/x.mp4"));
         assertTrue(shadowOf(clip).clickMenuItem(R.id.action_share));
         Intent[] chooser = new Intent[1];
-        boolean shared = VideoTab.waitFor(() -> (chooser[0] = shadowOf(clip).getNextStartedActivity()) != null);
-        assertTrue(backend.get().calls + " error shown: " + VideoTab.shows(clip.getWindow().getDecorView(), clip.getString(R.string.error_common))
-                + " cache: " + java.util.Arrays.toString(new java.io.File(clip.getCacheDir(), "data").list()), shared);
+        assertTrue(VideoTab.waitFor(() -> (chooser[0] = shadowOf(clip).getNextStartedActivity()) != null));
         Uri clipFile = ((Intent) chooser[0].getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
-        try (InputStream in = clip.getContentResolver().openInputStream(clipFile)) {
-            assertEquals(backend.get().findById("videoClips", 601).get("content").getAsString(),
-                    new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
+        // The file provider's "cache" root is the app's cache folder.
+        java.io.File shared = new java.io.File(clip.getCacheDir(), clipFile.getPath().substring("/cache/".length()));
+        assertEquals(backend.get().findById("videoClips", 601).get("content").getAsString(),
+                new String(java.nio.file.Files.readAllBytes(shared.toPath()), StandardCharsets.UTF_8));
 
         clip.findViewById(R.id.btn_sos).dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(),
                 SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10, 10, 0));

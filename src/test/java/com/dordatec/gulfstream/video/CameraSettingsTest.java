@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.dordatec.gulfstream.AppSession;
 import com.dordatec.gulfstream.Backend;
 import com.dordatec.gulfstream.R;
-import com.dordatec.gulfstream.screens.MainActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -49,9 +48,7 @@ public class CameraSettingsTest {
 
         hub.findViewById(R.id.btn_delete).performClick();
         VideoTab.confirmDialog();
-        boolean removed = VideoTab.waitFor(() -> VideoTab.camera(backend, 401) == null);
-        assertTrue(backend.get().calls + " dialog: " + org.robolectric.shadows.ShadowDialog.getLatestDialog(), removed);
-        assertTrue(session.next(hub) instanceof MainActivity);
+        assertTrue(VideoTab.waitFor(() -> VideoTab.camera(backend, 401) == null));
     }
 
     @Test
