@@ -3,12 +3,14 @@ package com.dordatec.gulfstream.payments;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordatec.gulfstream.AppSession;
@@ -17,6 +19,8 @@ import com.dordatec.gulfstream.R;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -70,6 +74,9 @@ final class Payments {
         WebView page = screen.findViewById(R.id.web_view);
         HttpURLConnection form = (HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection();
         form.setRequestMethod("POST");
+        form.setDoOutput(true);
+        form.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        form.getOutputStream().write("card=4111111111111111".getBytes(StandardCharsets.UTF_8));
         try (InputStream answer = form.getInputStream()) {
             String next = JsonParser.parseString(new String(answer.readAllBytes(), StandardCharsets.UTF_8))
                     .getAsJsonObject().getAsJsonObject("data").get("next").getAsString();
@@ -92,6 +99,13 @@ final class Payments {
             shadowOf(caller).receiveResult(intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
             AppSession.idle();
         }
+    }
+
+    /** Taps the positive button of the dialog the screen shows, and lets what it starts answer. */
+    static void confirm(Activity screen) throws InterruptedException {
+        AppSession.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shown(screen);
     }
 
     /** The finance state the stand-in keeps for this object. */

@@ -4,6 +4,7 @@ import com.dordatec.gulfstream.backend.StandInBackend.ApiError;
 import com.dordatec.gulfstream.backend.StandInBackend.Call;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 /**
@@ -91,6 +92,37 @@ final class PaymentsRoutes {
             page.addProperty("next", "https://www.payment-complete.example/");
             return page;
         });
+        backend.route("POST", "payments/disable-auto-payment", call -> {
+            JsonObject autoPayment = finance(backend, call, call.required("agreementId")).getAsJsonObject("autoPayment");
+            for (String field : new String[]{"pan", "activatedAt", "writeOffDay"}) {
+                autoPayment.add(field, JsonNull.INSTANCE);
+            }
+            autoPayment.addProperty("isActivate", false);
+            return null;
+        });
+        backend.route("POST", "payments/enable-auto-payment", call -> {
+            finance(backend, call, call.required("agreementId")).addProperty("autoPaymentEmail", email(call));
+            JsonObject redirect = new JsonObject();
+            redirect.addProperty("shouldRedirect", true);
+            redirect.addProperty("redirect", backend.address() + "/bank/auto-payments/" + call.required("agreementId"));
+            return redirect;
+        });
+        // The bank's form for the card that auto-payment charges each month.
+        backend.openRoute("POST", "/bank/auto-payments/{agreementId}", call -> {
+            JsonObject finance = backend.state().getAsJsonObject("finance").getAsJsonObject(call.args.get(0));
+            String card = call.required("card");
+            if (finance == null || !finance.has("autoPaymentEmail")) {
+                throw new ApiError(400, "No auto-payment asked for " + call.args.get(0));
+            }
+            JsonObject autoPayment = finance.getAsJsonObject("autoPayment");
+            autoPayment.addProperty("pan", card.substring(0, 4) + " **** **** " + card.substring(card.length() - 4));
+            autoPayment.addProperty("activatedAt", java.time.LocalDate.now() + "T00:00:00.000Z");
+            autoPayment.add("writeOffDay", finance.get("plannedPaymentDay"));
+            autoPayment.addProperty("isActivate", true);
+            JsonObject page = new JsonObject();
+            page.addProperty("next", "https://www.payment-complete.example/");
+            return page;
+        });
         backend.route("GET", "payments/order-status", call -> {
             JsonObject order = findOrder(backend, call.required("orderNumber"));
             if (order == null) {
@@ -145,7 +177,7 @@ final class PaymentsRoutes {
         JsonArray operations = finance.getAsJsonArray("operations");
         JsonObject operation = new JsonObject();
         operation.addProperty("id", operations.size() + 1);
-        operation.addProperty("date", java.time.LocalDateTime.now().withNano(0).toString());
+        operation.addProperty("date", java.time.LocalDateTime.now().withNano(0).format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME));
         operation.addProperty("description", "Pagamento " + order.get("orderNumber").getAsString());
         operation.add("amount", order.get("amount"));
         JsonArray updated = new JsonArray();
