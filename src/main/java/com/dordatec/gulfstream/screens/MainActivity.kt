@@ -44,6 +44,7 @@ import com.dordatec.gulfstream.screens.info.GuideActivity
 import com.dordatec.gulfstream.screens.payment.DebtActivity
 import com.dordatec.gulfstream.screens.sos.MotionSosActivity
 import com.dordatec.gulfstream.screens.sos.SosActivity
+import com.dordatec.gulfstream.serverlegacy.FinancialNotificationsService
 import com.dordatec.gulfstream.serverlegacy.listeners.AppCallListener
 import com.dordatec.gulfstream.utils.await
 import com.dordatec.gulfstream.utils.getKClass
@@ -114,7 +115,8 @@ class MainActivity : KeyboardActivity2<ActivityMainBinding>(
             // sees it.
             if (params?.containsKey("requestFinancialInfo") == true) {
                 params?.remove("requestFinancialInfo")
-                ObjectManager.getActualPanel().support(OperationType.VIEW_FINANCIAL_INFO)
+                if (ObjectManager.getActualPanel().support(OperationType.VIEW_FINANCIAL_INFO))
+                    FinancialNotificationsService.get(Settings.selectedObjectId, checkDebtListener)
             }
         }
 

@@ -32,6 +32,7 @@ import com.dordatec.gulfstream.models.payments.DebtModel
 import com.dordatec.gulfstream.screens.objects.ObjectsActivity
 import com.dordatec.gulfstream.screens.payment.DebtActivity
 import com.dordatec.gulfstream.serverlegacy.AgreementsService
+import com.dordatec.gulfstream.serverlegacy.FinancialNotificationsService
 import com.dordatec.gulfstream.serverlegacy.listeners.AppCallListener
 import com.dordatec.gulfstream.utils.AppUtils
 import com.dordatec.gulfstream.utils.GulfStreamUtils
@@ -522,7 +523,8 @@ class PinCodeActivity: ToolbarActivity(R.layout.activity_pin_code) {
 	private fun checkDebt() {
 		val panel = ObjectManager.getActualPanel()
 
-		panel.support(OperationType.VIEW_FINANCIAL_INFO)
+		// With the finance right, the debt notice is asked for first; its listener unlocks.
+		if (panel.support(OperationType.VIEW_FINANCIAL_INFO)) return FinancialNotificationsService.get(Settings.selectedObjectId, checkDebtListener)
 
 		unlock()
 	}

@@ -113,6 +113,10 @@ final class Payments {
         return backend.get().state().getAsJsonObject("finance").getAsJsonObject(String.valueOf(objectId));
     }
 
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

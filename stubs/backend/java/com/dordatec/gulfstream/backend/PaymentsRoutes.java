@@ -55,6 +55,36 @@ final class PaymentsRoutes {
         backend.route("POST", "financial-notifications/resuming-announcement",
                 call -> finance(backend, call, call.required("agreementId")).get("resuming"));
         backend.route("GET", "agreements/{id}/finance/fee-details", call -> finance(backend, call, call.args.get(0)).get("fees"));
+        backend.route("GET", "agreements/{id}/finance/summary", call -> {
+            JsonObject finance = finance(backend, call, call.args.get(0));
+            JsonObject summary = new JsonObject();
+            summary.add("balance", finance.get("balance"));
+            summary.addProperty("monthlyFee", sum(finance.getAsJsonArray("fees"), "cost"));
+            summary.add("agreementNumber", backend.findById("agreements", id(call.args.get(0))).get("number"));
+            summary.addProperty("currentDebt", Math.max(-finance.get("balance").getAsFloat(), 0));
+            summary.add("autoPaymentActivated", finance.getAsJsonObject("autoPayment").get("isActivate"));
+            return summary;
+        });
+        // The debt notice of an object (its id is the object's): shown while the balance is below zero, until hidden.
+        backend.route("POST", "financial-notifications/pop", call -> {
+            JsonObject finance = finance(backend, call, call.required("agreementId"));
+            float balance = finance.get("balance").getAsFloat();
+            if (balance >= 0 || finance.has("debtNoticeHidden")) {
+                return null;
+            }
+            JsonObject notice = new JsonObject();
+            notice.addProperty("id", Integer.parseInt(call.required("agreementId")));
+            notice.addProperty("type", 2);
+            notice.addProperty("agreementId", Integer.parseInt(call.required("agreementId")));
+            notice.addProperty("message", "Il saldo del contratto è negativo.");
+            notice.addProperty("amount", -balance);
+            notice.addProperty("dateAsString", java.time.LocalDate.now().toString());
+            return notice;
+        });
+        backend.route("POST", "financial-notifications/{id}/hide", call -> {
+            finance(backend, call, call.args.get(0)).addProperty("debtNoticeHidden", true);
+            return null;
+        });
         backend.route("POST", "payments/make-payment", call -> {
             JsonObject order = order(backend, call, "card");
             JsonObject redirect = new JsonObject();
