@@ -28,6 +28,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** Reaches the Pay tab's summary and reads what it shows. */
 final class Payments {
@@ -106,6 +107,21 @@ final class Payments {
         AppSession.idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shown(screen);
+    }
+
+    /** Lets background calls answer until this holds (at most ten seconds; what is not loaded yet does not hold). */
+    static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 25 && !holds(condition); i++) {
+            AppSession.idle();
+        }
+    }
+
+    private static boolean holds(BooleanSupplier condition) {
+        try {
+            return condition.getAsBoolean();
+        } catch (NullPointerException notLoaded) {
+            return false;
+        }
     }
 
     /** The finance state the stand-in keeps for this object. */

@@ -85,6 +85,53 @@ final class PaymentsRoutes {
             finance(backend, call, call.args.get(0)).addProperty("debtNoticeHidden", true);
             return null;
         });
+        // Leaving the anti-crisis tariff: a ticket the service desk works on.
+        backend.route("POST", "anti-crisis-offer/{id}/return-to-normal-service-package", call -> {
+            finance(backend, call, call.args.get(0));
+            JsonArray tickets = backend.state().getAsJsonArray("antiCrisisTickets");
+            JsonObject ticket = new JsonObject();
+            ticket.addProperty("id", tickets.size() + 1);
+            ticket.addProperty("ticketCode", 5000 + tickets.size() + 1);
+            ticket.addProperty("agreementId", call.intArg(0));
+            JsonObject state = new JsonObject();
+            state.addProperty("id", 1);
+            state.addProperty("name", "Aperta");
+            ticket.add("state", state);
+            tickets.add(ticket);
+            return ticket;
+        });
+        // The object's suspension that is planned or running, if any.
+        backend.route("GET", "suspension-planning/agreements/{id}/current-status", call -> {
+            finance(backend, call, call.args.get(0));
+            JsonObject status = new JsonObject();
+            for (JsonElement suspension : backend.state().getAsJsonArray("suspensions")) {
+                int state = suspension.getAsJsonObject().getAsJsonObject("state").get("id").getAsInt();
+                if (suspension.getAsJsonObject().get("agreementId").getAsInt() == call.intArg(0) && state <= 3) {
+                    status.addProperty("status", state == 1 ? 2 : 3);
+                    status.add("suspension", suspension);
+                    return status;
+                }
+            }
+            status.addProperty("status", 2);
+            return status;
+        });
+        backend.route("POST", "suspension-planning/suspension-tasks/{id}/cancel", call -> {
+            JsonObject suspension = suspension(backend, call, 1);
+            JsonObject state = new JsonObject();
+            state.addProperty("id", 6);
+            state.addProperty("name", "Annullata");
+            suspension.add("state", state);
+            return null;
+        });
+        backend.route("POST", "suspension-planning/suspension-tasks/{id}/change-dates", call -> {
+            JsonObject suspension = suspension(backend, call, 3);
+            JsonObject period = call.body.getAsJsonObject().getAsJsonObject("newPeriod");
+            if (period == null || !period.has("to")) {
+                throw new ApiError(400, "Missing parameter: newPeriod");
+            }
+            suspension.getAsJsonObject("period").add("to", period.get("to"));
+            return null;
+        });
         backend.route("POST", "payments/make-payment", call -> {
             JsonObject order = order(backend, call, "card");
             JsonObject redirect = new JsonObject();
@@ -173,6 +220,21 @@ final class PaymentsRoutes {
                     throw new ApiError(3501, "The payment is in progress");
             }
         });
+    }
+
+    /** The caller's suspension with this id, in a state up to the highest that the change allows. */
+    private static JsonObject suspension(StandInBackend backend, Call call, int highestState) throws ApiError {
+        for (JsonElement element : backend.state().getAsJsonArray("suspensions")) {
+            JsonObject suspension = element.getAsJsonObject();
+            if (suspension.get("id").getAsInt() == call.intArg(0)) {
+                finance(backend, call, suspension.get("agreementId").getAsString());
+                if (suspension.getAsJsonObject("state").get("id").getAsInt() > highestState) {
+                    throw new ApiError(400, "The suspension can no longer be changed so");
+                }
+                return suspension;
+            }
+        }
+        throw new ApiError(404, "No suspension " + call.args.get(0));
     }
 
     /** A new order of the caller's object for the amount asked, kept until the bank pays it. */
