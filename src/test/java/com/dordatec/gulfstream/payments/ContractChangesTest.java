@@ -10,7 +10,6 @@ import com.dordatec.gulfstream.Backend;
 import com.dordatec.gulfstream.R;
 import com.dordatec.gulfstream.fragments.PaymentSummaryFragment;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
@@ -34,34 +33,31 @@ public class ContractChangesTest {
         Activity main = session.signInToMain();
         Payments.tap(main, Payments.open(main), R.id.btn_return_to_security);
         Activity confirm = Payments.started(session, main).screen;
-        assertEquals("Switch the tariff of contract 5001?", Payments.text(confirm, R.id.tv_desc));
+        JsonArray tickets = backend.get().state().getAsJsonArray("antiCrisisTickets");
+        String code = tickets.get(tickets.size() - 1).getAsJsonObject().get("ticketCode").getAsString();
+        assertEquals("Switch the tariff of contract " + code + "?", Payments.text(confirm, R.id.tv_desc));
     }
 
     @Test
     public void cancelAPlannedSuspensionThenCutARunningOneShort() throws Exception {
         grant(600);
         JsonArray suspensions = backend.get().state().getAsJsonArray("suspensions");
-        suspensions.add(suspension(41, 1, LocalDate.now().plusDays(3)));
         Activity main = new AppSession().signInToMain();
         View summary = Payments.open(main);
-        summary.findViewById(R.id.btn_cancel_suspension).performClick();
-        suspensions.add(suspension(42, 3, LocalDate.now().minusDays(2)));
         PaymentSummaryFragment fragment = (PaymentSummaryFragment) AppSession.tabFragment(main).getChildFragmentManager().getFragments().get(0);
-        Payments.until(() -> fragment.presenter.getModel().getContractStatus().getSuspension().getId() == 42);
-        assertEquals(6, suspensions.get(0).getAsJsonObject().getAsJsonObject("state").get("id").getAsInt());
+        Payments.until(() -> fragment.presenter.getModel().getContractStatus().getSuspension().getId() == 2);
         summary.findViewById(R.id.btn_cancel_suspension).performClick();
-        Payments.until(() -> backend.get().calls.contains("POST suspension-planning/suspension-tasks/42/change-dates"));
-        String end = suspensions.get(1).getAsJsonObject().getAsJsonObject("period").get("to").getAsString();
-        assertEquals(LocalDate.now().toString(), end.substring(0, 10));
+        suspensions.add(JsonParser.parseString("{'id': 3, 'agreementId': 101, 'createdAt': '2026-12-01T10:00:00', 'from': '" + LocalDate.now()
+                + "', 'to': '" + LocalDate.now().plusDays(5) + "', 'reasonId': 1, 'state': 3}"));
+        Payments.until(() -> fragment.presenter.getModel().getContractStatus().getSuspension().getId() == 3);
+        assertEquals(6, backend.get().findById("suspensions", 2).get("state").getAsInt());
+        summary.findViewById(R.id.btn_cancel_suspension).performClick();
+        Payments.until(() -> backend.get().calls.contains("POST suspension-planning/suspension-tasks/3/change-dates"));
+        assertEquals(LocalDate.now().toString(), backend.get().findById("suspensions", 3).get("to").getAsString());
     }
 
     private void grant(int right) {
         backend.get().findById("agreements", 101).getAsJsonArray("permissions")
                 .add(JsonParser.parseString("{'id': " + right + ", 'name': 'Diritto " + right + "'}"));
-    }
-
-    private static JsonObject suspension(int id, int state, LocalDate from) {
-        return JsonParser.parseString("{'id': " + id + ", 'agreementId': 101, 'createdAt': '2026-12-01T10:00:00', 'reason': 'Vacanza',"
-                + " 'period': {'from': '" + from + "T00:00:00', 'to': '" + from.plusDays(10) + "T23:59:59'}, 'state': {'id': " + state + "}}").getAsJsonObject();
     }
 }

@@ -5,18 +5,17 @@ import moxy.MvpPresenter
 import moxy.presenter.PresenterField
 
 /**
- * Gives Moxy the presenter field of DebtActivity; the activity's @ProvidePresenter makes it.
+ * Moxy binder for the activity's presenter field; the presenter comes from the activity's own
+ * @ProvidePresenter method, which hands it the debt model of the intent.
  */
 class `DebtActivity$$PresentersBinder` : moxy.PresenterBinder<DebtActivity>() {
-
-    override fun getPresenterFields(): MutableList<PresenterField<in DebtActivity>> =
-        mutableListOf<PresenterField<in DebtActivity>>(PresenterBinder())
+    override fun getPresenterFields(): List<PresenterField<in DebtActivity>> = arrayListOf(PresenterBinder())
 
     inner class PresenterBinder : PresenterField<DebtActivity>("presenter", null, DebtPresenter::class.java) {
         override fun bind(target: DebtActivity, presenter: MvpPresenter<*>) {
             target.presenter = presenter as DebtPresenter
         }
 
-        override fun providePresenter(target: DebtActivity): MvpPresenter<*> = target.providePresenter()
+        override fun providePresenter(delegated: DebtActivity): MvpPresenter<*> = delegated.providePresenter()
     }
 }
