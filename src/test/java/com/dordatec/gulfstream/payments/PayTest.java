@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.android.gms.wallet.PaymentsClient;
+import com.google.gson.JsonArray;
 import com.google.android.material.textfield.TextInputLayout;
 
 import com.dordatec.gulfstream.AppSession;
@@ -18,6 +20,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Paying an amount from the summary: by card through the bank's page, or by an invoice e-mail. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +76,30 @@ public class PayTest {
         }
         assertFalse(payment.isFinishing());
         assertFalse(backend.get().calls.stream().anyMatch(call -> call.contains("payments/")));
+    }
+
+    @Test
+    public void walletPaymentsPollTheOrderUntilPaidOrDeclined() throws Exception {
+        PaymentsClient.setTestAnswers(true, "wallet-token");
+        try {
+            AppSession session = new AppSession();
+            Activity main = session.signInToMain();
+            Payments.tap(main, Payments.open(main), R.id.btn_pay);
+            Activity payment = Payments.started(session, main).screen;
+            ((EditText) payment.findViewById(R.id.et_value)).setText("6000");
+            payment.findViewById(R.id.btn_google_pay).performClick();
+            assertTrue(AppSession.until(() -> Payments.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                    .contains("The bank declined the payment")));
+            assertFalse(payment.isFinishing());
+            ((EditText) payment.findViewById(R.id.et_value)).setText("300");
+            payment.findViewById(R.id.btn_google_pay).performClick();
+            assertTrue(AppSession.until(payment::isFinishing));
+            JsonArray orders = backend.get().state().getAsJsonArray("orders");
+            assertEquals("declined", orders.get(0).getAsJsonObject().get("status").getAsString());
+            assertEquals("paid", orders.get(1).getAsJsonObject().get("status").getAsString());
+            assertEquals(250.5f + 300f, Payments.finance(backend, 101).get("balance").getAsFloat(), 0.001f);
+        } finally {
+            PaymentsClient.setTestAnswers(false, null);
+        }
     }
 }

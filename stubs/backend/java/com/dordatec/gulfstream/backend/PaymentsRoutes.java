@@ -195,9 +195,14 @@ final class PaymentsRoutes {
                 case "expired":
                     throw new ApiError(3509, "The payment time is over");
                 default:
-                    // A wallet payment is charged by the bank while the app polls: in progress now, paid next time.
+                    // A wallet payment is charged by the bank while the app polls: in progress now, paid next
+                    // time, or declined above the bank's limit.
                     if ("wallet".equals(order.get("kind").getAsString())) {
-                        pay(backend, order);
+                        if (order.get("amount").getAsFloat() > backend.state().getAsJsonObject("bank").get("walletLimit").getAsFloat()) {
+                            order.addProperty("status", "declined");
+                        } else {
+                            pay(backend, order);
+                        }
                     }
                     throw new ApiError(3501, "The payment is in progress");
             }
