@@ -1,6 +1,7 @@
 package com.dordatec.gulfstream.payments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.view.View;
@@ -61,5 +62,21 @@ public class PaymentSummaryTest {
         assertEquals(4, items.getAdapter().getItemCount());
         assertEquals("Monitoraggio", Payments.texts(items.getChildAt(1)).get(0));
         assertEquals("1 250 ₽", Payments.texts(items.getChildAt(3)).get(0));
+    }
+
+    @Test
+    public void withoutTheFinanceRightOrWithAPartnerBillingTheSummaryTellsWhy() throws Exception {
+        JsonArray rights = backend.get().findById("agreements", 101).getAsJsonArray("permissions");
+        rights.remove(JsonParser.parseString("{'id': 200, 'name': 'Dati finanziari'}"));
+        View pay = Payments.open(new AppSession().signInToMain());
+        assertEquals("Management is unavailable", Payments.text(pay, R.id.tv_sub_title));
+        assertEquals(0, ((RecyclerView) pay.findViewById(R.id.rv_items)).getAdapter().getItemCount());
+
+        rights.add(JsonParser.parseString("{'id': 200, 'name': 'Dati finanziari'}"));
+        backend.get().findById("agreements", 101).addProperty("billingIsDoneByPartner", true);
+        backend.get().findById("agreements", 101).addProperty("billingPartner", "Banca Partner");
+        pay = Payments.open(new AppSession().signInToMain());
+        assertEquals("Balance information is available in Banca Partner", Payments.text(pay, R.id.tv_sub_title));
+        assertFalse(backend.get().calls.contains("GET finance/summary"));
     }
 }
