@@ -261,7 +261,7 @@ final class ProfileRoutes {
         }
     }
 
-    private static JsonObject publicTask(StandInBackend backend, JsonObject task) {
+    static JsonObject publicTask(StandInBackend backend, JsonObject task) {
         JsonObject period = new JsonObject();
         period.addProperty("from", task.get("from").getAsString() + "T00:00:00");
         period.addProperty("to", task.get("to").getAsString() + "T00:00:00");
