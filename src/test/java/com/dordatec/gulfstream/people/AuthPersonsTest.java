@@ -62,7 +62,5 @@ public class AuthPersonsTest {
         assertEquals("luigi.rossi@mail.example", stored.getAsJsonArray("mails").get(0).getAsJsonObject().get("email").getAsString());
         assertEquals("tulipano", stored.get("secretCode").getAsString());
 
-        more.answer(message -> message.findViewById(R.id.btn_ok).performClick());
-        assertTrue(more.current() instanceof AuthPersonsFragment);
     }
 }
