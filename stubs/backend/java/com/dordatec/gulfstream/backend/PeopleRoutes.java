@@ -187,8 +187,14 @@ final class PeopleRoutes {
                 backend.state().getAsJsonArray("subUsers").remove(subUser);
                 return null;
             }
+            // Not a sub-user: the user's own object, as ObjectsRoutes answers it (2: access dropped for everyone).
             ConfigRoutes.findAgreement(backend, call.user, call.intArg(0));
-            backend.findById("agreements", call.intArg(0)).getAsJsonArray("userIds").remove(call.user.get("id"));
+            JsonObject agreement = backend.findById("agreements", call.intArg(0));
+            if ("2".equals(call.param("action"))) {
+                agreement.add("userIds", new JsonArray());
+            } else {
+                agreement.getAsJsonArray("userIds").remove(call.user.get("id"));
+            }
             return null;
         });
     }
