@@ -16,7 +16,8 @@ import java.time.temporal.ChronoUnit;
  * running one's start, kept), end on or after its start, overlap no other planned or running one,
  * and fit in the days left. The switch to the basic tariff. The object's marketing campaigns and
  * the IP-camera order one of them offers ("cameraOrders", priced from the campaign). A contract's
- * owner, whose contacts the user edits.
+ * owner, whose contacts the user edits, and its electronic copy: a one-page PDF made from the
+ * contract's number and owner.
  */
 final class ProfileRoutes {
 
@@ -52,6 +53,12 @@ final class ProfileRoutes {
             return image;
         });
         registerSuspensions(backend);
+        backend.route("GET", "agreements/{id}/electronic-copy", call -> {
+            JsonObject agreement = ConfigRoutes.findAgreement(backend, call.user, call.intArg(0));
+            String owner = agreement.has("owner") ? agreement.getAsJsonObject("owner").get("name").getAsString() : "";
+            return new StandInBackend.Raw("contract.pdf", "application/pdf",
+                    pdf("Contract " + agreement.get("number").getAsString() + " " + owner).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+        });
         backend.route("PUT", "agreements/{id}/owner", call -> {
             ConfigRoutes.findAgreement(backend, call.user, call.intArg(0));
             JsonObject owner = backend.findById("agreements", call.intArg(0)).getAsJsonObject("owner");
@@ -277,6 +284,30 @@ final class ProfileRoutes {
         result.addProperty("reason", reason == null ? null : reason.get("name").getAsString());
         result.add("state", state);
         return result;
+    }
+
+    /** A one-page PDF showing this line of text. */
+    private static String pdf(String text) {
+        String content = "BT /F1 14 Tf 50 780 Td (" + text.replaceAll("[()\\\\]", "") + ") Tj ET";
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = out.length();
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = out.length();
+        out.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            out.append(String.format("%010d 00000 n \n", offset));
+        }
+        out.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return out.toString();
     }
 
     private static int storeImage(StandInBackend backend, StandInBackend.Call call) throws ApiError {
