@@ -148,6 +148,7 @@ public final class StandInBackend {
         ConfigRoutes.register(this);
         MoreRoutes.register(this);
         ReportsRoutes.register(this);
+        SosRoutes.register(this);
     }
 
     /** Adds a route that needs the Access-Token that login handed out. */

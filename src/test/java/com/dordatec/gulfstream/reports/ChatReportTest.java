@@ -1,0 +1,181 @@
+package com.dordatec.gulfstream.reports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briletec.ui.adapters.BaseHolder;
+import com.dordatec.gulfstream.AppSession;
+import com.dordatec.gulfstream.Backend;
+import com.dordatec.gulfstream.R;
+import com.dordatec.gulfstream.fragments.ReportsFragment;
+import com.dordatec.gulfstream.models.reports.Reply;
+import com.dordatec.gulfstream.screens.ChatReportActivity;
+import com.dordatec.gulfstream.services.SendMessageService;
+import com.dordatec.gulfstream.viewmodels.ChatThemeViewModel;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+/** The chat of a report: a new report by theme, replies with a document, and the reply queue. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = QueuedWork.class)
+public class ChatReportTest {
+
+    @Rule
+    public final Backend backend = new Backend();
+
+    private final AppSession session = new AppSession();
+    private Activity main;
+
+    @Before
+    public void openReports() throws Exception {
+        QueuedWork.WORK.clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        main = session.signInToMain();
+        AppSession.selectTab(main, R.id.action_more);
+        AppSession.tabFragment(main).getView().findViewById(R.id.btn_reports).performClick();
+        AppSession.idle();
+        ReportsTest.until(() -> !ReportsTest.titles(AppSession.tabFragment(main)).isEmpty());
+    }
+
+    /** Opens the chat of the list's first report. */
+    private ChatReportActivity openFirstReport() throws Exception {
+        RecyclerView list = AppSession.tabFragment(main).getView().findViewById(R.id.rv_items);
+        View row = row(list, item -> item instanceof com.dordatec.gulfstream.viewmodels.ReportViewModel);
+        row.findViewById(R.id.btn_report).performClick();
+        ChatReportActivity chat = (ChatReportActivity) session.next(main);
+        ReportsTest.until(() -> !chat.presenter.getModel().isEmpty());
+        return chat;
+    }
+
+    /** The list's row whose item matches, laid out as on screen. */
+    static View row(RecyclerView list, Predicate<Object> match) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Object item = ((BaseHolder) list.getChildViewHolder(list.getChildAt(i))).getItem();
+            if (match.test(item)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("No such row");
+    }
+
+    static List<String> texts(List<Reply> replies) {
+        List<String> result = new ArrayList<>();
+        for (Reply reply : replies) {
+            result.add(reply.getText());
+        }
+        return result;
+    }
+
+    private static JsonObject ticket(Backend backend, int id) {
+        return backend.get().findById("tickets", id);
+    }
+
+    private static void send(ChatReportActivity chat, String text) throws Exception {
+        ((EditText) chat.findViewById(R.id.et_message)).setText(text);
+        chat.findViewById(R.id.btn_send).performClick();
+        AppSession.idle();
+        QueuedWork.runReplyQueue();
+        AppSession.idle();
+    }
+
+    @Test
+    public void newReportByTheme() throws Exception {
+        ((ReportsFragment) AppSession.tabFragment(main)).onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
+        ChatReportActivity chat = (ChatReportActivity) session.next(main);
+        ReportsTest.until(() -> chat.presenter.getViewModels().stream().anyMatch(v -> v instanceof ChatThemeViewModel));
+        assertFalse("an empty text can't be sent", chat.findViewById(R.id.btn_send).isEnabled());
+
+        RecyclerView list = chat.findViewById(R.id.rv_items);
+        row(list, item -> item instanceof ChatThemeViewModel && ((ChatThemeViewModel) item).getTheme().getName().equals("Guasto del sensore"))
+                .findViewById(R.id.tv_theme).performClick();
+        ReportsTest.until(() -> texts(chat.presenter.getModel()).equals(List.of("Guasto del sensore")));
+
+        assertEquals("Guasto del sensore", chat.presenter.getReport().getTitle());
+        assertEquals(List.of("Guasto del sensore"), texts(chat.presenter.getModel()));
+        assertEquals("Guasto del sensore", ticket(backend, chat.presenter.getReport().getId()).get("title").getAsString());
+    }
+
+    @Test
+    public void chatShowsRepliesAndSendsOneWithADocument() throws Exception {
+        ChatReportActivity chat = openFirstReport();
+        assertEquals(List.of("Il sensore del garage non risponde", "Un tecnico verrà domani, ecco il verbale"),
+                texts(chat.presenter.getModel()));
+
+        File document = new File(chat.getCacheDir(), "ricevuta.pdf");
+        Files.write(document.toPath(), "%PDF-1.4 ricevuta".getBytes());
+        chat.findViewById(R.id.btn_attachment).performClick();
+        AppSession.idle();
+        View dialog = ((androidx.fragment.app.DialogFragment) chat.getSupportFragmentManager().getFragments().get(0))
+                .getDialog().findViewById(R.id.btn_document);
+        dialog.performClick();
+        AppSession.idle();
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(document)));
+        send(chat, "Ecco la ricevuta");
+
+        JsonObject sent = ticket(backend, 501).getAsJsonArray("replies").get(2).getAsJsonObject();
+        assertEquals("Ecco la ricevuta", sent.get("text").getAsString());
+        int attachment = sent.getAsJsonArray("attachments").get(0).getAsJsonObject().get("id").getAsInt();
+        assertEquals("ricevuta.pdf", backend.get().findById("ticketAttachments", attachment).get("fileName").getAsString());
+        ReportsTest.until(() -> chat.presenter.getModel().size() == 3);
+        assertEquals(sent.get("id").getAsInt(), chat.presenter.getModel().get(2).getId());
+    }
+
+    @Test
+    public void replySentWhileTheServerIsDownStaysQueuedAndIsResent() throws Exception {
+        ChatReportActivity chat = openFirstReport();
+        backend.get().setFailing(true);
+        send(chat, "Nessuno risponde?");
+
+        Reply failed = chat.presenter.getModel().get(2);
+        assertTrue(failed.isError());
+        File[] queued = new File(chat.getFilesDir(), "501").listFiles();
+        assertEquals(1, queued.length);
+        assertEquals(List.of("Nessuno risponde?"), texts(SendMessageService.Companion.getReplies(501)));
+
+        backend.get().setFailing(false);
+        RecyclerView list = chat.findViewById(R.id.rv_items);
+        row(list, item -> item instanceof com.dordatec.gulfstream.viewmodels.ChatMessageFromUserViewModel
+                && ((com.dordatec.gulfstream.viewmodels.ChatMessageFromUserViewModel) item).getModel().isError())
+                .findViewById(R.id.cl_content).performClick();
+        AppSession.idle();
+        androidx.fragment.app.DialogFragment actions = (androidx.fragment.app.DialogFragment) chat.getSupportFragmentManager().getFragments().get(0);
+        ((com.dordatec.gulfstream.dialogs.ActionsDialog) actions).onItemClick(com.dordatec.gulfstream.models.reports.ReplyAction.RESEND);
+        AppSession.idle();
+        QueuedWork.runReplyQueue();
+        AppSession.idle();
+
+        assertEquals("Nessuno risponde?", ticket(backend, 501).getAsJsonArray("replies").get(2).getAsJsonObject().get("text").getAsString());
+        assertEquals(0, new File(chat.getFilesDir(), "501").listFiles().length);
+        assertTrue(SendMessageService.Companion.getReplies(501).isEmpty());
+    }
+}
