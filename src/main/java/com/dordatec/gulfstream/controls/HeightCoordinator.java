@@ -73,10 +73,13 @@ public class HeightCoordinator {
         // a 400 px top margin.
         if (button.getVisibility() == View.GONE) {
             ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) bottomHint.getLayoutParams();
+            boolean changed = p.topMargin != (getTotalHeight() - bottomHint.getHeight()) / 2 || p.bottomMargin != 0;
             p.topMargin = (getTotalHeight() - bottomHint.getHeight()) / 2;
             p.bottomMargin = 0;
 
-            bottomHint.requestLayout();
+            if (changed) {
+                bottomHint.requestLayout();
+            }
             return;
         }
 
@@ -121,21 +124,29 @@ public class HeightCoordinator {
         // does not change when the button shrinks.
         int actualSosSize = getDimen(R.dimen.sos_max);
         ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) button.getLayoutParams();
+        // Layout is requested only on a change: each layout of the root calculates again, so an
+        // unchanged request would lay the screen out again on every frame.
+        boolean changed = p.width != actualSosSize || p.height != actualSosSize || p.topMargin != topMargin || p.bottomMargin != bottomMargin;
         p.width = p.height = actualSosSize;
         p.topMargin = topMargin;
         p.bottomMargin = bottomMargin;
 
-        button.requestLayout();
+        if (changed) {
+            button.requestLayout();
+        }
 
         // For example a 150 px size against a 200 px maximum scales by 0.75.
         button.setScaleX((float) sosSize / actualSosSize);
         button.setScaleY((float) sosSize / actualSosSize);
 
         p = (ViewGroup.MarginLayoutParams) bottomHint.getLayoutParams();
+        changed = p.topMargin != 0 || p.bottomMargin != scrollHint;
         p.topMargin = 0;
         p.bottomMargin = scrollHint;
 
-        bottomHint.requestLayout();
+        if (changed) {
+            bottomHint.requestLayout();
+        }
     }
 
     private int getTotalHeight() {
