@@ -144,9 +144,17 @@ public final class StandInBackend {
     public StandInBackend(File seed) throws IOException {
         state = JsonParser.parseString(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         AccountRoutes.register(this);
+        PaymentsRoutes.register(this);
         HomeRoutes.register(this);
         ConfigRoutes.register(this);
         MoreRoutes.register(this);
+        EventsRoutes.register(this);
+        NotificationsRoutes.register(this);
+        ProfileRoutes.register(this);
+        PeopleRoutes.register(this);
+        DevicesRoutes.register(this);
+        ObjectsRoutes.register(this);
+        VideoRoutes.register(this);
         ReportsRoutes.register(this);
         SosRoutes.register(this);
     }
@@ -305,6 +313,7 @@ public final class StandInBackend {
         return in.readAllBytes();
     }
 
+    /** A repeated name (a list, such as state[]=1&state[]=2) keeps its values joined by commas. */
     private static void parseForm(String text, Map<String, String> into) {
         if (text == null || text.isEmpty()) {
             return;
@@ -312,7 +321,7 @@ public final class StandInBackend {
         for (String pair : text.split("&")) {
             int eq = pair.indexOf('=');
             String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
-            into.put(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            into.merge(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8), (a, b) -> a + "," + b);
         }
     }
 
