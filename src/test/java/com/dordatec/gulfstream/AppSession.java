@@ -86,10 +86,15 @@ public final class AppSession {
      * opens on its first start).
      */
     public Activity signInToMain() throws Exception {
+        return signInToMain(101, 301);
+    }
+
+    /** As signInToMain(), on this object's panel. */
+    public Activity signInToMain(int objectId, int panelId) throws Exception {
         signIn();
         sendToBackground();
         Activity pin = launcher.follow(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
-                com.dordatec.gulfstream.screens.LoginActivity.class).putExtra("objectId", 101).putExtra("panelId", 301));
+                com.dordatec.gulfstream.screens.LoginActivity.class).putExtra("objectId", objectId).putExtra("panelId", panelId));
         typePin(pin, PIN);
         next(pin);
         for (ActivityController<? extends Activity> controller : launcher.started()) {

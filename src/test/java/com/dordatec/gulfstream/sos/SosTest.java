@@ -53,7 +53,7 @@ public class SosTest {
         }
     }
 
-    /** The device is at this place (null: location not allowed); opens SOS from the main screen. */
+    /** The device is at this place (null: location not allowed); opens SOS from the main screen of the garage's panel (no cameras). */
     SosActivity openSos(Double latitude, Double longitude) throws Exception {
         if (latitude != null) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -63,7 +63,7 @@ public class SosTest {
             location.setTime(System.currentTimeMillis());
             shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
         }
-        Activity main = session.signInToMain();
+        Activity main = session.signInToMain(101, 303);
         main.findViewById(R.id.btn_sos).performClick();
         SosActivity sos = (SosActivity) session.next(main);
         until(() -> sos.findViewById(R.id.root).getVisibility() == View.VISIBLE);
@@ -85,7 +85,7 @@ public class SosTest {
         longPress(sos);
         JsonArray calls = backend.get().state().getAsJsonArray("armedForcesCalls");
         assertEquals(1, calls.size());
-        assertEquals(301, calls.get(0).getAsJsonObject().get("panelId").getAsInt());
+        assertEquals(303, calls.get(0).getAsJsonObject().get("panelId").getAsInt());
         assertEquals(1, backend.get().state().getAsJsonArray("sosNotifications").size());
     }
 
