@@ -25,7 +25,9 @@ import com.dordatec.gulfstream.screens.objects.ObjectsActivity;
 import com.dordatec.gulfstream.screens.sos.SosActivity;
 import com.dordatec.gulfstream.services.FirebaseMessagingServiceEx;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,6 +47,13 @@ public class MainScreenTest {
 
     private JsonObject agreement(int id) {
         return backend.get().findById("agreements", id);
+    }
+
+    /** The seed's first panel without IP cameras, which change what SOS and a stopped contract offer. */
+    private void withoutCameras() {
+        JsonArray capabilities = agreement(101).getAsJsonArray("objects").get(0).getAsJsonObject()
+                .getAsJsonArray("Panels").get(0).getAsJsonObject().getAsJsonArray("capabilities");
+        capabilities.remove(new JsonPrimitive(30));
     }
 
     @Test
@@ -82,6 +91,7 @@ public class MainScreenTest {
         sos.addProperty("id", 401);
         sos.addProperty("name", "SOS");
         agreement(101).getAsJsonArray("permissions").add(sos);
+        withoutCameras();
         Activity main = session.signInToMain();
         main.findViewById(R.id.btn_sos).performClick();
 
@@ -91,6 +101,7 @@ public class MainScreenTest {
     @Test
     public void aStoppedContractDisablesTheHomeAndVideoTabs() throws Exception {
         agreement(101).getAsJsonObject("status").addProperty("id", 3);
+        withoutCameras();
         Activity main = session.signInToMain();
         BottomNavigation navigation = main.findViewById(R.id.navigation);
 
@@ -117,8 +128,9 @@ public class MainScreenTest {
             }
         }
         assertTrue(login.hasExtra("notificationMessage"));
-        Activity next = session.launcher.follow(login);
-        assertTrue(String.valueOf(next), next instanceof MainActivity);
+        long mains = session.launcher.started().stream().filter(started -> started.get() instanceof MainActivity).count();
+        session.launcher.follow(login);
+        assertTrue(session.launcher.started().stream().filter(started -> started.get() instanceof MainActivity).count() > mains);
         assertFalse(Settings.INSTANCE.getAgreementsOrder().contains(101));
         assertEquals(102, Settings.INSTANCE.getSelectedObjectId());
     }

@@ -157,7 +157,7 @@ public class ObjectsEditTest {
 
         assertTrue(backend.get().calls.contains("POST images"));
         assertFalse(agreement(101).get("hasDefaultPhoto").getAsBoolean());
-        assertEquals(1, agreement(101).getAsJsonObject("photo").get("id").getAsInt());
+        assertEquals(backend.get().nextId("images") - 1, agreement(101).getAsJsonObject("photo").get("id").getAsInt());
     }
 
     @Test

@@ -10,8 +10,8 @@ import com.google.gson.JsonPrimitive;
  * Stand-in backend routes of the objects list: adding an object by its contract number with the
  * SMS code check (the seed's "contracts": a contract whose agreement has no user yet makes the
  * caller its main user after the code; one that has users gets a pending access request to its
- * owner), naming and renaming objects and panels, removing or leaving an object, and its photo
- * (uploaded through images).
+ * owner), naming and renaming objects and panels, and an object's photo (uploaded through
+ * images); removing or leaving an object is PeopleRoutes' DELETE agreements/{id}.
  * A call on an object the user no longer has answers 2000, as for a terminated contract.
  */
 final class ObjectsRoutes {
@@ -77,16 +77,6 @@ final class ObjectsRoutes {
         });
         backend.route("POST", "transmitters/{id}/rename", call -> {
             ownPanel(backend, call).addProperty("caption", call.required("newName"));
-            return null;
-        });
-        backend.route("DELETE", "agreements/{id}", call -> {
-            JsonObject agreement = ownAgreement(backend, call);
-            // 2: the main user drops the contract's app access for everyone; 4: a user leaves it.
-            if ("2".equals(call.param("action"))) {
-                agreement.add("userIds", new JsonArray());
-            } else {
-                agreement.getAsJsonArray("userIds").remove(call.user.get("id"));
-            }
             return null;
         });
         backend.route("PUT", "agreements/{id}/photo", call -> {
