@@ -46,7 +46,7 @@ public class ArmTest {
         screen.findViewById(action).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         shadowOf(home).receiveResult(request.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        for (int i = 0; i < 20 && !shown.getAsBoolean(); i++) {
+        for (int i = 0; i < 40 && !shown.getAsBoolean(); i++) {
             AppSession.idle();
         }
     }

@@ -102,6 +102,7 @@ public class PushTest {
                 screen(receive("type", "1", "id", "55", "title", "Video", "text", "clip"), "Video"));
         Intent promo = opens(receive("type", "15", "campaignId", "4", "title", "Offerta", "text", "camera"), "Offerta");
         assertTrue(Settings.INSTANCE.getShouldShowIpFullBanner());
+        Settings.INSTANCE.setShouldShowIpFullBanner(false);
         assertEquals(LoginActivity.class.getName(), promo.getComponent().getClassName());
         assertTrue(promo.hasExtra("params"));
         assertEquals(3, receive("type", "99", "transmitterId", "301").size());
