@@ -4,6 +4,7 @@ import com.dordatec.gulfstream.backend.StandInBackend.ApiError;
 import com.dordatec.gulfstream.backend.StandInBackend.Call;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 /**
@@ -54,6 +55,65 @@ final class PaymentsRoutes {
         backend.route("POST", "financial-notifications/resuming-announcement",
                 call -> finance(backend, call, call.required("agreementId")).get("resuming"));
         backend.route("GET", "agreements/{id}/finance/fee-details", call -> finance(backend, call, call.args.get(0)).get("fees"));
+        backend.route("GET", "agreements/{id}/finance/summary", call -> {
+            JsonObject finance = finance(backend, call, call.args.get(0));
+            JsonObject summary = new JsonObject();
+            summary.add("balance", finance.get("balance"));
+            summary.addProperty("monthlyFee", sum(finance.getAsJsonArray("fees"), "cost"));
+            summary.add("agreementNumber", backend.findById("agreements", id(call.args.get(0))).get("number"));
+            summary.addProperty("currentDebt", Math.max(-finance.get("balance").getAsFloat(), 0));
+            summary.add("autoPaymentActivated", finance.getAsJsonObject("autoPayment").get("isActivate"));
+            return summary;
+        });
+        // The debt notice of an object (its id is the object's): shown while the balance is below zero, until hidden.
+        backend.route("POST", "financial-notifications/pop", call -> {
+            JsonObject finance = finance(backend, call, call.required("agreementId"));
+            float balance = finance.get("balance").getAsFloat();
+            if (balance >= 0 || finance.has("debtNoticeHidden")) {
+                return null;
+            }
+            JsonObject notice = new JsonObject();
+            notice.addProperty("id", Integer.parseInt(call.required("agreementId")));
+            notice.addProperty("type", 2);
+            notice.addProperty("agreementId", Integer.parseInt(call.required("agreementId")));
+            notice.addProperty("message", "Il saldo del contratto è negativo.");
+            notice.addProperty("amount", -balance);
+            notice.addProperty("dateAsString", java.time.LocalDate.now().toString());
+            return notice;
+        });
+        backend.route("POST", "financial-notifications/{id}/hide", call -> {
+            finance(backend, call, call.args.get(0)).addProperty("debtNoticeHidden", true);
+            return null;
+        });
+        // Leaving the anti-crisis tariff: a ticket the service desk works on.
+        backend.route("POST", "anti-crisis-offer/{id}/return-to-normal-service-package", call -> {
+            finance(backend, call, call.args.get(0));
+            JsonArray tickets = backend.state().getAsJsonArray("antiCrisisTickets");
+            JsonObject ticket = new JsonObject();
+            ticket.addProperty("id", tickets.size() + 1);
+            ticket.addProperty("ticketCode", 5000 + tickets.size() + 1);
+            ticket.addProperty("agreementId", call.intArg(0));
+            JsonObject state = new JsonObject();
+            state.addProperty("id", 1);
+            state.addProperty("name", "Aperta");
+            ticket.add("state", state);
+            tickets.add(ticket);
+            return ticket;
+        });
+        // The object's suspension that is planned or running, if any (the suspensions ProfileRoutes plans and changes).
+        backend.route("GET", "suspension-planning/agreements/{id}/current-status", call -> {
+            finance(backend, call, call.args.get(0));
+            JsonObject status = new JsonObject();
+            for (JsonElement element : backend.state().getAsJsonArray("suspensions")) {
+                JsonObject task = element.getAsJsonObject();
+                if (task.get("agreementId").getAsInt() == call.intArg(0) && task.get("state").getAsInt() <= 3) {
+                    status.add("status", task.get("state"));
+                    status.add("suspension", ProfileRoutes.publicTask(backend, task));
+                    break;
+                }
+            }
+            return status;
+        });
         backend.route("POST", "payments/make-payment", call -> {
             JsonObject order = order(backend, call, "card");
             JsonObject redirect = new JsonObject();
@@ -91,6 +151,37 @@ final class PaymentsRoutes {
             page.addProperty("next", "https://www.payment-complete.example/");
             return page;
         });
+        backend.route("POST", "payments/disable-auto-payment", call -> {
+            JsonObject autoPayment = finance(backend, call, call.required("agreementId")).getAsJsonObject("autoPayment");
+            for (String field : new String[]{"pan", "activatedAt", "writeOffDay"}) {
+                autoPayment.add(field, JsonNull.INSTANCE);
+            }
+            autoPayment.addProperty("isActivate", false);
+            return null;
+        });
+        backend.route("POST", "payments/enable-auto-payment", call -> {
+            finance(backend, call, call.required("agreementId")).addProperty("autoPaymentEmail", email(call));
+            JsonObject redirect = new JsonObject();
+            redirect.addProperty("shouldRedirect", true);
+            redirect.addProperty("redirect", backend.address() + "/bank/auto-payments/" + call.required("agreementId"));
+            return redirect;
+        });
+        // The bank's form for the card that auto-payment charges each month.
+        backend.openRoute("POST", "/bank/auto-payments/{agreementId}", call -> {
+            JsonObject finance = backend.state().getAsJsonObject("finance").getAsJsonObject(call.args.get(0));
+            String card = call.required("card");
+            if (finance == null || !finance.has("autoPaymentEmail")) {
+                throw new ApiError(400, "No auto-payment asked for " + call.args.get(0));
+            }
+            JsonObject autoPayment = finance.getAsJsonObject("autoPayment");
+            autoPayment.addProperty("pan", card.substring(0, 4) + " **** **** " + card.substring(card.length() - 4));
+            autoPayment.addProperty("activatedAt", java.time.LocalDate.now() + "T00:00:00.000Z");
+            autoPayment.add("writeOffDay", finance.get("plannedPaymentDay"));
+            autoPayment.addProperty("isActivate", true);
+            JsonObject page = new JsonObject();
+            page.addProperty("next", "https://www.payment-complete.example/");
+            return page;
+        });
         backend.route("GET", "payments/order-status", call -> {
             JsonObject order = findOrder(backend, call.required("orderNumber"));
             if (order == null) {
@@ -104,9 +195,14 @@ final class PaymentsRoutes {
                 case "expired":
                     throw new ApiError(3509, "The payment time is over");
                 default:
-                    // A wallet payment is charged by the bank while the app polls: in progress now, paid next time.
+                    // A wallet payment is charged by the bank while the app polls: in progress now, paid next
+                    // time, or declined above the bank's limit.
                     if ("wallet".equals(order.get("kind").getAsString())) {
-                        pay(backend, order);
+                        if (order.get("amount").getAsFloat() > backend.state().getAsJsonObject("bank").get("walletLimit").getAsFloat()) {
+                            order.addProperty("status", "declined");
+                        } else {
+                            pay(backend, order);
+                        }
                     }
                     throw new ApiError(3501, "The payment is in progress");
             }
@@ -145,7 +241,7 @@ final class PaymentsRoutes {
         JsonArray operations = finance.getAsJsonArray("operations");
         JsonObject operation = new JsonObject();
         operation.addProperty("id", operations.size() + 1);
-        operation.addProperty("date", java.time.LocalDateTime.now().withNano(0).toString());
+        operation.addProperty("date", java.time.LocalDateTime.now().withNano(0).format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME));
         operation.addProperty("description", "Pagamento " + order.get("orderNumber").getAsString());
         operation.add("amount", order.get("amount"));
         JsonArray updated = new JsonArray();
