@@ -11,6 +11,9 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // A panel's device managers sit in a static store that outlives a test; the screens of
+        // earlier tests would still watch them (and take their errors first).
+        com.dordatec.gulfstream.models.devices.manager.core.DevicesManagerStore.INSTANCE.clear();
         backend = new StandInBackend().start(0);
     }
 

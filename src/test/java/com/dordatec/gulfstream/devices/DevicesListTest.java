@@ -17,7 +17,9 @@ import com.dordatec.gulfstream.AppSession;
 import com.dordatec.gulfstream.Backend;
 import com.dordatec.gulfstream.R;
 import com.dordatec.gulfstream.fragments.DeviceFragment;
+import com.dordatec.gulfstream.fragments.DeviceOrderFragment;
 import com.dordatec.gulfstream.fragments.DevicesFragment;
+import com.dordatec.gulfstream.more.MoreTab;
 import com.dordatec.gulfstream.fragments.ScenariosFragment;
 import com.dordatec.gulfstream.fragments.charts.ChartPagerFragment;
 import com.dordatec.gulfstream.controls.ChartView;
@@ -28,12 +30,10 @@ import com.dordatec.gulfstream.screens.media.VideoActivity;
 import com.dordatec.gulfstream.screens.smartlocks.RestoreDanalockActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.dordatec.gulfstream.models.ObjectManager;
-import com.dordatec.gulfstream.models.devices.manager.core.DevicesManagerStore;
 import com.dordatec.gulfstream.models.panel.OperationType;
 import com.gallarix.dialogs.AlertFragment;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The panel's devices list, reached from Home's devices shortcut: a device's card, temperatures, plugs, scenarios, locks, air quality and photo sensors. */
+/** The panel's devices list, reached from Home's devices shortcut: a device's card, temperatures, plugs, scenarios, locks, air quality, photo sensors and orders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class DevicesListTest {
@@ -54,12 +54,6 @@ public class DevicesListTest {
 
     private final AppSession session = new AppSession();
     private Activity main;
-
-    /** Each panel's device managers outlive a test; earlier tests' screens would still watch them. */
-    @Before
-    public void forgetDeviceManagers() {
-        DevicesManagerStore.INSTANCE.clear();
-    }
 
     @Test
     public void homeShortcutListsThePanelsDevicesAndARowOpensItsCard() throws Exception {
@@ -144,7 +138,14 @@ public class DevicesListTest {
         row(list, "Porta ingresso").findViewById(R.id.sw_power).performClick();
         AppSession.idle();
         AppSession.idle();
-        assertEquals(0, backend.get().state().getAsJsonArray("doorLocks").get(0).getAsJsonObject().get("state").getAsInt());
+        JsonObject lock = backend.get().state().getAsJsonArray("doorLocks").get(0).getAsJsonObject();
+        assertEquals(0, lock.get("state").getAsInt());
+        // Locked meanwhile by hand: the server answers 1002 (already), which counts as done.
+        lock.addProperty("state", 1);
+        row(list, "Porta ingresso").findViewById(R.id.sw_power).performClick();
+        AppSession.idle();
+        AppSession.idle();
+        assertTrue(((android.widget.Checkable) row(list, "Porta ingresso").findViewById(R.id.sw_power)).isChecked());
 
         backend.get().state().getAsJsonArray("danalockPanels").remove(0);
         refresh(AppSession.tabFragment(main).getView().findViewById(R.id.srl_items));
@@ -166,11 +167,10 @@ public class DevicesListTest {
         AppSession.selectTab(main, R.id.action_video);
         AppSession.idle();
         RecyclerView cameras = AppSession.tabFragment(main).getView().findViewById(R.id.rv_cameras);
-        for (int i = 0; i < cameras.getChildCount(); i++) {
-            if (cameras.getChildAt(i).findViewById(R.id.btn_to_list) != null) {
-                cameras.getChildAt(i).findViewById(R.id.btn_to_list).performClick();
-            }
+        for (int i = 0; i < 50 && named(cameras, "Portico") == null; i++) {
+            AppSession.idle();
         }
+        named(cameras, "Portico").findViewById(R.id.btn_to_list).performClick();
         AppSession.idle();
         Fragment videos = AppSession.tabFragment(main);
         assertTrue(String.valueOf(videos), videos instanceof VideosFragment);
@@ -214,6 +214,41 @@ public class DevicesListTest {
         day.getView().findViewById(R.id.btn_info).performClick();
         AppSession.idle();
         assertTrue(session.next(main) instanceof AirQualityStatesActivity);
+    }
+
+    @Test
+    public void keysAreOrderedInAPickedCountFromOneUp() throws Exception {
+        MoreTab more = new MoreTab().open();
+        RecyclerView keys = more.tap(R.id.btn_contactless_keys).getView().findViewById(R.id.rv_keys);
+        MoreTab.row(keys, keys.getAdapter().getItemCount() - 1).findViewById(R.id.btn_order).performClick();
+        MoreTab.waitFor(() -> more.current() instanceof DeviceOrderFragment);
+        Fragment order = more.current();
+        MoreTab.waitFor(() -> "Chiave contactless".equals(MoreTab.text(order, R.id.tv_name)));
+
+        order.getView().findViewById(R.id.group_count).performClick();
+        AppSession.idle();
+        RecyclerView counts = ShadowDialog.getLatestDialog().findViewById(R.id.rv_enum);
+        // No zero: one up to the ten keys a panel takes, less the two it has.
+        assertEquals(8, counts.getAdapter().getItemCount());
+        assertEquals("1", ((TextView) MoreTab.row(counts, 0).findViewById(R.id.btn_enum)).getText().toString());
+        MoreTab.row(counts, 2).performClick();
+        MoreTab.tapDialog(R.id.btn_ok);
+        order.getView().findViewById(R.id.btn_order).performClick();
+        MoreTab.waitFor(() -> backend.get().state().getAsJsonArray("peripheralOrders").size() > 0);
+        JsonObject item = backend.get().state().getAsJsonArray("peripheralOrders").get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals(3, item.get("peripheralTypeId").getAsInt());
+        assertEquals(3, item.get("quantity").getAsInt());
+    }
+
+    /** The row of this list whose name label shows this text, or null. */
+    private static View named(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView label = list.getChildAt(i).findViewById(R.id.tv_name);
+            if (label != null && name.contentEquals(label.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** Signs in to Main (unless done), taps Home's devices shortcut and returns the devices list. */

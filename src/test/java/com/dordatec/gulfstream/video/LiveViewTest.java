@@ -47,7 +47,7 @@ public class LiveViewTest {
         LockView lock = live.findViewById(R.id.right_lock);
         assertTrue(VideoTab.waitFor(() -> lock.getVisibility() == View.VISIBLE && lock.isEnabled()));
         lock.performClick();
-        JsonObject doorLock = backend.get().state().getAsJsonObject("devices").getAsJsonObject("301").getAsJsonArray("locks").get(0).getAsJsonObject();
+        JsonObject doorLock = backend.get().state().getAsJsonArray("doorLocks").get(0).getAsJsonObject();
         assertTrue(VideoTab.waitFor(() -> doorLock.get("state").getAsInt() == 0));
 
         live.findViewById(R.id.btn_sos).dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(),
