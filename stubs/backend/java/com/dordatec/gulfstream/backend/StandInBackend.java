@@ -156,6 +156,7 @@ public final class StandInBackend {
         ObjectsRoutes.register(this);
         VideoRoutes.register(this);
         ReportsRoutes.register(this);
+        SosRoutes.register(this);
     }
 
     /** Adds a route that needs the Access-Token that login handed out. */
