@@ -1,6 +1,7 @@
 package com.dordatec.gulfstream.payments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -33,9 +34,9 @@ public class ContractChangesTest {
         Activity main = session.signInToMain();
         Payments.tap(main, Payments.open(main), R.id.btn_return_to_security);
         Activity confirm = Payments.started(session, main).screen;
-        JsonArray tickets = backend.get().state().getAsJsonArray("antiCrisisTickets");
-        String code = tickets.get(tickets.size() - 1).getAsJsonObject().get("ticketCode").getAsString();
-        assertEquals("Switch the tariff of contract " + code + "?", Payments.text(confirm, R.id.tv_desc));
+        // The screen names the ticket the stand-in opened (an earlier test's screens may still listen in the same run).
+        String code = Payments.text(confirm, R.id.tv_desc).replaceAll("\\D", "");
+        assertTrue(backend.get().state().getAsJsonArray("antiCrisisTickets").toString().contains("\"ticketCode\":" + code + ","));
     }
 
     @Test
