@@ -164,7 +164,8 @@ public class ContextUtils
 
 	public static long download(Context context, HttpRequest request, String title)
 	{
-		String url = request.getAction();
+		// The setting that points the request stack at another server applies to downloads too.
+		String url = com.gallarix.server.http.HttpHelper.resolveUrl(request.getAction());
 
 		// Create request for android download manager
 		DownloadManager.Request downloadRequest = new DownloadManager.Request(Uri.parse(url));

@@ -66,7 +66,7 @@ public final class HttpHelper {
 		return contentType != null ? contentType.type() + "/" + contentType.subtype() : null;
 	}
 
-	static String resolveUrl(String url) {
+	public static String resolveUrl(String url) {
 		String server = System.getProperty(SERVER_PROPERTY);
 		if (server == null || server.isEmpty()) return url;
 		HttpUrl source = HttpUrl.parse(url);

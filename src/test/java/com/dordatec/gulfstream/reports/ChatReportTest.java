@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -21,7 +23,10 @@ import com.dordatec.gulfstream.R;
 import com.dordatec.gulfstream.fragments.ReportsFragment;
 import com.dordatec.gulfstream.models.reports.Reply;
 import com.dordatec.gulfstream.screens.ChatReportActivity;
+import com.dordatec.gulfstream.screens.reports.ImageViewerActivity;
 import com.dordatec.gulfstream.services.SendMessageService;
+import com.dordatec.gulfstream.viewmodels.ChatMessageFromUserViewModel;
+import com.dordatec.gulfstream.viewmodels.ChatMessageToUserViewModel;
 import com.dordatec.gulfstream.viewmodels.ChatThemeViewModel;
 import com.google.gson.JsonObject;
 
@@ -177,5 +182,28 @@ public class ChatReportTest {
         assertEquals("Nessuno risponde?", ticket(backend, 501).getAsJsonArray("replies").get(2).getAsJsonObject().get("text").getAsString());
         assertEquals(0, new File(chat.getFilesDir(), "501").listFiles().length);
         assertTrue(SendMessageService.Companion.getReplies(501).isEmpty());
+    }
+
+    @Test
+    public void attachmentsAreDownloadedAndImagesViewed() throws Exception {
+        ChatReportActivity chat = openFirstReport();
+        RecyclerView list = chat.findViewById(R.id.rv_items);
+        AppSession.idle();
+
+        RecyclerView files = row(list, item -> item instanceof ChatMessageToUserViewModel).findViewById(R.id.rv_attachments);
+        AppSession.until(() -> files.getAdapter().getItemCount() > 0);
+        row(files, item -> true).findViewById(R.id.cl_content).performClick();
+        AppSession.idle();
+        DownloadManager downloads = (DownloadManager) chat.getSystemService(Context.DOWNLOAD_SERVICE);
+        Uri download = ((org.robolectric.shadows.ShadowDownloadManager.ShadowRequest) org.robolectric.shadow.api.Shadow.extract(shadowOf(downloads).getRequest(0))).getUri();
+        assertEquals(backend.get().address() + "/api/v11/tickets/attachments/602", download.toString());
+
+        RecyclerView images = row(list, item -> item instanceof ChatMessageFromUserViewModel).findViewById(R.id.rv_attachments);
+        AppSession.until(() -> images.getAdapter().getItemCount() > 0);
+        row(images, item -> true).findViewById(R.id.cl_content).performClick();
+        Activity viewer = session.next(chat);
+        assertTrue(viewer instanceof ImageViewerActivity);
+        AppSession.until(() -> backend.get().calls.contains("GET tickets/attachments/601"));
+        assertTrue(backend.get().calls.contains("GET tickets/attachments/601"));
     }
 }
