@@ -3,12 +3,14 @@ package com.dordatec.gulfstream.payments;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordatec.gulfstream.AppSession;
@@ -18,12 +20,15 @@ import com.dordatec.gulfstream.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.robolectric.shadows.ShadowDialog;
+
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** Reaches the Pay tab's summary and reads what it shows. */
 final class Payments {
@@ -70,6 +75,9 @@ final class Payments {
         WebView page = screen.findViewById(R.id.web_view);
         HttpURLConnection form = (HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection();
         form.setRequestMethod("POST");
+        form.setDoOutput(true);
+        form.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        form.getOutputStream().write("card=4111111111111111".getBytes(StandardCharsets.UTF_8));
         try (InputStream answer = form.getInputStream()) {
             String next = JsonParser.parseString(new String(answer.readAllBytes(), StandardCharsets.UTF_8))
                     .getAsJsonObject().getAsJsonObject("data").get("next").getAsString();
@@ -94,9 +102,35 @@ final class Payments {
         }
     }
 
+    /** Taps the positive button of the dialog the screen shows, and lets what it starts answer. */
+    static void confirm(Activity screen) throws InterruptedException {
+        AppSession.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shown(screen);
+    }
+
+    /** Lets background calls answer until this holds (at most ten seconds; what is not loaded yet does not hold). */
+    static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 25 && !holds(condition); i++) {
+            AppSession.idle();
+        }
+    }
+
+    private static boolean holds(BooleanSupplier condition) {
+        try {
+            return condition.getAsBoolean();
+        } catch (NullPointerException notLoaded) {
+            return false;
+        }
+    }
+
     /** The finance state the stand-in keeps for this object. */
     static JsonObject finance(Backend backend, int objectId) {
         return backend.get().state().getAsJsonObject("finance").getAsJsonObject(String.valueOf(objectId));
+    }
+
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
     }
 
     static String text(View root, int id) {
