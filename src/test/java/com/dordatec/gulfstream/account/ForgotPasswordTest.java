@@ -2,6 +2,7 @@ package com.dordatec.gulfstream.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -12,6 +13,7 @@ import com.dordatec.gulfstream.AppSession;
 import com.dordatec.gulfstream.Backend;
 import com.dordatec.gulfstream.R;
 import com.dordatec.gulfstream.screens.ForgotPassActivity;
+import com.dordatec.gulfstream.screens.RegistrationHelpActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** "Forgot password" on the login tab: the typed email is sent and the app says to wait for instructions. */
+/** "Forgot password" on the login tab: the typed email is sent and the app says to wait for instructions; help and about open. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
 
@@ -42,5 +44,15 @@ public class ForgotPasswordTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(forgot.getString(R.string.wait_instructions),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void helpAndAboutOpenFromTheLoginTab() throws Exception {
+        AppSession session = new AppSession();
+        Activity login = session.start();
+        login.findViewById(R.id.btn_about).performClick();
+        assertEquals(login.getString(R.string.sub_url), String.valueOf(shadowOf(login).getNextStartedActivity().getData()));
+        login.findViewById(R.id.btn_help).performClick();
+        assertTrue(session.next(login) instanceof RegistrationHelpActivity);
     }
 }
