@@ -137,11 +137,10 @@ public final class AppLauncher {
 
     /**
      * Lets the app's timers run for up to ten seconds of its clock, giving its background calls
-     * real time to answer (up to twelve seconds on a busy machine), and returns the next activity it started.
+     * real time to answer, and returns the next activity it started.
      */
     public Intent nextStarted(Activity current) throws InterruptedException {
-        long end = System.currentTimeMillis() + 12_000;
-        for (int i = 0; i < 40 || System.currentTimeMillis() < end; i++) {
+        for (int i = 0; i < 40; i++) {
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next == null) {
                 next = shadowOf(current.getApplication()).getNextStartedActivity();
@@ -150,7 +149,7 @@ public final class AppLauncher {
                 return next;
             }
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(i < 40 ? 250 : 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         }
         return null;
     }
