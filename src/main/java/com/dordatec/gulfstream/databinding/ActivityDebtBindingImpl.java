@@ -122,6 +122,17 @@ public class ActivityDebtBindingImpl extends ActivityDebtBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    com.dordatec.gulfstream.models.payments.DebtModel model = mModel;
+    if ((dirtyFlags & 0x3L) != 0 && model != null) {
+      this.tvObjectName.setText(model.getObjectName());
+      this.tvAgreementNumber.setText(model.getMultiPanelName());
+      this.tvDebt.setText(model.getFormattedAmount());
+      this.tvDebt.setTextColor(model.getDebtColor());
+      this.tvMessage.setText(model.getFormattedMessage());
+      this.tvAlert.setVisibility(model.getAlertNotifyVisibility());
+      this.tvDescr.setText(model.getAdditionalMessage());
+      this.tvDescr.setVisibility(model.getDescrVisibility());
+    }
   }
   // dirty flag
   private long mDirtyFlags = 0xffffffffffffffffL;

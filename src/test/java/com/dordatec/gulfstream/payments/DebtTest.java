@@ -30,6 +30,7 @@ public class DebtTest {
         AppSession session = new AppSession();
         session.signInToMain();
         Activity debt = debtNotice(session);
+        assertTrue(Payments.text(debt, R.id.tv_debt), Payments.text(debt, R.id.tv_debt).contains("300"));
         debt.findViewById(R.id.btn_card_payment).performClick();
         Payments.Started bank = Payments.started(session, debt);
         Payments.payOnBankPage(bank.screen);
