@@ -1,5 +1,6 @@
 package com.dordatec.gulfstream.video;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -40,6 +41,6 @@ public class IpCloudOfferTest {
 
         offer[0].performClick();
 
-        assertTrue(session.next(main) instanceof DebtActivity);
+        assertEquals(DebtActivity.class.getName(), session.launcher.nextStarted(main).getComponent().getClassName());
     }
 }

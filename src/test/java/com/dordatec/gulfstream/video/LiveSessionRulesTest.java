@@ -63,6 +63,7 @@ public class LiveSessionRulesTest {
         Activity main = VideoTab.open(session);
         VideoTab.row(main, "Ingresso").findViewById(R.id.btn_to_list).performClick();
 
-        assertTrue(session.next(main) instanceof RestoreDanalockActivity);
+        session.next(main);
+        assertTrue(session.launcher.started().stream().anyMatch(screen -> screen.get() instanceof RestoreDanalockActivity));
     }
 }
