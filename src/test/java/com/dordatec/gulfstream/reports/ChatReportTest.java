@@ -182,6 +182,7 @@ public class ChatReportTest {
         AppSession.idle();
 
         assertEquals("Nessuno risponde?", ticket(backend, 501).getAsJsonArray("replies").get(2).getAsJsonObject().get("text").getAsString());
+        assertEquals(0, new File(chat.getFilesDir(), "501").listFiles().length);
         assertTrue(SendMessageService.Companion.getReplies(501).isEmpty());
     }
 
