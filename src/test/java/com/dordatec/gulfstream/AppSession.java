@@ -91,10 +91,7 @@ public final class AppSession {
 
     /** As signInToMain(), on this object's panel. */
     public Activity signInToMain(int objectId, int panelId) throws Exception {
-        signIn();
-        sendToBackground();
-        Activity pin = launcher.follow(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
-                com.dordatec.gulfstream.screens.LoginActivity.class).putExtra("objectId", objectId).putExtra("panelId", panelId));
+        Activity pin = returnToApp(objectId, panelId);
         typePin(pin, PIN);
         next(pin);
         for (ActivityController<? extends Activity> controller : launcher.started()) {
@@ -103,6 +100,14 @@ public final class AppSession {
             }
         }
         return null;
+    }
+
+    /** Signs in, leaves the app and comes back through a notification on this object's panel; returns the screen shown (the PIN's). */
+    public Activity returnToApp(int objectId, int panelId) throws Exception {
+        signIn();
+        sendToBackground();
+        return launcher.follow(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.dordatec.gulfstream.screens.LoginActivity.class).putExtra("objectId", objectId).putExtra("panelId", panelId));
     }
 
     /** Taps this tab (a menu id of the bottom navigation, such as R.id.action_more) on the main screen. */

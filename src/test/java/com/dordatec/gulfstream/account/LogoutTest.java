@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -25,7 +24,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Logging out: from the PIN screen on return to the app, and forced when the server refuses the token. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,10 +36,7 @@ public class LogoutTest {
 
     /** Signs in, leaves the app and comes back: the PIN screen asks for the code. */
     private Activity returnToApp() throws Exception {
-        session.signIn();
-        session.sendToBackground();
-        Activity pin = session.launcher.follow(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
-                .putExtra("objectId", 101).putExtra("panelId", 301));
+        Activity pin = session.returnToApp(101, 301);
         assertTrue(String.valueOf(pin), pin instanceof PinCodeActivity);
         return pin;
     }
