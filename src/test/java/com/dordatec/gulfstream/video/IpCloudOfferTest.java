@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordatec.gulfstream.AppSession;
 import com.dordatec.gulfstream.Backend;
 import com.dordatec.gulfstream.R;
+import com.dordatec.gulfstream.adapters.holders.IpCloudHolder;
 import com.dordatec.gulfstream.screens.payment.DebtActivity;
 
 import org.junit.Rule;
@@ -32,9 +34,11 @@ public class IpCloudOfferTest {
         AppSession.selectTab(main, R.id.action_video);
         View[] offer = new View[1];
         assertTrue(VideoTab.waitFor(() -> {
-            ViewGroup list = main.findViewById(R.id.rv_cameras);
+            RecyclerView list = main.findViewById(R.id.rv_cameras);
             for (int i = 0; i < list.getChildCount(); i++) {
-                offer[0] = offer[0] != null ? offer[0] : list.getChildAt(i).findViewById(R.id.btn_item);
+                if (list.getChildViewHolder(list.getChildAt(i)) instanceof IpCloudHolder) {
+                    offer[0] = list.getChildAt(i).findViewById(R.id.btn_item);
+                }
             }
             return offer[0] != null;
         }));

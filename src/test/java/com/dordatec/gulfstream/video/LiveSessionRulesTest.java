@@ -58,7 +58,7 @@ public class LiveSessionRulesTest {
     @Test
     public void pairedLockWithoutDanalockLoginAsksForIt() throws Exception {
         VideoTab.pairLock(backend);
-        backend.get().state().getAsJsonObject("devices").getAsJsonObject("301").addProperty("danalockLinked", false);
+        backend.get().state().getAsJsonArray("danalockPanels").remove(new com.google.gson.JsonPrimitive(301));
         AppSession session = new AppSession();
         Activity main = VideoTab.open(session);
         VideoTab.row(main, "Ingresso").findViewById(R.id.btn_to_list).performClick();
