@@ -87,6 +87,10 @@ public final class AppLauncher {
         settings.setLockApp(false);
         settings.setLockAfterReopen(false);
         com.dordatec.gulfstream.fragments.MainFragment.Companion.setLastLightweightUpdate(0L);
+        // The local broadcast manager is a static singleton: a new one drops the receivers of earlier tests' screens.
+        Field broadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
     }
 
     /** Creates the content providers the manifest declares, as Android does when the app's process starts. */

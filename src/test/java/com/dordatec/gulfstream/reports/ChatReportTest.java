@@ -31,7 +31,6 @@ import com.dordatec.gulfstream.viewmodels.ChatThemeViewModel;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -156,7 +155,6 @@ public class ChatReportTest {
         assertEquals(sent.get("id").getAsInt(), chat.presenter.getModel().get(2).getId());
     }
 
-    @Ignore("the resent reply stays in the app's queue since the session 3 merges; open in issue 12")
     @Test
     public void replySentWhileTheServerIsDownStaysQueuedAndIsResent() throws Exception {
         ChatReportActivity chat = openFirstReport();
