@@ -91,7 +91,24 @@ final class DevicesRoutes {
                     || !account.get("password").getAsString().equals(call.required("password"))) {
                 throw new ApiError(400, "Wrong login or password");
             }
-            backend.state().getAsJsonArray("danalockPanels").add(Integer.parseInt(call.required("panelId")));
+            int panelId = Integer.parseInt(call.required("panelId"));
+            backend.state().getAsJsonArray("danalockPanels").add(panelId);
+            // The account's locks that the panel doesn't list yet join it (as the provider finds them).
+            for (JsonElement name : account.getAsJsonArray("locks")) {
+                boolean listed = false;
+                for (JsonElement lock : backend.state().getAsJsonArray("doorLocks")) {
+                    listed |= lock.getAsJsonObject().get("panelId").getAsInt() == panelId && lock.getAsJsonObject().get("name").equals(name);
+                }
+                if (!listed) {
+                    JsonObject lock = new JsonObject();
+                    lock.addProperty("id", backend.nextId("doorLocks"));
+                    lock.addProperty("panelId", panelId);
+                    lock.add("name", name);
+                    lock.addProperty("state", 1);
+                    lock.addProperty("stateChangedAt", java.time.LocalDateTime.now().withNano(0).toString());
+                    backend.state().getAsJsonArray("doorLocks").add(lock);
+                }
+            }
             return null;
         });
         backend.route("POST", "transmitters/{pid}/call/air-quality/ask", call -> {

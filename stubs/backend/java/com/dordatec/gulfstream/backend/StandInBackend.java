@@ -153,6 +153,7 @@ public final class StandInBackend {
         ProfileRoutes.register(this);
         PeopleRoutes.register(this);
         DevicesRoutes.register(this);
+        SmartLockRoutes.register(this);
         ObjectsRoutes.register(this);
         VideoRoutes.register(this);
         ReportsRoutes.register(this);

@@ -1,0 +1,94 @@
+package com.dordatec.gulfstream.smartlocks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordatec.gulfstream.AppSession;
+import com.dordatec.gulfstream.Backend;
+import com.dordatec.gulfstream.R;
+import com.dordatec.gulfstream.screens.smartlocks.AddSmartLockActivity;
+import com.dordatec.gulfstream.screens.smartlocks.AddSmartLockContractActivity;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Adding smart locks: a new lock contract, the lock provider's account, the commit and the locks found. */
+@RunWith(RobolectricTestRunner.class)
+public class SmartLockTest {
+
+    @Rule
+    public final Backend backend = new Backend();
+
+    private final AppSession session = new AppSession();
+
+    /** From the objects list in edit mode: add a device, pick the smart lock; returns the contract screen with its option loaded. */
+    private Activity openContract() throws Exception {
+        Activity objects = session.signIn();
+        shadowOf(objects).clickMenuItem(R.id.action_edit);
+        View[] add = new View[1];
+        assertTrue(AppSession.until(() -> {
+            RecyclerView list = objects.findViewById(R.id.rv_items);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return (add[0] = objects.findViewById(R.id.btn_add_device)) != null;
+        }));
+        add[0].performClick();
+        Activity chooser = session.next(objects);
+        ViewGroup devices = chooser.findViewById(R.id.rv_items);
+        for (int i = 0; i < devices.getChildCount(); i++) {
+            if (shows(devices.getChildAt(i), chooser.getString(R.string.smart_lock))) {
+                devices.getChildAt(i).findViewById(R.id.item).performClick();
+            }
+        }
+        Activity contract = session.next(chooser);
+        assertTrue(String.valueOf(contract), contract instanceof AddSmartLockContractActivity);
+        assertTrue(AppSession.until(() -> backend.get().calls.contains("GET references/door-lock-options")));
+        AppSession.idle();
+        return contract;
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void newLockContractLeadsToTheProvidersAccount() throws Exception {
+        Activity contract = openContract();
+        contract.findViewById(R.id.btn_next).performClick();
+        AppSession.idle();
+        assertNotNull(((TextInputLayout) contract.findViewById(R.id.il_name)).getError());
+        assertEquals(0, backend.get().state().getAsJsonArray("doorLockRequests").size());
+
+        ((EditText) contract.findViewById(R.id.et_name)).setText("Casa al lago");
+        ((EditText) contract.findViewById(R.id.et_number)).setText("+79123456789");
+        contract.findViewById(R.id.btn_next).performClick();
+        Activity account = session.next(contract);
+
+        assertTrue(String.valueOf(account), account instanceof AddSmartLockActivity);
+        JsonObject request = backend.get().state().getAsJsonArray("doorLockRequests").get(0).getAsJsonObject();
+        assertEquals("Casa al lago", request.get("objectName").getAsString());
+        assertEquals(1, request.get("optionId").getAsInt());
+        assertEquals(request.get("id").getAsInt(), account.getIntent().getIntExtra("id", -1));
+    }
+}
