@@ -16,10 +16,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dordatec.gulfstream.AppSession;
 import com.dordatec.gulfstream.Backend;
 import com.dordatec.gulfstream.R;
+import com.dordatec.gulfstream.models.Settings;
+import com.dordatec.gulfstream.more.MoreTab;
+import com.dordatec.gulfstream.screens.MainActivity;
+import com.dordatec.gulfstream.screens.smartlocks.AddDanalockListActivity;
 import com.dordatec.gulfstream.screens.smartlocks.AddSmartLockActivity;
+import com.dordatec.gulfstream.screens.smartlocks.DownloadDanalockActivity;
 import com.dordatec.gulfstream.screens.smartlocks.AddSmartLockContractActivity;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -60,6 +67,22 @@ public class SmartLockTest {
         return contract;
     }
 
+    /** The new contract's screen filled in and sent; returns the lock account's screen. */
+    private Activity openAccount() throws Exception {
+        Activity contract = openContract();
+        ((EditText) contract.findViewById(R.id.et_name)).setText("Casa al lago");
+        contract.findViewById(R.id.btn_next).performClick();
+        Activity account = session.next(contract);
+        assertTrue(String.valueOf(account), account instanceof AddSmartLockActivity);
+        return account;
+    }
+
+    private static void logIn(Activity account, String password) {
+        ((EditText) account.findViewById(R.id.et_login)).setText(AppSession.LOGIN);
+        ((EditText) account.findViewById(R.id.et_password)).setText(password);
+        account.findViewById(R.id.btn_next).performClick();
+    }
+
     static boolean shows(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return true;
@@ -90,5 +113,44 @@ public class SmartLockTest {
         assertEquals("Casa al lago", request.get("objectName").getAsString());
         assertEquals(1, request.get("optionId").getAsInt());
         assertEquals(request.get("id").getAsInt(), account.getIntent().getIntExtra("id", -1));
+    }
+
+    @Test
+    public void wrongAccountShowsTheServersErrorAndNoAccountLeadsToTheProvidersApp() throws Exception {
+        Activity account = openAccount();
+        logIn(account, "Wrong123");
+        assertTrue(AppSession.until(() -> "Danalock: wrong e-mail or password".equals(MoreTab.snackbar(account))));
+        assertTrue(account instanceof AddSmartLockActivity && shadowOf(account).peekNextStartedActivity() == null);
+
+        account.findViewById(R.id.btn_dont_have_danalock_account).performClick();
+        Activity download = session.next(account);
+        assertTrue(String.valueOf(download), download instanceof DownloadDanalockActivity);
+        download.findViewById(R.id.btn_download).performClick();
+        assertEquals("market://details?id=dk.polycontrol.ekey", String.valueOf(shadowOf(download).getNextStartedActivity().getData()));
+    }
+
+    @Test
+    public void committedContractListsTheAccountsLocksAndOpensItsObject() throws Exception {
+        Activity account = openAccount();
+        logIn(account, "Lock1234");
+        Activity list = session.next(account);
+        assertTrue(String.valueOf(list), list instanceof AddDanalockListActivity);
+        RecyclerView locks = list.findViewById(R.id.rv_items);
+        assertTrue(AppSession.until(() -> locks.getAdapter().getItemCount() == 1 && locks.getChildCount() == 1));
+        assertTrue(shows(locks.getChildAt(0), "Porta ingresso"));
+
+        JsonArray agreements = backend.get().state().getAsJsonArray("agreements");
+        JsonObject agreement = agreements.get(agreements.size() - 1).getAsJsonObject();
+        assertEquals("Casa al lago", agreement.get("shortName").getAsString());
+        int panelId = agreement.getAsJsonArray("objects").get(0).getAsJsonObject().getAsJsonArray("Panels").get(0).getAsJsonObject().get("id").getAsInt();
+        assertTrue(backend.get().state().getAsJsonArray("danalockPanels").contains(new JsonPrimitive(panelId)));
+        assertEquals(0, backend.get().state().getAsJsonArray("doorLockRequests").size());
+
+        list.findViewById(R.id.btn_next).performClick();
+        session.next(list);
+        // The main screen opens (under the guide of its first start) on the new object.
+        assertTrue(session.launcher.started().stream().anyMatch(screen -> screen.get() instanceof MainActivity && !screen.get().isFinishing()));
+        assertEquals(agreement.get("id").getAsInt(), Settings.INSTANCE.getSelectedObjectId());
+        assertEquals(panelId, Settings.INSTANCE.getSelectedPanelId());
     }
 }
