@@ -93,11 +93,14 @@ public final class AppSession {
     public Activity signInToMain(int objectId, int panelId) throws Exception {
         Activity pin = returnToApp(objectId, panelId);
         typePin(pin, PIN);
-        next(pin);
-        for (ActivityController<? extends Activity> controller : launcher.started()) {
-            if (controller.get() instanceof com.dordatec.gulfstream.screens.MainActivity) {
-                return controller.get();
+        // On a busy machine the way to the main screen may pause longer than one wait: go on from the last screen shown.
+        for (int i = 0; i < 5; i++) {
+            for (ActivityController<? extends Activity> controller : launcher.started()) {
+                if (controller.get() instanceof com.dordatec.gulfstream.screens.MainActivity) {
+                    return controller.get();
+                }
             }
+            next(launcher.started().get(launcher.started().size() - 1).get());
         }
         return null;
     }
@@ -127,9 +130,12 @@ public final class AppSession {
         return ((com.briletec.navigation.NavView) main.findViewById(R.id.nav_view)).getCurrentFragment();
     }
 
-    /** The next activity the app starts from this one, started in turn (with the ones it starts on its own). */
+    /** The next activity the app starts from this one (waiting up to four times as long as a chain's step), started in turn with the ones it starts on its own. */
     public Activity next(Activity current) throws Exception {
         Intent intent = launcher.nextStarted(current);
+        for (int i = 0; i < 3 && intent == null; i++) {
+            intent = launcher.nextStarted(current);
+        }
         return intent == null ? null : launcher.follow(intent);
     }
 

@@ -39,12 +39,21 @@ final class Payments {
     /** Taps the Pay tab on the main screen, lets the summary load and returns its view, laid out. */
     static View open(Activity main) throws InterruptedException {
         AppSession.selectTab(main, R.id.action_payment);
+        AppSession.until(() -> {
+            View tab = laidOut(main);
+            RecyclerView summary = tab == null ? null : tab.findViewById(R.id.rv_items);
+            return summary != null && summary.getChildCount() > 0;
+        });
         return shown(main);
     }
 
     /** Lets background calls answer, lays the main screen out and returns the tab's current screen. */
     static View shown(Activity main) throws InterruptedException {
         AppSession.idle();
+        return laidOut(main);
+    }
+
+    private static View laidOut(Activity main) {
         View root = main.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
