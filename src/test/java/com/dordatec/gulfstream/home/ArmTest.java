@@ -1,6 +1,7 @@
 package com.dordatec.gulfstream.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,9 @@ import com.dordatec.gulfstream.models.panel.Status;
 import com.dordatec.gulfstream.screens.ChangeStatusActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -78,6 +82,12 @@ public class ArmTest {
 
         assertEquals(0, panel(backend, 301).get("status").getAsInt());
         assertEquals(home.getString(R.string.arm), status(home));
+        // Armed, but the camera "Ingresso" detects no motion on arming: the app's own warning names it.
+        FragmentManager fragments = ((FragmentActivity) home).getSupportFragmentManager();
+        assertTrue(AppSession.until(() -> fragments.findFragmentByTag("TAG_ALERT") != null));
+        android.os.Bundle warning = fragments.findFragmentByTag("TAG_ALERT").getArguments();
+        assertEquals(home.getString(R.string.attention), String.valueOf(warning.getCharSequence("title")));
+        assertTrue(String.valueOf(warning.getCharSequence("message")).contains("Ingresso"));
     }
 
     @Test
@@ -91,5 +101,22 @@ public class ArmTest {
         assertEquals(Status.ERROR, ObjectManager.getActualPanel().getOpStatus());
         assertEquals(1, panel(backend, 301).get("status").getAsInt());
         assertEquals(home.getString(R.string.disarm), status(home));
+    }
+
+    @Test
+    public void armingWithNoCameraDetectingMotionIsRefusedWithTheAppsWarning() throws Exception {
+        for (JsonElement camera : backend.get().state().getAsJsonArray("ipCameras")) {
+            camera.getAsJsonObject().getAsJsonObject("settings").addProperty("enableMotionDetectionOnArming", false);
+        }
+        Activity home = new AppSession().signInToMain();
+        AppSession.idle();
+        FragmentManager fragments = ((FragmentActivity) home).getSupportFragmentManager();
+
+        pick(home, R.id.btn_action_one, () -> fragments.findFragmentByTag("TAG_ALERT") != null);
+
+        android.os.Bundle alert = fragments.findFragmentByTag("TAG_ALERT").getArguments();
+        assertEquals(home.getString(R.string.arming_is_not_possible), String.valueOf(alert.getCharSequence("title")));
+        assertEquals(home.getString(R.string.motion_detection_disabled_in_all_cameras), String.valueOf(alert.getCharSequence("message")));
+        assertEquals(1, panel(backend, 301).get("status").getAsInt());
     }
 }
