@@ -7,6 +7,8 @@ import android.app.job.JobWorkItem;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.core.app.JobIntentService;
+
 import com.dordatec.gulfstream.services.SendMessageService;
 
 import org.robolectric.Robolectric;
@@ -16,6 +18,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowJobScheduler;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,8 +41,16 @@ public class QueuedWork extends ShadowJobScheduler.ShadowJobSchedulerImpl {
 
     /** Runs the reply queue's waiting work in SendMessageService, on a worker thread as Android does. */
     static void runReplyQueue() throws Exception {
-        ServiceController<SendMessageService> service = Robolectric.buildService(SendMessageService.class).create();
-        Method handle = SendMessageService.class.getDeclaredMethod("onHandleWork", Intent.class);
+        run(SendMessageService.class, Duration.ZERO);
+    }
+
+    /**
+     * Runs the waiting work in this JobIntentService on a worker thread as Android does, the app's
+     * clock moving on by tick while the main thread idles.
+     */
+    public static void run(Class<? extends JobIntentService> type, Duration tick) throws Exception {
+        ServiceController<? extends JobIntentService> service = Robolectric.buildService(type).create();
+        Method handle = type.getDeclaredMethod("onHandleWork", Intent.class);
         handle.setAccessible(true);
         Thread worker = new Thread(() -> {
             try {
@@ -52,7 +63,7 @@ public class QueuedWork extends ShadowJobScheduler.ShadowJobSchedulerImpl {
         });
         worker.start();
         while (worker.isAlive()) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(tick);
             worker.join(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
