@@ -37,6 +37,8 @@ import com.dordatec.gulfstream.models.payments.FinanceSummaryLegacy
 import com.dordatec.gulfstream.models.requests.AccessRequests
 import com.dordatec.gulfstream.server.AccessRequestsService
 import com.dordatec.gulfstream.server.AgreementsService
+import com.dordatec.gulfstream.server.InsuranceService
+import com.dordatec.gulfstream.models.banners.Banners
 import com.dordatec.gulfstream.server.data.result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -98,7 +100,7 @@ class MainPresenter(val pinnedSpanCount: Int) : AppPresenter<MainView>() {
         viewState.updateArmExists(deviceEnabled && armEmpty)
     }
 
-    fun loadBanners(): Job = presenterScope.launchHere { }
+    fun loadBanners(): Job = presenterScope.launchHere { loadBannersBody(this@MainPresenter) }
 
     fun loadTickets() = presenterScope.launchHere { loadTicketsCoroutine() }
 
@@ -313,6 +315,24 @@ private suspend fun loadCreatedForMeRequestsBody(presenter: MainPresenter) {
     ObjectManager.getInstance().setAccessRequestsForMeCount(requests.size)
     ObjectManager.save()
     presenter.viewState.updateBottomNavigation()
+}
+
+/**
+ * Keeps the object's offers (the Home header's insurance banner) as the server lists them, then
+ * redraws the list so the header shows them.
+ */
+private suspend fun loadBannersBody(presenter: MainPresenter) {
+    val banners = withContext(Dispatchers.IO) {
+        InsuranceService.banners(presenter.panel.agreementId)
+            .apply { setSilentError(true) }
+            .call<ApiResult<Banners>>(presenter)
+            .result()
+    } ?: return
+
+    ObjectManager.getInstance().banners.clear()
+    ObjectManager.getInstance().banners.addAll(banners)
+    ObjectManager.save()
+    presenter.viewState.updateItems()
 }
 
 /**

@@ -38,9 +38,13 @@ public class ContactlessKeysTest {
         Fragment key = openKey(more, 0);
 
         toggle(key);
-        MoreTab.waitFor(() -> backend.get().calls.contains("GET transmitters/call/1/info"));
+        android.widget.TextView state = key.getView().findViewById(R.id.tv_active);
+        assertTrue(AppSession.until(() -> key.getString(R.string.key_is_inactive).contentEquals(state.getText())));
+        // The key's operation is the panel's last one (Home's own operations come first).
+        com.google.gson.JsonArray operations = backend.get().state().getAsJsonArray("operations");
+        String poll = "GET transmitters/call/" + operations.get(operations.size() - 1).getAsJsonObject().get("id") + "/info";
+        assertTrue(backend.get().calls.contains(poll));
         assertFalse(backend.get().findById("contactlessKeys", 1).get("enabled").getAsBoolean());
-        assertTrue(backend.get().calls.contains("GET transmitters/call/1/info"));
         assertFalse(((CompoundButton) key.getView().findViewById(R.id.sw_active)).isChecked());
 
         ((EditText) key.getView().findViewById(R.id.et_name)).setText("Ingresso");

@@ -157,6 +157,7 @@ public final class StandInBackend {
         VideoRoutes.register(this);
         ReportsRoutes.register(this);
         SosRoutes.register(this);
+        InsuranceRoutes.register(this);
     }
 
     /** Adds a route that needs the Access-Token that login handed out. */
