@@ -1,0 +1,63 @@
+package com.dordatec.gulfstream.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordatec.gulfstream.AppSession;
+import com.dordatec.gulfstream.Backend;
+import com.dordatec.gulfstream.R;
+import com.dordatec.gulfstream.models.info.BaseItem;
+import com.dordatec.gulfstream.models.info.TypedSection;
+import com.gallarix.adapters.RecyclerArrayAdapter;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Contract info: the owner's e-mail edited in TextEditActivity is saved to the server and shown. */
+@RunWith(RobolectricTestRunner.class)
+public class ContractEditTest {
+
+    @Rule
+    public final Backend backend = new Backend();
+
+    @Test
+    public void editTheOwnersEmail() throws Exception {
+        MoreTab more = new MoreTab().openAt(R.id.btn_contract_info);
+        RecyclerView rows = more.current().getView().findViewById(R.id.rv_infos);
+        RecyclerArrayAdapter<?> items = (RecyclerArrayAdapter<?>) rows.getAdapter();
+        assertTrue(AppSession.until(() -> indexOf(items, "Owner") >= 0));
+        MoreTab.row(rows, indexOf(items, "Owner")).performClick();
+        AppSession.idle();
+        String email = more.current().getString(R.string.email);
+        MoreTab.row(rows, indexOf(items, email)).performClick();
+        AppSession.idle();
+        more.answer(screen -> {
+            AppSession.idle();
+            ((EditText) screen.findViewById(R.id.et_field)).setText("mario@casa.example");
+            screen.onBackPressed();
+        });
+        assertTrue(AppSession.until(() -> backend.get().calls.contains("PUT agreements/101/owner")));
+        assertTrue(AppSession.until(() -> "mario@casa.example".equals(((BaseItem) items.getItems().get(indexOf(items, email))).getSubTitle())));
+        assertEquals("mario@casa.example", backend.get().state().getAsJsonArray("agreements").get(0).getAsJsonObject()
+                .getAsJsonObject("owner").get("email").getAsString());
+    }
+
+    /** The row's position: a section by its type's name, or an item by its title. */
+    private static int indexOf(RecyclerArrayAdapter<?> items, String what) {
+        for (int i = 0; i < items.getItems().size(); i++) {
+            Object item = items.getItems().get(i);
+            if (item instanceof TypedSection && ((TypedSection) item).getType().name().equalsIgnoreCase(what)
+                    || item instanceof BaseItem && !(item instanceof TypedSection) && what.equals(((BaseItem) item).getTitle())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}
