@@ -2,6 +2,7 @@ package com.dordatec.gulfstream.screens
 
 import android.app.ActivityManager
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Build
 import android.os.Bundle
 import android.view.MenuItem
@@ -27,6 +28,10 @@ import com.dordatec.gulfstream.server.data.ApiResult
 import com.dordatec.gulfstream.utils.ActivityCallbacksProvider
 import com.dordatec.gulfstream.utils.IpAlertController
 import com.dordatec.gulfstream.utils.ReviewUtils
+import com.dordatec.gulfstream.models.agreements.Agreements
+import com.dordatec.gulfstream.serverlegacy.AgreementsService
+import com.dordatec.gulfstream.serverlegacy.listeners.AppCallListener
+import com.dordatec.gulfstream.utils.GulfStreamUtils
 
 /**
  * Base activity with toolbar and data binding.
@@ -121,9 +126,20 @@ abstract class ToolbarActivity2 <T : ViewDataBinding> (private val layoutResId: 
         }
     }
 
+    // The agreements check ToolbarActivity runs on ACTION_CHECK_AGREEMENTS (code 2000 or 405 on a call).
+    private val checkAgreementsReceiver = com.briletec.ui.utils.UiHelper.createReceiver {
+        if (Settings.user != null) AgreementsService.getAgreements(object : AppCallListener(this) {
+            override fun onSuccess(request: com.gallarix.server.Request, result: com.gallarix.server.data.ApiResult) {
+                super.onSuccess(request, result)
+                if (!result.isFromCache) GulfStreamUtils.handleAgreementsAndCheckTerminates(this@ToolbarActivity2, result.getData(Agreements::class.java).agreements)
+            }
+        })
+    }
+
     override fun onStart() {
         super.onStart()
         activeScreen = this::class.simpleName
+        registerReceiver(checkAgreementsReceiver, IntentFilter(UiConstants.ACTION_CHECK_AGREEMENTS))
 
         startIpAlertMonitoring()
     }
@@ -134,6 +150,7 @@ abstract class ToolbarActivity2 <T : ViewDataBinding> (private val layoutResId: 
         // before the previous one stops keeps its name.
         if (activeScreen == this::class.simpleName)
             activeScreen = null
+        unregisterReceiver(checkAgreementsReceiver)
 
         stopIpAlertMonitoring()
     }

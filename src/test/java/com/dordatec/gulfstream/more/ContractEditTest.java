@@ -19,8 +19,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Contract info: the owner's e-mail edited in TextEditActivity is saved to the server and shown. */
+/**
+ * Contract info: the owner's e-mail edited in TextEditActivity, and the pet picked in
+ * EnumPickerDialog, are saved to the server and shown.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ContractEditTest {
 
@@ -47,6 +51,16 @@ public class ContractEditTest {
         assertTrue(AppSession.until(() -> "mario@casa.example".equals(((BaseItem) items.getItems().get(indexOf(items, email))).getSubTitle())));
         assertEquals("mario@casa.example", backend.get().state().getAsJsonArray("agreements").get(0).getAsJsonObject()
                 .getAsJsonObject("owner").get("email").getAsString());
+
+        MoreTab.row(rows, indexOf(items, "Security")).performClick();
+        AppSession.idle();
+        String pet = more.current().getString(R.string.home_animal);
+        MoreTab.row(rows, indexOf(items, pet)).performClick();
+        assertTrue(AppSession.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rv_enum) != null));
+        MoreTab.row(ShadowDialog.getLatestDialog().findViewById(R.id.rv_enum), 1).performClick();
+        MoreTab.tapDialog(R.id.btn_ok);
+        assertTrue(AppSession.until(() -> indexOf(items, pet) >= 0 && "Gatto".equals(((BaseItem) items.getItems().get(indexOf(items, pet))).getSubTitle())));
+        assertTrue(backend.get().calls.contains("PUT agreements/101"));
     }
 
     /** The row's position: a section by its type's name, or an item by its title. */

@@ -5,7 +5,8 @@ import com.google.gson.JsonObject;
 
 /**
  * Stand-in backend routes of the More tab: the user's profile (read, rename, change password),
- * the user's photo and one agreement's details (the app reads them as a list of agreements).
+ * the user's photo, one agreement's details (the app reads them as a list of agreements) and their
+ * edit, with the phone codes and animals the edit screens offer.
  */
 final class MoreRoutes {
 
@@ -35,7 +36,30 @@ final class MoreRoutes {
                     return agreements;
                 }
             }
-            throw new ApiError(404, "Agreement not found");
+            throw new ApiError(2000, "The contract is terminated");
+        });
+        backend.route("GET", "misc/phones/codes", call -> backend.state().get("phoneCodes"));
+        backend.route("GET", "misc/animals", call -> backend.state().get("animals"));
+        backend.route("PUT", "agreements/{id}", call -> {
+            ConfigRoutes.findAgreement(backend, call.user, call.intArg(0));
+            JsonObject agreement = backend.findById("agreements", call.intArg(0));
+            JsonObject object = agreement.getAsJsonArray("objects").get(0).getAsJsonObject();
+            for (String field : new String[]{"intercomCode", "phone", "hasAnimals", "hasVacuumCleaner"}) {
+                object.add(field, call.body.getAsJsonObject().get(field));
+            }
+            com.google.gson.JsonElement animal = call.body.getAsJsonObject().get("animal");
+            object.remove("animal");
+            for (com.google.gson.JsonElement known : backend.state().getAsJsonArray("animals")) {
+                if (animal != null && animal.isJsonObject() && known.getAsJsonObject().get("id").equals(animal.getAsJsonObject().get("id"))) {
+                    object.add("animal", known);
+                }
+            }
+            for (String contact : new String[]{"primaryContact", "financier"}) {
+                if (agreement.has(contact) && call.body.getAsJsonObject().has(contact)) {
+                    agreement.add(contact, call.body.getAsJsonObject().get(contact));
+                }
+            }
+            return null;
         });
     }
 

@@ -41,7 +41,7 @@ final class ObjectsRoutes {
                 userData.add("phone", contract.get("phone"));
                 result.add("mainUserData", userData);
             } else {
-                request.addProperty("status", 9);
+                request.addProperty("status", 0); // the app reads RequestStatus by its order: AWAITING_CONFIRM
                 JsonObject acceptor = new JsonObject();
                 acceptor.add("name", contract.get("owner"));
                 request.add("acceptor", acceptor);

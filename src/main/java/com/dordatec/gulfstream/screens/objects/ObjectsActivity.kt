@@ -27,7 +27,9 @@ import com.dordatec.gulfstream.screens.MainActivity
 import com.dordatec.gulfstream.screens.ProtectedActivity2
 import com.dordatec.gulfstream.screens.UiConstants
 import com.dordatec.gulfstream.screens.smartlocks.AddDeviceActivity
+import com.dordatec.gulfstream.serverlegacy.AccessRequestsService
 import com.dordatec.gulfstream.serverlegacy.AgreementsService
+import com.dordatec.gulfstream.models.requests.AccessRequests
 import com.dordatec.gulfstream.serverlegacy.ImagesService
 import com.dordatec.gulfstream.serverlegacy.listeners.AppCallListener
 import com.dordatec.gulfstream.utils.GulfStreamUtils
@@ -150,6 +152,14 @@ class ObjectsActivity : ProtectedActivity2<ActivityAgreementsBinding>(R.layout.a
         val agreements = model.items.map { it.model }.toMutableList()
         Agreements.sortByOrder(agreements, Settings.agreementsOrder)
         adapter.animateTo(agreements.toList())
+        // The user's own requests awaiting their owner follow the objects (ObjectHolder shows them).
+        AccessRequestsService.getCreatedByMeRequests(object : AppCallListener(this) {
+            override fun onSuccess(request: Request, result: ApiResult) {
+                super.onSuccess(request, result)
+                val requests = result.getData(AccessRequests::class.java)?.apply { prepare() } ?: return
+                adapter.animateTo(agreements + requests.filter { request -> agreements.none { it.number == request.agreement } })
+            }
+        })
     }
 
     override fun playRevealAnim() {
@@ -184,7 +194,8 @@ class ObjectsActivity : ProtectedActivity2<ActivityAgreementsBinding>(R.layout.a
     }
 
     override fun onSelect(objectHolder: ObjectHolder, panel: Panel) {
-        if (!objectHolder.isAgreement || panel.id == Agreement.NO_PANEL.id) return
+        if (!objectHolder.isAgreement) return AccessRequestActivity.show(this, objectHolder.request.acceptor?.name)
+        if (panel.id == Agreement.NO_PANEL.id) return
         val agreement = objectHolder.agreement
         Settings.selectedObjectId = agreement.id
         Settings.selectedPanelId = panel.id
