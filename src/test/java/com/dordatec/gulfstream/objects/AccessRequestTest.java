@@ -1,11 +1,13 @@
 package com.dordatec.gulfstream.objects;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dordatec.gulfstream.AppSession;
 import com.dordatec.gulfstream.Backend;
 import com.dordatec.gulfstream.R;
+import com.dordatec.gulfstream.adapters.ObjectsAdapter;
 import com.dordatec.gulfstream.adapters.holders.ObjectHolder;
 import com.dordatec.gulfstream.screens.objects.AccessRequestActivity;
 import com.google.gson.JsonParser;
@@ -37,12 +40,15 @@ public class AccessRequestTest {
         Activity objects = session.signIn();
         RecyclerView list = objects.findViewById(R.id.rv_items);
         assertTrue(AppSession.until(() -> list.getAdapter().getItemCount() == 3));
-        AppSession.idle();
-        ObjectHolder request = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
-            request = holder instanceof ObjectHolder && !((ObjectHolder) holder).isAgreement() ? (ObjectHolder) holder : request;
+        ObjectsAdapter items = (ObjectsAdapter) list.getAdapter();
+        int position = items.getItemCount() - 1;
+        while (items.getRequest(position) == null) {
+            position--;
         }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        ObjectHolder request = (ObjectHolder) list.findViewHolderForAdapterPosition(position);
+        assertFalse(request.isAgreement());
         request.itemView.findViewById(R.id.cv_content).performClick();
         Intent shown = shadowOf(objects).getNextStartedActivity();
         assertEquals(AccessRequestActivity.class.getName(), shown.getComponent().getClassName());
