@@ -22,8 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Contract info: the owner's e-mail edited in TextEditActivity, and the pet picked in
- * EnumPickerDialog, are saved to the server and shown.
+ * Contract info: the owner's e-mail edited in TextEditActivity, the pet picked in
+ * EnumPickerDialog and the mobile phone edited in MobileEditActivity are saved to the server and shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContractEditTest {
@@ -61,6 +61,19 @@ public class ContractEditTest {
         MoreTab.tapDialog(R.id.btn_ok);
         assertTrue(AppSession.until(() -> indexOf(items, pet) >= 0 && "Gatto".equals(((BaseItem) items.getItems().get(indexOf(items, pet))).getSubTitle())));
         assertTrue(backend.get().calls.contains("PUT agreements/101"));
+
+        String mobile = more.current().getString(R.string.mobile_phone);
+        MoreTab.row(rows, indexOf(items, mobile)).performClick();
+        AppSession.idle();
+        more.answer(screen -> {
+            assertTrue(AppSession.until(() -> backend.get().calls.contains("GET misc/phones/codes")));
+            AppSession.idle();
+            ((EditText) screen.findViewById(R.id.et_phone)).setText("+79161234500");
+            screen.onBackPressed();
+        });
+        com.google.gson.JsonObject owner = backend.get().findById("agreements", 101).getAsJsonObject("owner");
+        assertTrue(AppSession.until(() -> !"+79161234567".equals(owner.get("mobilePhone").getAsString())));
+        assertEquals(owner.get("mobilePhone").getAsString(), ((BaseItem) items.getItems().get(indexOf(items, mobile))).getSubTitle());
     }
 
     /** The row's position: a section by its type's name, or an item by its title. */
