@@ -37,47 +37,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /** The SOS screen: a long press calls the guards at home and notifies the emergency contacts with the location. */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = FusedLocation.class, instrumentedPackages = "com.google.android.gms.location")
-public class SosTest {
-
-    @Rule
-    public final Backend backend = new Backend();
-
-    private final AppSession session = new AppSession();
-
-    /** Lets background calls answer until the condition holds (or ten seconds pass). */
-    static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
-            AppSession.idle();
-        }
-    }
-
-    /** The device is at this place (null: location not allowed); opens SOS from the main screen of the garage's panel (no cameras). */
-    SosActivity openSos(Double latitude, Double longitude) throws Exception {
-        if (latitude != null) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-            Location location = new Location(LocationManager.GPS_PROVIDER);
-            location.setLatitude(latitude);
-            location.setLongitude(longitude);
-            location.setTime(System.currentTimeMillis());
-            shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
-        }
-        Activity main = session.signInToMain(101, 303);
-        main.findViewById(R.id.btn_sos).performClick();
-        SosActivity sos = (SosActivity) session.next(main);
-        until(() -> sos.findViewById(R.id.root).getVisibility() == View.VISIBLE);
-        return sos;
-    }
-
-    /** Holds the SOS button down until it fires. */
-    void longPress(SosActivity sos) throws InterruptedException {
-        View button = sos.findViewById(R.id.btn_sos);
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        until(() -> backend.get().calls.stream().anyMatch(call -> call.endsWith("notify")));
-        AppSession.idle();
-    }
+public class SosTest extends SosScreen {
 
     @Test
     public void sosAtHomeCallsTheGuardsAndTellsTheContacts() throws Exception {
@@ -97,60 +57,5 @@ public class SosTest {
         JsonObject notification = backend.get().state().getAsJsonArray("sosNotifications").get(0).getAsJsonObject();
         assertEquals(41.9028, notification.get("latitude").getAsDouble(), 1e-6);
         assertEquals("+39 333 1234567", notification.getAsJsonArray("phones").get(0).getAsString());
-    }
-
-    /** The contacts list's row that shows this text in this view, laid out as on screen. */
-    static View row(RecyclerView list, int viewId, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View found = list.getChildAt(i).findViewById(viewId);
-            if (found != null && (text == null || text.equals(((TextView) found).getText().toString()))) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("No row with " + text);
-    }
-
-    /** Saves (or removes) on the contact screen and hands its result back to the contacts list. */
-    void finishContact(Activity contacts, Activity contact, int button) throws Exception {
-        contact.findViewById(button).performClick();
-        until(contact::isFinishing);
-        shadowOf(contacts).receiveResult(contact.getIntent(), shadowOf(contact).getResultCode(), shadowOf(contact).getResultIntent());
-        AppSession.idle();
-    }
-
-    @Test
-    public void emergencyContactsAreAddedEditedAndRemoved() throws Exception {
-        SosActivity sos = openSos(41.9028, 12.4964);
-        sos.findViewById(R.id.btn_contacts).performClick();
-        Activity contacts = session.next(sos);
-        RecyclerView list = contacts.findViewById(R.id.rv_contacts);
-
-        row(list, R.id.tv_name, "Lucia Rossi").findViewById(R.id.btn_contact).performClick();
-        Activity contact = session.next(contacts);
-        ((EditText) contact.findViewById(R.id.et_name)).setText("Lucia Bianchi");
-        finishContact(contacts, contact, R.id.btn_save);
-        assertEquals("Lucia Bianchi", backend.get().findById("emergencyContacts", 801).get("name").getAsString());
-        row(list, R.id.tv_name, "Lucia Bianchi");
-
-        row(list, R.id.btn_add_contact, null).findViewById(R.id.btn_add_contact).performClick();
-        AppSession.idle();
-        Dialog dialog = ((DialogFragment) ((FragmentActivity) contacts).getSupportFragmentManager().getFragments().get(0)).getDialog();
-        dialog.findViewById(R.id.rb_create).performClick();
-        dialog.findViewById(R.id.btn_ok).performClick();
-        AppSession.idle();
-        Activity added = session.next(contacts);
-        ((EditText) added.findViewById(R.id.et_name)).setText("Paolo Verdi");
-        ((EditText) added.findViewById(R.id.et_phone)).setText("+39 347 7654321");
-        finishContact(contacts, added, R.id.btn_save);
-        assertEquals("Paolo Verdi", backend.get().findById("emergencyContacts", 802).get("name").getAsString());
-        row(list, R.id.tv_name, "Paolo Verdi");
-
-        row(list, R.id.tv_name, "Lucia Bianchi").findViewById(R.id.btn_contact).performClick();
-        Activity removed = session.next(contacts);
-        finishContact(contacts, removed, R.id.btn_remove);
-        assertEquals(null, backend.get().findById("emergencyContacts", 801));
     }
 }

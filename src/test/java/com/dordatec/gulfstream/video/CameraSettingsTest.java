@@ -52,28 +52,6 @@ public class CameraSettingsTest {
     }
 
     @Test
-    public void motionSensitivityNotificationsAndSirenScreen() throws Exception {
-        AppSession session = new AppSession();
-        Activity hub = VideoTab.openSettings(session);
-
-        Activity motion = VideoTab.tap(session, hub, R.id.btn_motion);
-        motion.findViewById(R.id.sw_detection).performClick();
-        assertTrue(VideoTab.waitFor(() -> settings().get("enableMotionDetectionOnArming").getAsBoolean()));
-        Activity sensitivity = VideoTab.tap(session, motion, R.id.btn_motion_sensor_sensitivity);
-        sensitivity.findViewById(R.id.rb_level_5).performClick();
-        assertTrue(VideoTab.waitFor(() -> settings().get("motionDetectionSensitivity").getAsInt() == 5));
-
-        Activity notifs = VideoTab.tap(session, hub, R.id.btn_notifs);
-        assertTrue(VideoTab.waitFor(() -> notifs.findViewById(R.id.sw_offline).isEnabled()));
-        notifs.findViewById(R.id.sw_offline).performClick();
-        assertTrue(VideoTab.waitFor(() -> VideoTab.camera(backend, 401).getAsJsonObject("notifications")
-                .get("notifyOnCameraOffline").getAsBoolean()));
-
-        Activity siren = VideoTab.tap(session, hub, R.id.btn_alarm);
-        assertTrue(siren instanceof com.dordatec.gulfstream.screens.ipcameras.AlarmSoundActivity);
-    }
-
-    @Test
     public void infoRenameAndPasswordCheck() throws Exception {
         AppSession session = new AppSession();
         Activity hub = VideoTab.openSettings(session);

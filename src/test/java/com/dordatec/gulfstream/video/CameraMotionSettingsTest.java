@@ -1,0 +1,55 @@
+package com.dordatec.gulfstream.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dordatec.gulfstream.AppSession;
+import com.dordatec.gulfstream.Backend;
+import com.dordatec.gulfstream.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The camera's motion settings, sensitivity, notifications and siren screens change the camera on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraMotionSettingsTest {
+
+    @Rule
+    public final Backend backend = new Backend();
+
+    private JsonObject settings() {
+        return VideoTab.camera(backend, 401).getAsJsonObject("settings");
+    }
+
+    @Test
+    public void motionSensitivityNotificationsAndSirenScreen() throws Exception {
+        AppSession session = new AppSession();
+        Activity hub = VideoTab.openSettings(session);
+
+        Activity motion = VideoTab.tap(session, hub, R.id.btn_motion);
+        motion.findViewById(R.id.sw_detection).performClick();
+        assertTrue(VideoTab.waitFor(() -> settings().get("enableMotionDetectionOnArming").getAsBoolean()));
+        Activity sensitivity = VideoTab.tap(session, motion, R.id.btn_motion_sensor_sensitivity);
+        sensitivity.findViewById(R.id.rb_level_5).performClick();
+        assertTrue(VideoTab.waitFor(() -> settings().get("motionDetectionSensitivity").getAsInt() == 5));
+
+        Activity notifs = VideoTab.tap(session, hub, R.id.btn_notifs);
+        assertTrue(VideoTab.waitFor(() -> notifs.findViewById(R.id.sw_offline).isEnabled()));
+        notifs.findViewById(R.id.sw_offline).performClick();
+        assertTrue(VideoTab.waitFor(() -> VideoTab.camera(backend, 401).getAsJsonObject("notifications")
+                .get("notifyOnCameraOffline").getAsBoolean()));
+
+        Activity siren = VideoTab.tap(session, hub, R.id.btn_alarm);
+        assertTrue(siren instanceof com.dordatec.gulfstream.screens.ipcameras.AlarmSoundActivity);
+    }
+}
