@@ -51,5 +51,13 @@ public class CameraMotionSettingsTest {
 
         Activity siren = VideoTab.tap(session, hub, R.id.btn_alarm);
         assertTrue(siren instanceof com.dordatec.gulfstream.screens.ipcameras.AlarmSoundActivity);
+        android.widget.CompoundButton sound = siren.findViewById(R.id.sw_sound_enabled);
+        for (boolean on : new boolean[] {true, false}) {
+            VideoTab.pass(1);
+            sound.performClick();
+            assertTrue(VideoTab.waitFor(() -> sound.isEnabled()
+                    && settings().get("enableSirenOnMotionDetected").getAsBoolean() == on));
+            assertEquals(on, sound.isChecked());
+        }
     }
 }

@@ -4,7 +4,7 @@ import com.dordatec.gulfstream.presenters.AlarmSoundPresenter
 import moxy.MvpPresenter
 import moxy.presenter.PresenterField
 
-class AlarmSoundActivityPresentersBinder : moxy.PresenterBinder<AlarmSoundActivity>() {
+class `AlarmSoundActivity$$PresentersBinder` : moxy.PresenterBinder<AlarmSoundActivity>() {
 
     override fun getPresenterFields(): MutableList<PresenterField<in AlarmSoundActivity>> {
         return mutableListOf(PresenterBinder())
