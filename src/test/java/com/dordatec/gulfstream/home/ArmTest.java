@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.dordatec.gulfstream.AppSession;
 import com.dordatec.gulfstream.Backend;
 import com.dordatec.gulfstream.R;
 import com.dordatec.gulfstream.models.ObjectManager;
+import com.dordatec.gulfstream.models.Settings;
 import com.dordatec.gulfstream.models.panel.Status;
 import com.dordatec.gulfstream.screens.ChangeStatusActivity;
 import com.google.gson.JsonElement;
@@ -28,9 +30,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** Arming from Home: the status button opens the status picker, the picked status is sent to the panel. */
+/**
+ * Arming from Home: the status button opens the status picker, the picked status is sent to the panel;
+ * a disarm after two weeks and half an hour of use asks for a review.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ArmTest {
 
@@ -118,5 +124,23 @@ public class ArmTest {
         assertEquals(home.getString(R.string.arming_is_not_possible), String.valueOf(alert.getCharSequence("title")));
         assertEquals(home.getString(R.string.motion_detection_disabled_in_all_cameras), String.valueOf(alert.getCharSequence("message")));
         assertEquals(1, panel(backend, 301).get("status").getAsInt());
+    }
+
+    @Test
+    public void disarmingAfterTwoWeeksAndHalfAnHourOfUseAsksPlayForAReview() throws Exception {
+        panel(backend, 301).addProperty("status", 0);
+        Activity home = new AppSession().signInToMain();
+        AppSession.idle();
+        Settings settings = Settings.INSTANCE;
+        settings.setFirstStartTime(settings.getFirstStartTime() - TimeUnit.DAYS.toMillis(14));
+        settings.setSpendTime(TimeUnit.MINUTES.toMillis(30));
+
+        pick(home, R.id.btn_action_one, () -> status(home).equals(home.getString(R.string.disarm)));
+
+        // The app asks Play's in-app review service for a review (no Play Store answers it here).
+        assertTrue(AppSession.until(() -> {
+            Intent service = shadowOf(home.getApplication()).getNextStartedService();
+            return service != null && "com.google.android.finsky.BIND_IN_APP_REVIEW_SERVICE".equals(service.getAction());
+        }));
     }
 }

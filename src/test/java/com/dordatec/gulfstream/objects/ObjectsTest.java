@@ -2,24 +2,34 @@ package com.dordatec.gulfstream.objects;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordatec.gulfstream.AppSession;
 import com.dordatec.gulfstream.Backend;
 import com.dordatec.gulfstream.R;
+import com.dordatec.gulfstream.adapters.ObjectsAdapter;
 import com.dordatec.gulfstream.models.Settings;
 import com.dordatec.gulfstream.screens.MainActivity;
 import com.dordatec.gulfstream.screens.info.GuideActivity;
+
+import java.lang.reflect.Method;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The objects list from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +56,50 @@ public class ObjectsTest {
         assertTrue(session.launcher.started().stream().anyMatch(started -> started.get() instanceof MainActivity));
         assertTrue(String.valueOf(guide), guide instanceof GuideActivity);
         assertEquals(303, Settings.INSTANCE.getSelectedPanelId());
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void dragReordersTheObjectsAndTheOrderSurvivesARestart() throws Exception {
+        AppSession session = new AppSession();
+        Activity objects = session.signIn();
+        shadowOf(objects).clickMenuItem(R.id.action_edit);
+        AppSession.idle();
+        RecyclerView list = objects.findViewById(R.id.rv_items);
+        View handle = list.getChildAt(1).findViewById(R.id.btn_move);
+        Rect at = new Rect();
+        handle.getDrawingRect(at);
+        list.offsetDescendantRectToMyCoords(handle, at);
+        // The user holds the second object's handle and drags it above the first (no frame runs before
+        // the release: held at the list's edge, the touch helper scrolls on every frame).
+        touch(list, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY());
+        for (int dy = 0; dy <= list.getChildAt(1).getTop() + 10; dy += 20) {
+            touch(list, MotionEvent.ACTION_MOVE, at.centerX(), at.centerY() - dy);
+        }
+        touch(list, MotionEvent.ACTION_UP, at.centerX(), at.centerY() - list.getChildAt(1).getTop() - 10);
+        AppSession.idle();
+        assertEquals(0, ((ObjectsAdapter) list.getAdapter()).agreementIndexOf(102));
+
+        // A restart: the new process holds only what the app stored, then the app opens from the launcher.
+        session.sendToBackground();
+        Settings.INSTANCE.getAgreementsOrder().clear();
+        Method load = Settings.class.getDeclaredMethod("load");
+        load.setAccessible(true);
+        load.invoke(Settings.INSTANCE);
+        Activity pin = session.launcher.follow(objects.getPackageManager().getLaunchIntentForPackage(objects.getPackageName()));
+        // It opens on the last object; the Home toolbar's navigation icon leads back to the list.
+        Activity main = session.enterPin(pin, AppSession.PIN);
+        Toolbar toolbar = AppSession.tabFragment(main).getView().findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        }
+        RecyclerView reloaded = session.next(main).findViewById(R.id.rv_items);
+        assertTrue(AppSession.until(() -> reloaded.getChildCount() == 2));
+        assertEquals("Casa", ((TextView) reloaded.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 }
