@@ -16,6 +16,7 @@ import com.dordatec.gulfstream.models.ObjectManager;
 import com.dordatec.gulfstream.models.Settings;
 import com.dordatec.gulfstream.models.panel.Status;
 import com.dordatec.gulfstream.screens.ChangeStatusActivity;
+import com.dordatec.gulfstream.utils.ReviewUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -27,9 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -138,9 +141,31 @@ public class ArmTest {
         pick(home, R.id.btn_action_one, () -> status(home).equals(home.getString(R.string.disarm)));
 
         // The app asks Play's in-app review service for a review (no Play Store answers it here).
-        assertTrue(AppSession.until(() -> {
-            Intent service = shadowOf(home.getApplication()).getNextStartedService();
-            return service != null && "com.google.android.finsky.BIND_IN_APP_REVIEW_SERVICE".equals(service.getAction());
-        }));
+        assertTrue(AppSession.until(ArmTest::reviewAsked));
+    }
+
+    @Test
+    public void theReviewWaitsTwoWeeksAndHalfAnHourOfUseAndAMonthAfterItWasShownForThisVersion() throws Exception {
+        Settings settings = Settings.INSTANCE;
+        long now = System.currentTimeMillis();
+        long day = TimeUnit.DAYS.toMillis(1), minute = TimeUnit.MINUTES.toMillis(1);
+        // {installed for, used for, rated version, version shown for, shown ago, asked}
+        long[][] cases = {{13 * day, 31 * minute, 0, 0, 0, 0}, {15 * day, 29 * minute, 0, 0, 0, 0}, {15 * day, 31 * minute, 55, 0, 0, 0},
+                {15 * day, 31 * minute, 0, 55, 10 * day, 0}, {15 * day, 31 * minute, 0, 55, 31 * day, 1}};
+        for (long[] c : cases) {
+            settings.setFirstStartTime(now - c[0]);
+            settings.setSpendTime(c[1]);
+            settings.setRatedVersion((int) c[2]);
+            settings.setRateShowingVersion((int) c[3]);
+            settings.setRateShowingTime(now - c[4]);
+            ReviewUtils.INSTANCE.showIfNeeded();
+            AppSession.idle();
+            assertEquals(Arrays.toString(c), c[5] == 1, c[5] == 1 ? AppSession.until(ArmTest::reviewAsked) : reviewAsked());
+        }
+    }
+
+    private static boolean reviewAsked() {
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        return service != null && "com.google.android.finsky.BIND_IN_APP_REVIEW_SERVICE".equals(service.getAction());
     }
 }
