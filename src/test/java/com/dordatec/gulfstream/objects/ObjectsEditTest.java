@@ -38,6 +38,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.Config;
 
 /** The objects list in edit mode: rename, add with the SMS code, remove, photo, add a device. */
@@ -144,9 +145,9 @@ public class ObjectsEditTest {
     }
 
     @Test
-    public void setAnObjectsPhoto() throws Exception {
+    public void setAndRemoveAnObjectsPhoto() throws Exception {
         Activity objects = editObjects();
-        row(objects, 0).findViewById(R.id.btn_photo).performClick();
+        photoDialog(objects, 0, R.id.btn_take_photo);
         Intent chooser = shadowOf(objects).getNextStartedActivity();
         File photo = new File(objects.getCacheDir(), "photo.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -160,6 +161,18 @@ public class ObjectsEditTest {
         assertFalse(agreement(101).get("hasDefaultPhoto").getAsBoolean());
         JsonArray images = backend.get().state().getAsJsonArray("images");
         assertEquals(images.get(images.size() - 1).getAsJsonObject().get("id"), agreement(101).getAsJsonObject("photo").get("id"));
+
+        photoDialog(objects, 0, R.id.btn_remove_photo);
+        assertTrue(AppSession.until(() -> backend.get().calls.contains("DELETE agreements/101/photo")));
+        assertTrue(agreement(101).get("hasDefaultPhoto").getAsBoolean());
+    }
+
+    /** Taps the row's photo button and the photo dialog's button with this id. */
+    private static void photoDialog(Activity objects, int position, int button) throws InterruptedException {
+        row(objects, position).findViewById(R.id.btn_photo).performClick();
+        AppSession.idle();
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        AppSession.idle();
     }
 
     @Test

@@ -1,7 +1,10 @@
 package com.dordatec.gulfstream.screens.objects
 
 import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -16,6 +19,7 @@ import com.dordatec.gulfstream.adapters.ObjectsAdapter
 import com.dordatec.gulfstream.adapters.holders.ObjectHolder
 import com.dordatec.gulfstream.controls.DragAndDropTouchHelper
 import com.dordatec.gulfstream.databinding.ActivityAgreementsBinding
+import com.dordatec.gulfstream.dialogs.AvatarDialog
 import com.dordatec.gulfstream.models.ConfigManager
 import com.dordatec.gulfstream.models.Icon
 import com.dordatec.gulfstream.models.Settings
@@ -93,6 +97,19 @@ class ObjectsActivity : ProtectedActivity2<ActivityAgreementsBinding>(R.layout.a
         }
     }
 
+    /**
+     * The photo dialog's choice for the object in photoAgreementId: remove it, or pick a new one.
+     */
+    private val photoEventReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            when (intent.getIntExtra("event", -1)) {
+                R.id.btn_remove_photo -> AgreementsService.deletePhoto(photoAgreementId, setPhotoCallListener)
+                R.id.btn_take_photo, R.id.btn_select_photo, R.id.btn_edit_photo ->
+                    startActivityForResult(GulfStreamUtils.getTakePhotoChooserIntent(this@ObjectsActivity), REQUEST_PHOTO)
+            }
+        }
+    }
+
     override fun isEditState() = editState
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -111,6 +128,16 @@ class ObjectsActivity : ProtectedActivity2<ActivityAgreementsBinding>(R.layout.a
         deleteCallListener.register()
         setPhotoCallListener.register()
         uploadPhotoCallListener.register()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        registerReceiver(photoEventReceiver, IntentFilter(AvatarDialog.ACTION_PHOTO))
+    }
+
+    override fun onPause() {
+        super.onPause()
+        unregisterReceiver(photoEventReceiver)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -186,7 +213,7 @@ class ObjectsActivity : ProtectedActivity2<ActivityAgreementsBinding>(R.layout.a
 
     override fun onEditPhoto(objectHolder: ObjectHolder) {
         photoAgreementId = objectHolder.agreement.id
-        startActivityForResult(GulfStreamUtils.getTakePhotoChooserIntent(this), REQUEST_PHOTO)
+        AvatarDialog.show(this, !objectHolder.agreement.hasDefaultPhoto)
     }
 
     override fun onDrag(objectHolder: ObjectHolder) {
