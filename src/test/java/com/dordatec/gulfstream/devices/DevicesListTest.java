@@ -282,11 +282,11 @@ public class DevicesListTest {
         return names;
     }
 
-    private static View row(RecyclerView list, String name) {
+    public static View row(RecyclerView list, String name) {
         return list.getChildAt(names(list).indexOf(name));
     }
 
-    private static String status(RecyclerView list, String name) {
+    public static String status(RecyclerView list, String name) {
         return ((TextView) row(list, name).findViewById(R.id.tv_status)).getText().toString();
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -14,7 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dordatec.gulfstream.AppSession;
 import com.dordatec.gulfstream.Backend;
 import com.dordatec.gulfstream.R;
+import com.dordatec.gulfstream.fragments.DeviceOrderFragment;
 import com.dordatec.gulfstream.fragments.NotifHistoryFragment;
+import com.dordatec.gulfstream.fragments.NotifInstructionFragment;
 import com.dordatec.gulfstream.fragments.NotifSettingsFragment;
 import com.dordatec.gulfstream.fragments.NotificationsFragment;
 import com.dordatec.gulfstream.models.notifications.NotifHistoryManager;
@@ -24,6 +27,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** More › Notifications: the switches per event type group, and the recent notifications. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +77,32 @@ public class NotificationsTest {
         JsonObject saved = backend.get().state().getAsJsonObject("notifications").getAsJsonArray("101").get(0).getAsJsonObject();
         assertFalse(saved.get("enabled").getAsBoolean());
         assertTrue(backend.get().state().getAsJsonObject("notifications").getAsJsonArray("101").get(1).getAsJsonObject().get("enabled").getAsBoolean());
+
+        // The row under the switches opens the instructions on priority notifications.
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View priority = list.getChildAt(i).findViewById(R.id.btn_priority);
+            if (priority != null) priority.performClick();
+        }
+        AppSession.idle();
+        Fragment instructions = AppSession.tabFragment(main);
+        assertTrue(String.valueOf(instructions), instructions instanceof NotifInstructionFragment);
+        assertTrue(((RecyclerView) instructions.getView().findViewById(R.id.rv_items)).getAdapter().getItemCount() >= 2);
+    }
+
+    @Test
+    public void turningOnATypeWhosePeripheralIsMissingOffersToOrderIt() throws Exception {
+        backend.get().state().getAsJsonObject("notifications").getAsJsonArray("default").get(2).getAsJsonObject().addProperty("supported", true);
+        Activity main = new AppSession().signInToMain();
+        RecyclerView list = openNotifications(main, NotifSettingsFragment.class).getView().findViewById(R.id.rv_items);
+        assertTrue(AppSession.until(() -> list.getAdapter().getItemCount() == 5));
+        RecyclerView.ViewHolder video = row(list, 2);
+        assertEquals("Video", ((TextView) video.itemView.findViewById(R.id.tv_name)).getText().toString());
+
+        video.itemView.findViewById(R.id.sw_notif).performClick();
+        AppSession.idle();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        AppSession.idle();
+        assertTrue(String.valueOf(AppSession.tabFragment(main)), AppSession.tabFragment(main) instanceof DeviceOrderFragment);
     }
 
     @Test
