@@ -282,11 +282,11 @@ public class DevicesListTest {
         return names;
     }
 
-    public static View row(RecyclerView list, String name) {
+    private static View row(RecyclerView list, String name) {
         return list.getChildAt(names(list).indexOf(name));
     }
 
-    public static String status(RecyclerView list, String name) {
+    private static String status(RecyclerView list, String name) {
         return ((TextView) row(list, name).findViewById(R.id.tv_status)).getText().toString();
     }
 

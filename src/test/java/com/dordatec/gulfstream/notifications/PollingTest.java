@@ -4,26 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
 import android.app.Activity;
-
-import androidx.recyclerview.widget.RecyclerView;
+import android.os.Looper;
+import android.view.View;
 
 import com.dordatec.gulfstream.AppSession;
 import com.dordatec.gulfstream.Backend;
 import com.dordatec.gulfstream.R;
-import com.dordatec.gulfstream.devices.DevicesListTest;
+import com.dordatec.gulfstream.models.ObjectManager;
+import com.dordatec.gulfstream.models.devices.DeviceType;
+import com.dordatec.gulfstream.video.VideoTab;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** The motion alert polling and the devices' status refresh run while a screen is shown and stop when the app is left. */
+/** The motion alert polling and the cameras' status refresh run while a screen is shown and stop when the app is left. */
 @RunWith(RobolectricTestRunner.class)
 public class PollingTest {
 
@@ -53,43 +52,38 @@ public class PollingTest {
         assertEquals(left, polls());
     }
 
-    private long reads() {
-        return backend.get().calls.stream().filter(call -> call.endsWith("301/call/temperature")).count();
+    private long queries() {
+        return backend.get().calls.stream().filter(call -> call.endsWith("301/ip-cameras/query")).count();
     }
 
-    /** The devices list shown again reads the readings older than 30 s once more, not newer ones. */
+    private static boolean offline(Activity main) {
+        View camera = VideoTab.row(main, "Giardino");
+        return camera != null && camera.findViewById(R.id.tv_no_signal).getVisibility() == View.VISIBLE;
+    }
+
+    /** The cameras shown again are read once more when their list is older than 30 s, not sooner. */
     @Test
-    @Config(qualifiers = "h2000dp")
-    public void devicesStatusRefreshesWhenShownAgainAndStopsWhenTheAppIsLeft() throws Exception {
+    public void camerasStatusRefreshesWhenShownAgainAndStopsWhenTheAppIsLeft() throws Exception {
         AppSession session = new AppSession();
         Activity main = session.signInToMain();
-        AppSession.tabFragment(main).getView().findViewById(R.id.btn_devices).performClick();
-        AppSession.idle();
-        assertTrue(AppSession.until(() -> DevicesListTest.status(list(main), "Soggiorno").startsWith("21")));
-        backend.get().state().getAsJsonObject("devices").getAsJsonObject("301").getAsJsonArray("temperatures")
-                .get(0).getAsJsonObject().addProperty("degrees", 23);
+        AppSession.selectTab(main, R.id.action_video);
+        assertTrue(AppSession.until(() -> offline(main)));
+        backend.get().findById("ipCameras", 402).addProperty("online", true);
 
-        long read = reads();
-        main.onBackPressed();
-        AppSession.idle();
-        AppSession.tabFragment(main).getView().findViewById(R.id.btn_devices).performClick();
-        AppSession.idle();
-        assertEquals(read, reads());
-        main.onBackPressed();
-        AppSession.idle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        AppSession.tabFragment(main).getView().findViewById(R.id.btn_devices).performClick();
-        AppSession.idle();
-        assertTrue(AppSession.until(() -> DevicesListTest.status(list(main), "Soggiorno").startsWith("23")));
+        long read = queries();
+        AppSession.selectTab(main, R.id.action_main);
+        AppSession.selectTab(main, R.id.action_video);
+        assertEquals(read, queries());
+        AppSession.selectTab(main, R.id.action_main);
+        // As if read 31 s ago (the app stamps the list by the wall clock, which the test does not run on).
+        ObjectManager.getActualPanel().getDeviceStore().get(DeviceType.IP_CAMERA).setLastUpdateMillis(System.currentTimeMillis() - 31_000);
+        AppSession.selectTab(main, R.id.action_video);
+        assertTrue(AppSession.until(() -> VideoTab.row(main, "Giardino") != null && !offline(main)));
 
         session.sendToBackground();
-        long left = reads();
+        long left = queries();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         AppSession.idle();
-        assertEquals(left, reads());
-    }
-
-    private static RecyclerView list(Activity main) {
-        return AppSession.tabFragment(main).getView().findViewById(R.id.rv_items);
+        assertEquals(left, queries());
     }
 }

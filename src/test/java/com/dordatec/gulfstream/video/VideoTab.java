@@ -16,7 +16,7 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /** Reaches the Video tab of panel 301 and finds what it shows. */
-final class VideoTab {
+public final class VideoTab {
 
     private VideoTab() {
     }
@@ -30,7 +30,7 @@ final class VideoTab {
     }
 
     /** The list row that shows this camera's name, or null. */
-    static View row(Activity main, String name) {
+    public static View row(Activity main, String name) {
         ViewGroup list = main.findViewById(R.id.rv_cameras);
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
             TextView label = list.getChildAt(i).findViewById(R.id.tv_name);
