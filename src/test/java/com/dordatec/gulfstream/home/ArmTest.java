@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -12,8 +13,10 @@ import com.dordatec.gulfstream.AppSession;
 import com.dordatec.gulfstream.Backend;
 import com.dordatec.gulfstream.R;
 import com.dordatec.gulfstream.models.ObjectManager;
+import com.dordatec.gulfstream.models.Settings;
 import com.dordatec.gulfstream.models.panel.Status;
 import com.dordatec.gulfstream.screens.ChangeStatusActivity;
+import com.dordatec.gulfstream.utils.ReviewUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -25,12 +28,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** Arming from Home: the status button opens the status picker, the picked status is sent to the panel. */
+/**
+ * Arming from Home: the status button opens the status picker, the picked status is sent to the panel;
+ * a disarm after two weeks and half an hour of use asks for a review.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ArmTest {
 
@@ -118,5 +127,45 @@ public class ArmTest {
         assertEquals(home.getString(R.string.arming_is_not_possible), String.valueOf(alert.getCharSequence("title")));
         assertEquals(home.getString(R.string.motion_detection_disabled_in_all_cameras), String.valueOf(alert.getCharSequence("message")));
         assertEquals(1, panel(backend, 301).get("status").getAsInt());
+    }
+
+    @Test
+    public void disarmingAfterTwoWeeksAndHalfAnHourOfUseAsksPlayForAReview() throws Exception {
+        panel(backend, 301).addProperty("status", 0);
+        Activity home = new AppSession().signInToMain();
+        AppSession.idle();
+        Settings settings = Settings.INSTANCE;
+        settings.setFirstStartTime(settings.getFirstStartTime() - TimeUnit.DAYS.toMillis(14));
+        settings.setSpendTime(TimeUnit.MINUTES.toMillis(30));
+
+        pick(home, R.id.btn_action_one, () -> status(home).equals(home.getString(R.string.disarm)));
+
+        // The app asks Play's in-app review service for a review (no Play Store answers it here).
+        assertTrue(AppSession.until(ArmTest::reviewAsked));
+    }
+
+    @Test
+    public void theReviewWaitsTwoWeeksAndHalfAnHourOfUseAndAMonthAfterItWasShownForThisVersion() throws Exception {
+        Settings settings = Settings.INSTANCE;
+        long now = System.currentTimeMillis();
+        long day = TimeUnit.DAYS.toMillis(1), minute = TimeUnit.MINUTES.toMillis(1);
+        // {installed for, used for, rated version, version shown for, shown ago, asked}
+        long[][] cases = {{13 * day, 31 * minute, 0, 0, 0, 0}, {15 * day, 29 * minute, 0, 0, 0, 0}, {15 * day, 31 * minute, 55, 0, 0, 0},
+                {15 * day, 31 * minute, 0, 55, 10 * day, 0}, {15 * day, 31 * minute, 0, 55, 31 * day, 1}};
+        for (long[] c : cases) {
+            settings.setFirstStartTime(now - c[0]);
+            settings.setSpendTime(c[1]);
+            settings.setRatedVersion((int) c[2]);
+            settings.setRateShowingVersion((int) c[3]);
+            settings.setRateShowingTime(now - c[4]);
+            ReviewUtils.INSTANCE.showIfNeeded();
+            AppSession.idle();
+            assertEquals(Arrays.toString(c), c[5] == 1, c[5] == 1 ? AppSession.until(ArmTest::reviewAsked) : reviewAsked());
+        }
+    }
+
+    private static boolean reviewAsked() {
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        return service != null && "com.google.android.finsky.BIND_IN_APP_REVIEW_SERVICE".equals(service.getAction());
     }
 }
