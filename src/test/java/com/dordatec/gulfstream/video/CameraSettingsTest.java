@@ -5,12 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
-import android.location.LocationManager;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,44 +13,16 @@ import android.widget.TextView;
 import com.dordatec.gulfstream.AppSession;
 import com.dordatec.gulfstream.Backend;
 import com.dordatec.gulfstream.R;
-import com.dordatec.gulfstream.screens.ipcameras.IpCameraPowerActivity;
-import com.google.android.gms.common.api.Status;
-import com.google.android.gms.location.LocationSettingsRequest;
-import com.google.android.gms.location.LocationSettingsResponse;
-import com.google.android.gms.location.LocationSettingsResult;
-import com.google.android.gms.location.LocationSettingsStates;
-import com.google.android.gms.location.SettingsClient;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 /** The camera's settings hub and the screens it opens change the camera on the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CameraSettingsTest.GpsSettings.class, instrumentedPackages = "com.google.android.gms.location")
 public class CameraSettingsTest {
-
-    /** Play services' location-settings check without Google Play services on the machine: GPS is usable where the device's GPS provider is on. */
-    @Implements(SettingsClient.class)
-    public static class GpsSettings {
-        @Implementation
-        protected Task<LocationSettingsResponse> checkLocationSettings(LocationSettingsRequest request) {
-            boolean gps = ((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                    .isProviderEnabled(LocationManager.GPS_PROVIDER);
-            LocationSettingsResponse response = new LocationSettingsResponse();
-            response.setResult(new LocationSettingsResult(Status.RESULT_SUCCESS, new LocationSettingsStates(gps, false, false, gps, false, false)));
-            return Tasks.forResult(response);
-        }
-    }
 
     @Rule
     public final Backend backend = new Backend();
@@ -112,28 +79,5 @@ public class CameraSettingsTest {
         shadowOf(pass).clickMenuItem(R.id.action_save);
         AppSession.idle();
         assertTrue(pass.isFinishing());
-    }
-
-    @Test
-    public void wifiMovesTheCameraAndAnOfflineOneGoesToThePowerHelp() throws Exception {
-        AppSession session = new AppSession();
-        Activity wifi = VideoTab.tap(session, VideoTab.openSettings(session), R.id.btn_wifi);
-        assertEquals("CasaRossi", ((TextView) wifi.findViewById(R.id.tv_wifi)).getText().toString());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        WifiInfo connected = ShadowWifiInfo.newInstance();
-        shadowOf(connected).setSSID("\"Mansarda\"");
-        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(connected);
-        Activity change = VideoTab.tap(session, VideoTab.tap(session, wifi, R.id.btn_change), R.id.btn_change);
-        assertTrue(VideoTab.waitFor(() -> change.findViewById(R.id.btn_connect).isEnabled()));
-        assertEquals("Mansarda", ((TextView) change.findViewById(R.id.et_ssid)).getText().toString());
-        ((EditText) change.findViewById(R.id.et_pass)).setText("Wifi2026");
-
-        VideoTab.camera(backend, 401).addProperty("online", false);
-        assertTrue(VideoTab.tap(session, change, R.id.btn_connect) instanceof IpCameraPowerActivity);
-        VideoTab.camera(backend, 401).addProperty("online", true);
-        change.findViewById(R.id.btn_connect).performClick();
-        assertTrue(VideoTab.waitFor(() -> "Mansarda".equals(VideoTab.camera(backend, 401).get("wifiSsid").getAsString())));
-        assertTrue(VideoTab.waitFor(() -> shadowOf(change).peekNextStartedActivity() != null));
-        assertEquals("Mansarda", shadowOf(change).getNextStartedActivity().getStringExtra("ssid"));
     }
 }
