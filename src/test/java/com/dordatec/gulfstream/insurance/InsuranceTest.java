@@ -1,8 +1,12 @@
 package com.dordatec.gulfstream.insurance;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,14 +17,24 @@ import com.dordatec.gulfstream.AppSession;
 import com.dordatec.gulfstream.Backend;
 import com.dordatec.gulfstream.R;
 import com.dordatec.gulfstream.fragments.ArchivePolisesFragment;
+import com.dordatec.gulfstream.fragments.BuyInsuranceDetailsFragment;
+import com.dordatec.gulfstream.fragments.InsuranceEventFragment;
 import com.dordatec.gulfstream.fragments.InsuranceFragment;
+import com.dordatec.gulfstream.payments.Payments;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Home's insurance banner opens the object's insurance: the products it may buy, its live policies and the archive. */
+/** Home's insurance banner opens the object's insurance: the products it may buy (with their sample PDFs), its live policies
+ * (with their PDFs and the insurer's phone for an insured event) and the archive; a policy bought is paid by card. */
 @RunWith(RobolectricTestRunner.class)
 public class InsuranceTest {
 
@@ -30,11 +44,7 @@ public class InsuranceTest {
     @Test
     public void productsPoliciesAndArchive() throws Exception {
         Activity main = new AppSession().signInToMain();
-        assertTrue(AppSession.until(() -> shown(AppSession.tabFragment(main).getView().findViewById(R.id.cv_action))));
-        AppSession.tabFragment(main).getView().findViewById(R.id.cv_action).performClick();
-        AppSession.idle();
-        Fragment insurance = AppSession.tabFragment(main);
-        assertTrue(String.valueOf(insurance), insurance instanceof InsuranceFragment);
+        Fragment insurance = open(main);
         assertTrue(AppSession.until(() -> atEnd(insurance) && find(insurance.getView(), "№ POL-1") != null));
         assertTrue(find(insurance.getView(), insurance.getString(R.string.insurance_by_day)) != null);
         assertTrue(find(insurance.getView(), "№ POL-2") == null);
@@ -45,6 +55,92 @@ public class InsuranceTest {
         assertTrue(String.valueOf(archive), archive instanceof ArchivePolisesFragment);
         assertTrue(AppSession.until(() -> atEnd(archive) && find(archive.getView(), "№ POL-2") != null));
         assertTrue(find(archive.getView(), "№ POL-1") == null);
+    }
+
+    @Test
+    public void buyAPolicyAndPayByCard() throws Exception {
+        AppSession session = new AppSession();
+        Activity main = session.signInToMain();
+        tap(open(main).getView(), "Liability to neighbours");
+        Fragment buy = AppSession.tabFragment(main);
+        atEnd(buy);
+        AppSession.idle();
+        buy.getView().findViewById(R.id.ll_sample_polise).performClick();
+        assertPdf(main, "Sample policy Happy neighbours");
+        ((ViewGroup) buy.getView().findViewById(R.id.rg_amount)).getChildAt(0).performClick();
+        atEnd(buy);
+        AppSession.idle();
+        buy.getView().findViewById(R.id.btn_pay).performClick();
+        AppSession.idle();
+        Fragment details = AppSession.tabFragment(main);
+        assertTrue(String.valueOf(details), details instanceof BuyInsuranceDetailsFragment);
+        assertTrue(AppSession.until(() -> find(details.getView(), "Mario Rossi") != null));
+        details.getView().findViewById(R.id.btn_pay).performClick();
+
+        Payments.Started payment = Payments.started(session, main);
+        JsonObject policy = backend.get().findById("insurancePolicies", 3);
+        assertEquals("pending 990.0 500000.0", policy.getAsJsonObject("state").get("code").getAsString() + " " + policy.get("cost") + " " + policy.get("insuranceAmount"));
+        payment.screen.findViewById(R.id.btn_card_payment).performClick();
+        Payments.Started bank = Payments.started(session, payment.screen);
+        Payments.payOnBankPage(bank.screen);
+        bank.returnTo(payment.screen);
+        assertTrue(AppSession.until(payment.screen::isFinishing));
+        assertEquals("active", policy.getAsJsonObject("state").get("code").getAsString());
+        payment.returnTo(main);
+        Activity message = Payments.started(session, main).screen;
+        assertTrue(find(message.getWindow().getDecorView(), "You bought the policy \"Happy neighbors\"") != null);
+    }
+
+    @Test
+    public void policyPdfAndCallingAboutAnInsuredEvent() throws Exception {
+        Activity main = new AppSession().signInToMain();
+        Fragment insurance = open(main);
+        assertTrue(AppSession.until(() -> atEnd(insurance) && find(insurance.getView(), "№ POL-1") != null));
+        tap(insurance.getView(), "№ POL-1");
+        Fragment policy = AppSession.tabFragment(main);
+        atEnd(policy);
+        AppSession.idle();
+        policy.getView().findViewById(R.id.ll_sample_polise).performClick();
+        assertPdf(main, "Policy POL-1");
+        policy.getView().findViewById(R.id.btn_insurance_event).performClick();
+        AppSession.idle();
+        Fragment event = AppSession.tabFragment(main);
+        assertTrue(String.valueOf(event), event instanceof InsuranceEventFragment);
+        event.getView().findViewById(R.id.btn_insurance_event).performClick();
+        assertTrue(AppSession.until(() -> ShadowDialog.getLatestDialog() != null));
+        Payments.confirm(main);
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL + " tel:+390612345678", dial.getAction() + " " + dial.getData());
+    }
+
+    /** Opens the insurance from Home's banner; returns its screen. */
+    static Fragment open(Activity main) throws InterruptedException {
+        assertTrue(AppSession.until(() -> shown(AppSession.tabFragment(main).getView().findViewById(R.id.cv_action))));
+        AppSession.tabFragment(main).getView().findViewById(R.id.cv_action).performClick();
+        AppSession.idle();
+        Fragment insurance = AppSession.tabFragment(main);
+        assertTrue(String.valueOf(insurance), insurance instanceof InsuranceFragment);
+        return insurance;
+    }
+
+    /** Waits for a shown view reading this text and taps it (or the first clickable view holding it). */
+    static void tap(View root, String text) throws InterruptedException {
+        assertTrue(text, AppSession.until(() -> find(root, text) != null));
+        View view = find(root, text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppSession.idle();
+    }
+
+    /** Waits for the app to open a PDF viewer; checks the downloaded file is the PDF showing this text. */
+    private static void assertPdf(Activity main, String text) throws Exception {
+        Intent[] viewer = {null};
+        assertTrue(AppSession.until(() -> (viewer[0] = shadowOf(main).getNextStartedActivity()) != null));
+        assertEquals(Intent.ACTION_VIEW + " application/pdf", viewer[0].getAction() + " " + viewer[0].getType());
+        File pdf = new File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "about-info.pdf");
+        assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1).contains("(" + text + ")"));
     }
 
     /** Scrolls the screen's list to its end, as the user does to see the policies under the products; true. */

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Reaches the Pay tab's summary and reads what it shows. */
-final class Payments {
+public final class Payments {
 
     private Payments() {
     }
@@ -74,13 +74,13 @@ final class Payments {
     }
 
     /** The next screen the app starts from this one, with the intent that started it. */
-    static Started started(AppSession session, Activity from) throws Exception {
+    public static Started started(AppSession session, Activity from) throws Exception {
         Intent intent = session.launcher.nextStarted(from);
         return new Started(intent, session.launcher.follow(intent));
     }
 
     /** The user enters the card on the bank's page the screen shows; the page then goes on to where the bank sends it. */
-    static void payOnBankPage(Activity screen) throws Exception {
+    public static void payOnBankPage(Activity screen) throws Exception {
         WebView page = screen.findViewById(R.id.web_view);
         HttpURLConnection form = (HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection();
         form.setRequestMethod("POST");
@@ -95,9 +95,9 @@ final class Payments {
         AppSession.idle();
     }
 
-    static final class Started {
+    public static final class Started {
         final Intent intent;
-        final Activity screen;
+        public final Activity screen;
 
         Started(Intent intent, Activity screen) {
             this.intent = intent;
@@ -105,14 +105,14 @@ final class Payments {
         }
 
         /** Hands the result this finished screen set back to the screen that started it, as Android does. */
-        void returnTo(Activity caller) throws InterruptedException {
+        public void returnTo(Activity caller) throws InterruptedException {
             shadowOf(caller).receiveResult(intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
             AppSession.idle();
         }
     }
 
     /** Taps the positive button of the dialog the screen shows, and lets what it starts answer. */
-    static void confirm(Activity screen) throws InterruptedException {
+    public static void confirm(Activity screen) throws InterruptedException {
         AppSession.idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shown(screen);

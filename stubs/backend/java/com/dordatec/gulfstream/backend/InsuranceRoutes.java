@@ -12,7 +12,8 @@ import com.google.gson.JsonObject;
  * policies ("insurancePolicies": active, pending or issuing ones, and the archive, paged from page 1)
  * and the insurer's phone for an insured event. Buying a product makes a pending policy and answers
  * its order id; paying it by card goes through the bank's card page (PaymentsRoutes' /bank/orders),
- * after which the policy is active and waiting for the payment answers success.
+ * after which the policy is active and waiting for the payment answers success. The sample of a
+ * product's policy and a policy's document are PDFs made from their names.
  */
 final class InsuranceRoutes {
 
@@ -53,8 +54,10 @@ final class InsuranceRoutes {
             JsonObject order = new JsonObject();
             order.addProperty("orderNumber", "INS-" + policy.get("id").getAsInt());
             order.add("agreementId", policy.get("agreementId"));
-            order.addProperty("amount", 0);
+            order.add("amount", policy.get("cost"));
             order.addProperty("kind", "insurance");
+            // The insurer's page the bank goes on to once the card is paid.
+            order.addProperty("next", "https://web.company.example/insurance/" + policy.get("id").getAsInt());
             order.addProperty("status", "created");
             order.addProperty("email", call.required("email"));
             backend.state().getAsJsonArray("orders").add(order);
@@ -79,8 +82,20 @@ final class InsuranceRoutes {
             }
             JsonObject answer = new JsonObject();
             answer.addProperty("success", paid);
-            return answer;
+            // The app reads "success" from the answer's top level (PaymentFinishResult), so the envelope carries it too.
+            JsonObject envelope = new JsonObject();
+            envelope.addProperty("code", 0);
+            envelope.add("data", answer);
+            envelope.addProperty("success", paid);
+            return new StandInBackend.Raw(null, "application/json; charset=utf-8", envelope.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
         });
+        // The insurer's sample of a product's policy and a policy's own document (PDFs, outside the envelope).
+        backend.route("GET", "insurance/absolute-sk/products/{type}/sample", call ->
+                new StandInBackend.Raw("sample.pdf", "application/pdf", ProfileRoutes.pdf("Sample policy " + call.args.get(0))
+                        .getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)));
+        backend.route("GET", "insurance/policies/{id}/download", call ->
+                new StandInBackend.Raw("policy.pdf", "application/pdf", ProfileRoutes.pdf("Policy " + policy(backend, call).get("number").getAsString())
+                        .getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)));
         backend.route("GET", "insurance/policies/{id}/contacts", call -> {
             policy(backend, call);
             JsonObject phone = new JsonObject();

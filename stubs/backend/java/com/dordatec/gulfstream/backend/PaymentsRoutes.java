@@ -146,8 +146,14 @@ final class PaymentsRoutes {
             if (order == null || !"created".equals(order.get("status").getAsString())) {
                 throw new ApiError(400, "No open order " + call.args.get(0));
             }
-            pay(backend, order);
             JsonObject page = new JsonObject();
+            // An order paid to another payee (an insurance policy) names the page the bank goes on to.
+            if (order.has("next")) {
+                order.addProperty("status", "paid");
+                page.add("next", order.get("next"));
+                return page;
+            }
+            pay(backend, order);
             page.addProperty("next", "https://www.payment-complete.example/");
             return page;
         });

@@ -287,7 +287,7 @@ final class ProfileRoutes {
     }
 
     /** A one-page PDF showing this line of text. */
-    private static String pdf(String text) {
+    static String pdf(String text) {
         String content = "BT /F1 14 Tf 50 780 Td (" + text.replaceAll("[()\\\\]", "") + ") Tj ET";
         String[] objects = {
                 "<< /Type /Catalog /Pages 2 0 R >>",
