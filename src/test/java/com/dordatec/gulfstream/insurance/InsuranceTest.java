@@ -92,6 +92,34 @@ public class InsuranceTest {
     }
 
     @Test
+    public void aPolicyByTheDayCostsItsDaysAtTheDaysPrice() throws Exception {
+        AppSession session = new AppSession();
+        Activity main = session.signInToMain();
+        tap(open(main).getView(), "Insurance by the day");
+        Fragment buy = AppSession.tabFragment(main);
+        atEnd(buy);
+        AppSession.idle();
+        buy.getView().findViewById(R.id.btn_pay).performClick();
+        AppSession.idle();
+        Fragment byDay = AppSession.tabFragment(main);
+        byDay.getView().findViewById(R.id.et_validity_polise).performClick();
+        Intent picker = session.launcher.nextStarted(main);
+        assertEquals(30, picker.getIntExtra("dayMax", 0));
+        long day = 24 * 60 * 60 * 1000L;
+        long start = System.currentTimeMillis() + 3 * day;
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("selectionStart", start).putExtra("selectionEnd", start + 2 * day));
+        AppSession.idle();
+        byDay.getView().findViewById(R.id.btn_pay).performClick();
+        AppSession.idle();
+        Fragment details = AppSession.tabFragment(main);
+        assertTrue(AppSession.until(() -> find(details.getView(), "Mario Rossi") != null));
+        details.getView().findViewById(R.id.btn_pay).performClick();
+        Payments.started(session, main);
+        JsonObject policy = backend.get().findById("insurancePolicies", 3);
+        assertEquals("day_without_worries 300.0", policy.get("productCode").getAsString() + " " + policy.get("cost"));
+    }
+
+    @Test
     public void policyPdfAndCallingAboutAnInsuredEvent() throws Exception {
         Activity main = new AppSession().signInToMain();
         Fragment insurance = open(main);
