@@ -28,6 +28,12 @@ public abstract class ActivityIpCameraPassBinding extends ViewDataBinding {
   @NonNull
   public final androidx.appcompat.widget.Toolbar toolbar;
 
+  @NonNull
+  public final com.google.android.material.textfield.TextInputEditText etPass;
+
+  @NonNull
+  public final com.google.android.material.textfield.TextInputLayout ilPass;
+
   @Bindable
   protected com.dordatec.gulfstream.viewmodels.IpCameraPassViewModel mModel;
 
@@ -35,12 +41,16 @@ public abstract class ActivityIpCameraPassBinding extends ViewDataBinding {
       com.google.android.material.appbar.AppBarLayout appbar,
       com.google.android.material.button.MaterialButton btnNext,
       androidx.coordinatorlayout.widget.CoordinatorLayout coordinator,
-      androidx.appcompat.widget.Toolbar toolbar) {
+      androidx.appcompat.widget.Toolbar toolbar,
+      com.google.android.material.textfield.TextInputEditText etPass,
+      com.google.android.material.textfield.TextInputLayout ilPass) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appbar = appbar;
     this.btnNext = btnNext;
     this.coordinator = coordinator;
     this.toolbar = toolbar;
+    this.etPass = etPass;
+    this.ilPass = ilPass;
   }
 
   public abstract void setModel(@Nullable com.dordatec.gulfstream.viewmodels.IpCameraPassViewModel model);

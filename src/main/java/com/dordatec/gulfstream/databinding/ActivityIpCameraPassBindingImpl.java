@@ -22,11 +22,20 @@ public class ActivityIpCameraPassBindingImpl extends ActivityIpCameraPassBinding
     sViewsWithIds.put(R.id.appbar, 1);
     sViewsWithIds.put(R.id.toolbar, 2);
     sViewsWithIds.put(R.id.btn_next, 3);
+    sViewsWithIds.put(R.id.et_pass, 4);
+    sViewsWithIds.put(R.id.il_pass, 5);
   }
   // views
+  /** Copies what the user types into the model's password. */
+  private androidx.databinding.InverseBindingListener etPassandroidTextAttrChanged = () -> {
+    com.dordatec.gulfstream.viewmodels.IpCameraPassViewModel viewModel = mModel;
+    if (viewModel != null) {
+      viewModel.setPass(androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etPass));
+    }
+  };
 
   public ActivityIpCameraPassBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
   private ActivityIpCameraPassBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
@@ -34,6 +43,8 @@ public class ActivityIpCameraPassBindingImpl extends ActivityIpCameraPassBinding
         , (com.google.android.material.button.MaterialButton) bindings[3]
         , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
         , (androidx.appcompat.widget.Toolbar) bindings[2]
+        , (com.google.android.material.textfield.TextInputEditText) bindings[4]
+        , (com.google.android.material.textfield.TextInputLayout) bindings[5]
         );
     this.coordinator.setTag(null);
     setRootTag(root);
@@ -91,6 +102,15 @@ public class ActivityIpCameraPassBindingImpl extends ActivityIpCameraPassBinding
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    com.dordatec.gulfstream.viewmodels.IpCameraPassViewModel model = mModel;
+    if ((dirtyFlags & 0x3L) != 0) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etPass, model != null ? model.getPass() : null);
+      this.ilPass.setHint(model != null ? model.getHint() : null);
+      com.briletec.databinding.BindingAdapterKt.setError(this.ilPass, model != null ? model.getPassError() : null);
+    }
+    if ((dirtyFlags & 0x2L) != 0) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etPass, null, null, null, etPassandroidTextAttrChanged);
     }
   }
   // dirty flag

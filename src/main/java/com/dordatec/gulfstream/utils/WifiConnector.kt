@@ -15,11 +15,11 @@ import android.os.Build
  * Joins the phone to a camera's soft-AP Wi-Fi and routes the app's traffic through it, so the
  * camera can be configured; disconnect() hands the app back to the default network.
  */
-class WifiConnector(context: Context, private val onConnect: (Boolean) -> Unit) {
+class WifiConnector(private val context: Context, private val onConnect: (Boolean) -> Unit) {
 
-    private val appContext = context.applicationContext
-    private val wifiManager = appContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
-    private val connectivityManager = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    // Read on use: an activity makes its connector before it has a context of its own.
+    private val wifiManager get() = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+    private val connectivityManager get() = context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     /**
      * The ssid reported by the system is quoted; a hidden ssid reads as "<unknown ssid>" and

@@ -4,11 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.location.LocationManager;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -19,12 +27,26 @@ import com.dordatec.gulfstream.screens.ipcameras.AddCameraContractActivity;
 import com.dordatec.gulfstream.screens.ipcameras.IpCameraModelSelectionActivity;
 import com.dordatec.gulfstream.screens.ipcameras.QrCodeReaderActivity;
 import com.google.gson.JsonElement;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.location.LocationSettingsStates;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 /** Adding an IP camera: a new video-monitoring contract leads to the camera's serial; the serial's checks. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,5 +119,81 @@ public class AddCameraTest {
         }
         number.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertTrue(session.next(qr) instanceof IpCameraModelSelectionActivity);
+    }
+
+    @Test
+    @Config(shadows = LocationSettings.class, instrumentedPackages = "com.google.android.gms.location")
+    public void cameraJoinsTheHomeWifiThroughItsOwnAccessPoint() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        joinWifi(app, "Casa");
+        AppSession session = new AppSession();
+        Activity main = VideoTab.open(session);
+        ((com.dordatec.gulfstream.fragments.ToolbarFragment2<?>) AppSession.tabFragment(main)).getToolbar().getMenu()
+                .performIdentifierAction(R.id.action_add, 0);
+        Activity qr = session.next(main);
+        EditText number = qr.findViewById(R.id.et_number);
+        number.setText("7K0B2C3D4E5F6");
+        number.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Activity models = session.next(qr);
+        ViewGroup list = models.findViewById(R.id.rv_items);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (VideoTab.shows(list.getChildAt(i), models.getString(R.string.looc2_name))) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        models.findViewById(R.id.btn_next).performClick();
+        Activity help = session.next(models);
+        help.findViewById(R.id.btn_change).performClick();
+        Activity wifi = session.next(help);
+        assertTrue(VideoTab.waitFor(() -> ((TextView) wifi.findViewById(R.id.btn_wifi)).getText().toString().equals("Casa")));
+        ((EditText) wifi.findViewById(R.id.et_pass)).setText("casa-wifi");
+        wifi.findViewById(R.id.btn_next).performClick();
+        Activity indicator = session.next(wifi);
+        indicator.findViewById(R.id.btn_next).performClick();
+        Activity softAdd = session.next(indicator);
+        joinWifi(app, "DAP-7K0B2C3D4E5F6");
+        Activity pass = session.next(softAdd);
+
+        EditText devicePass = pass.findViewById(R.id.et_pass);
+        devicePass.setText("camera12");
+        pass.findViewById(R.id.btn_next).performClick();
+        AppSession.idle();
+        assertEquals(pass.getString(R.string.ai_camera_pass_invalid_error), ((TextInputLayout) pass.findViewById(R.id.il_pass)).getError());
+        devicePass.setText("Camera123");
+        pass.findViewById(R.id.btn_next).performClick();
+        Activity name = session.next(pass);
+        ((EditText) name.findViewById(R.id.et_name)).setText("Giardino");
+        name.findViewById(R.id.btn_next).performClick();
+        Activity video = session.next(name);
+        AppSession.selectTab(video, R.id.action_video);
+        assertTrue(VideoTab.waitFor(() -> VideoTab.row(video, "Giardino") != null));
+        com.google.gson.JsonArray cameras = backend.get().state().getAsJsonArray("ipCameras");
+        JsonObject camera = cameras.get(cameras.size() - 1).getAsJsonObject();
+        assertEquals("7K0B2C3D4E5F6", camera.get("serialNumber").getAsString());
+        assertEquals("Casa", camera.get("wifiSsid").getAsString());
+        assertEquals("Camera123", camera.get("password").getAsString());
+    }
+
+    /** Play services' location-settings check without Google Play services: GPS is usable as the device's GPS provider says. */
+    @Implements(SettingsClient.class)
+    public static class LocationSettings {
+        @Implementation
+        protected Task<LocationSettingsResponse> checkLocationSettings(LocationSettingsRequest request) {
+            boolean gps = ((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                    .isProviderEnabled(LocationManager.GPS_PROVIDER);
+            LocationSettingsResponse response = new LocationSettingsResponse();
+            response.setResult(new LocationSettingsResult(Status.RESULT_SUCCESS, new LocationSettingsStates(gps, false, false, true, false, false)));
+            return Tasks.forResult(response);
+        }
+    }
+
+    /** Puts the phone on this Wi-Fi network, as Android reports it. */
+    private static void joinWifi(Application app, String ssid) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID('"' + ssid + '"');
+        shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
     }
 }

@@ -287,6 +287,43 @@ final class VideoRoutes {
                     throw new StandInBackend.ApiError(404, "No method " + call.args.get(0));
             }
         });
+        // The new camera itself, as the vendor SDK reaches it on the phone's network (by serial or MAC): its search
+        // (status 1 new, 2 initialised), its initialisation and password check, its set-up over its own access point.
+        backend.openRoute("POST", "/device/{method}", call -> {
+            String key = call.param("serial") != null ? "serial" : "mac";
+            JsonObject device = null;
+            for (JsonElement element : state.getAsJsonArray("newCameras")) {
+                if (element.getAsJsonObject().get(key).getAsString().equalsIgnoreCase(call.required(key))) {
+                    device = element.getAsJsonObject();
+                }
+            }
+            if (device == null) {
+                throw new StandInBackend.ApiError(404, "No device answers");
+            }
+            boolean initialized = device.get("initialized").getAsBoolean();
+            if (call.args.get(0).equals("search")) {
+                JsonObject answer = new JsonObject();
+                answer.add("mac", device.get("mac"));
+                answer.addProperty("status", initialized ? 2 : 1);
+                return answer;
+            }
+            String method = call.args.get(0);
+            String password = call.required("password");
+            if (!method.equals("init") && !method.equals("check-password") && !method.equals("softap")) {
+                throw new StandInBackend.ApiError(404, "No method " + method);
+            } else if (method.equals("init") == initialized && !method.equals("softap")) {
+                throw new StandInBackend.ApiError(409, initialized ? "The device is initialised already" : "The device is not initialised");
+            } else if (initialized && !device.get("password").getAsString().equals(password)) {
+                throw new StandInBackend.ApiError(403, "Wrong device password");
+            }
+            if (method.equals("softap")) {
+                device.addProperty("wifiSsid", call.required("ssid"));
+                device.addProperty("online", true);
+            }
+            device.addProperty("password", password);
+            device.addProperty("initialized", true);
+            return null;
+        });
     }
 
     private static boolean hasRequest(JsonObject state, JsonObject user) {

@@ -9,7 +9,6 @@ import com.briletec.utils.getObject
 import com.dordatec.gulfstream.R
 import com.dordatec.gulfstream.models.videos.IpCameraInfo
 import com.dordatec.gulfstream.screens.ProtectedActivity
-import kotlin.reflect.KClass
 
 /**
  * Asks the user to check the camera's indicator before connecting it, then opens the screen
@@ -22,8 +21,8 @@ class IndicatorActivity : ProtectedActivity(R.layout.activity_indicator) {
         setTitle(R.string.camera_adding)
         findViewById<ImageView>(R.id.iv_image).setImageDrawable(intent.getObject<IpCameraInfo>("model")?.imageWithIndicator)
         findViewById<TextView>(R.id.btn_next).setOnClickListener {
-            @Suppress("UNCHECKED_CAST")
-            val next = intent.getSerializableExtra("class") as KClass<*>
+            // bundle() puts the KClass in as its Java class.
+            val next = (intent.getSerializableExtra("class") as Class<*>).kotlin
             val extras = Bundle(intent.extras).apply { remove("class") }
             showActivity(next, extras, Intent.FLAG_ACTIVITY_CLEAR_TOP, -1)
         }

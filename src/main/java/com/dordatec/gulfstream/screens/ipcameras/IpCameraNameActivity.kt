@@ -10,6 +10,7 @@ import com.briletec.utils.ReflectionUtils
 import com.google.android.material.textfield.TextInputLayout
 import com.dordatec.gulfstream.R
 import com.dordatec.gulfstream.models.ConfigManager
+import com.dordatec.gulfstream.models.ObjectManager
 import com.dordatec.gulfstream.models.Settings
 import com.dordatec.gulfstream.models.videos.IpCameras
 import com.dordatec.gulfstream.screens.MainActivity
@@ -33,7 +34,8 @@ class IpCameraNameActivity : ProtectedActivity(R.layout.activity_ip_camera_name)
 
     private val agreementId get() = intent.getIntExtra("id", -1)
 
-    private val panelId get() = intent.getIntExtra("panelId", -1)
+    /** The new object's panel; a camera added to an existing panel stays on the panel in use. */
+    private val panelId get() = intent.getIntExtra("panelId", ObjectManager.getActualPanel().id)
 
     private lateinit var validator: EmptyValidator
 
