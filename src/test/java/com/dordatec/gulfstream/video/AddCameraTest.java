@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 /** Adding an IP camera: a new video-monitoring contract leads to the camera's serial; the serial's checks. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AddCameraTest.LocationSettings.class, instrumentedPackages = "com.google.android.gms.location")
 public class AddCameraTest {
 
     @Rule
@@ -122,13 +123,57 @@ public class AddCameraTest {
     }
 
     @Test
-    @Config(shadows = LocationSettings.class, instrumentedPackages = "com.google.android.gms.location")
     public void cameraJoinsTheHomeWifiThroughItsOwnAccessPoint() throws Exception {
+        AppSession session = new AppSession();
+        Activity pass = devicePassword(session, "casa-wifi");
+        ((EditText) pass.findViewById(R.id.et_pass)).setText("Camera123");
+        pass.findViewById(R.id.btn_next).performClick();
+        Activity name = session.next(pass);
+        ((EditText) name.findViewById(R.id.et_name)).setText("Giardino");
+        name.findViewById(R.id.btn_next).performClick();
+        Activity video = session.next(name);
+        AppSession.selectTab(video, R.id.action_video);
+        assertTrue(VideoTab.waitFor(() -> VideoTab.row(video, "Giardino") != null));
+        com.google.gson.JsonArray cameras = backend.get().state().getAsJsonArray("ipCameras");
+        JsonObject camera = cameras.get(cameras.size() - 1).getAsJsonObject();
+        assertEquals("7K0B2C3D4E5F6", camera.get("serialNumber").getAsString());
+        assertEquals("Casa", camera.get("wifiSsid").getAsString());
+        assertEquals("Camera123", camera.get("password").getAsString());
+    }
+
+    @Test
+    public void devicePasswordIsCheckedAndAnOfflineCameraSendsBackToTheWifi() throws Exception {
+        AppSession session = new AppSession();
+        FragmentActivity pass = (FragmentActivity) devicePassword(session, "wrong-pass");
+        TextInputLayout field = pass.findViewById(R.id.il_pass);
+        pass.findViewById(R.id.btn_next).performClick();
+        AppSession.idle();
+        assertEquals(pass.getString(R.string.this_field_must_not_be_empty), field.getError());
+        field.getEditText().setText("camera12");
+        pass.findViewById(R.id.btn_next).performClick();
+        AppSession.idle();
+        assertEquals(pass.getString(R.string.ai_camera_pass_invalid_error), field.getError());
+        assertTrue(backend.get().calls.stream().noneMatch(call -> call.contains("/device/softap")));
+
+        field.getEditText().setText("Camera123");
+        pass.findViewById(R.id.btn_next).performClick();
+        VideoTab.pass(66);
+        assertTrue(VideoTab.waitFor(() -> pass.getSupportFragmentManager().findFragmentByTag("TAG_ERROR") != null));
+        assertTrue(backend.get().calls.stream().noneMatch(call -> call.contains("add-new-camera")));
+        ((androidx.fragment.app.DialogFragment) pass.getSupportFragmentManager().findFragmentByTag("TAG_ERROR")).getDialog()
+                .findViewById(android.R.id.button1).performClick();
+        assertTrue(session.next(pass) instanceof com.dordatec.gulfstream.screens.ipcameras.WifiPassActivity);
+    }
+
+    /**
+     * From the Video tab's "+", a typed serial, the model Looc 2, the Wi-Fi help, the home Wi-Fi "Casa" with this
+     * password, the indicator and the camera's own access point, to the device password.
+     */
+    private Activity devicePassword(AppSession session, String wifiPassword) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         joinWifi(app, "Casa");
-        AppSession session = new AppSession();
         Activity main = VideoTab.open(session);
         ((com.dordatec.gulfstream.fragments.ToolbarFragment2<?>) AppSession.tabFragment(main)).getToolbar().getMenu()
                 .performIdentifierAction(R.id.action_add, 0);
@@ -148,32 +193,13 @@ public class AddCameraTest {
         help.findViewById(R.id.btn_change).performClick();
         Activity wifi = session.next(help);
         assertTrue(VideoTab.waitFor(() -> ((TextView) wifi.findViewById(R.id.btn_wifi)).getText().toString().equals("Casa")));
-        ((EditText) wifi.findViewById(R.id.et_pass)).setText("casa-wifi");
+        ((EditText) wifi.findViewById(R.id.et_pass)).setText(wifiPassword);
         wifi.findViewById(R.id.btn_next).performClick();
         Activity indicator = session.next(wifi);
         indicator.findViewById(R.id.btn_next).performClick();
         Activity softAdd = session.next(indicator);
         joinWifi(app, "DAP-7K0B2C3D4E5F6");
-        Activity pass = session.next(softAdd);
-
-        EditText devicePass = pass.findViewById(R.id.et_pass);
-        devicePass.setText("camera12");
-        pass.findViewById(R.id.btn_next).performClick();
-        AppSession.idle();
-        assertEquals(pass.getString(R.string.ai_camera_pass_invalid_error), ((TextInputLayout) pass.findViewById(R.id.il_pass)).getError());
-        devicePass.setText("Camera123");
-        pass.findViewById(R.id.btn_next).performClick();
-        Activity name = session.next(pass);
-        ((EditText) name.findViewById(R.id.et_name)).setText("Giardino");
-        name.findViewById(R.id.btn_next).performClick();
-        Activity video = session.next(name);
-        AppSession.selectTab(video, R.id.action_video);
-        assertTrue(VideoTab.waitFor(() -> VideoTab.row(video, "Giardino") != null));
-        com.google.gson.JsonArray cameras = backend.get().state().getAsJsonArray("ipCameras");
-        JsonObject camera = cameras.get(cameras.size() - 1).getAsJsonObject();
-        assertEquals("7K0B2C3D4E5F6", camera.get("serialNumber").getAsString());
-        assertEquals("Casa", camera.get("wifiSsid").getAsString());
-        assertEquals("Camera123", camera.get("password").getAsString());
+        return session.next(softAdd);
     }
 
     /** Play services' location-settings check without Google Play services: GPS is usable as the device's GPS provider says. */

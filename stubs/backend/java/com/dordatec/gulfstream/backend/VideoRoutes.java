@@ -288,7 +288,8 @@ final class VideoRoutes {
             }
         });
         // The new camera itself, as the vendor SDK reaches it on the phone's network (by serial or MAC): its search
-        // (status 1 new, 2 initialised), its initialisation and password check, its set-up over its own access point.
+        // (status 1 new, 2 initialised), its initialisation and password check, its set-up over its own access point
+        // (it joins a home Wi-Fi of the state's homeWifi when given that network's password).
         backend.openRoute("POST", "/device/{method}", call -> {
             String key = call.param("serial") != null ? "serial" : "mac";
             JsonObject device = null;
@@ -317,8 +318,12 @@ final class VideoRoutes {
                 throw new StandInBackend.ApiError(403, "Wrong device password");
             }
             if (method.equals("softap")) {
+                // The camera comes online when the home Wi-Fi takes the password it was given.
                 device.addProperty("wifiSsid", call.required("ssid"));
-                device.addProperty("online", true);
+                for (JsonElement wifi : state.getAsJsonArray("homeWifi")) {
+                    device.addProperty("online", device.get("online").getAsBoolean() || wifi.getAsJsonObject().get("ssid").getAsString().equals(call.param("ssid"))
+                            && wifi.getAsJsonObject().get("password").getAsString().equals(call.param("wifiPassword")));
+                }
             }
             device.addProperty("password", password);
             device.addProperty("initialized", true);
