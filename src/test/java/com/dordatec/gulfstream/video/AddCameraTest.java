@@ -157,7 +157,10 @@ public class AddCameraTest {
 
         field.getEditText().setText("Camera123");
         pass.findViewById(R.id.btn_next).performClick();
-        VideoTab.pass(66);
+        for (int second = 0; second < 62; second++) {
+            Thread.sleep(20);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
         assertTrue(VideoTab.waitFor(() -> pass.getSupportFragmentManager().findFragmentByTag("TAG_ERROR") != null));
         assertTrue(backend.get().calls.stream().noneMatch(call -> call.contains("add-new-camera")));
         ((androidx.fragment.app.DialogFragment) pass.getSupportFragmentManager().findFragmentByTag("TAG_ERROR")).getDialog()
