@@ -219,7 +219,7 @@ public class AddCameraTest {
     }
 
     /** Puts the phone on this Wi-Fi network, as Android reports it. */
-    private static void joinWifi(Application app, String ssid) {
+    static void joinWifi(Application app, String ssid) {
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID('"' + ssid + '"');
         shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);

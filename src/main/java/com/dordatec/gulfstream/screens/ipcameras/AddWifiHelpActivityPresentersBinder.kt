@@ -4,7 +4,7 @@ import com.dordatec.gulfstream.presenters.AddWifiHelpPresenter
 import moxy.MvpPresenter
 import moxy.presenter.PresenterField
 
-class AddWifiHelpActivityPresentersBinder : moxy.PresenterBinder<AddWifiHelpActivity>() {
+class `AddWifiHelpActivity$$PresentersBinder` : moxy.PresenterBinder<AddWifiHelpActivity>() {
 
     override fun getPresenterFields(): MutableList<PresenterField<in AddWifiHelpActivity>> {
         // One entry per injected field; this screen has a single presenter.
