@@ -156,4 +156,38 @@ public final class AppSession {
         }
         return true;
     }
+
+    /** Whether a text view under this view shows this text (a row's, a snackbar's message, a dialog's). */
+    public static boolean shows(View view, String text) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** From the objects list in edit mode: the add-device footer, then the chooser's row of this kind; returns the screen it opens. */
+    public Activity addDevice(int kind) throws Exception {
+        Activity objects = signIn();
+        shadowOf(objects).clickMenuItem(R.id.action_edit);
+        View[] add = new View[1];
+        if (!until(() -> {
+            androidx.recyclerview.widget.RecyclerView list = objects.findViewById(R.id.rv_items);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return (add[0] = objects.findViewById(R.id.btn_add_device)) != null;
+        })) throw new AssertionError("no add-device footer");
+        add[0].performClick();
+        Activity chooser = next(objects);
+        ViewGroup devices = chooser.findViewById(R.id.rv_items);
+        for (int i = 0; i < devices.getChildCount(); i++) {
+            if (shows(devices.getChildAt(i), chooser.getString(kind))) {
+                devices.getChildAt(i).findViewById(R.id.item).performClick();
+            }
+        }
+        return next(chooser);
+    }
 }

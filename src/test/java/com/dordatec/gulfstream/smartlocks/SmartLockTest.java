@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,23 +41,7 @@ public class SmartLockTest {
 
     /** From the objects list in edit mode: add a device, pick the smart lock; returns the contract screen with its option loaded. */
     private Activity openContract() throws Exception {
-        Activity objects = session.signIn();
-        shadowOf(objects).clickMenuItem(R.id.action_edit);
-        View[] add = new View[1];
-        assertTrue(AppSession.until(() -> {
-            RecyclerView list = objects.findViewById(R.id.rv_items);
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return (add[0] = objects.findViewById(R.id.btn_add_device)) != null;
-        }));
-        add[0].performClick();
-        Activity chooser = session.next(objects);
-        ViewGroup devices = chooser.findViewById(R.id.rv_items);
-        for (int i = 0; i < devices.getChildCount(); i++) {
-            if (shows(devices.getChildAt(i), chooser.getString(R.string.smart_lock))) {
-                devices.getChildAt(i).findViewById(R.id.item).performClick();
-            }
-        }
-        Activity contract = session.next(chooser);
+        Activity contract = session.addDevice(R.string.smart_lock);
         assertTrue(String.valueOf(contract), contract instanceof AddSmartLockContractActivity);
         assertTrue(AppSession.until(() -> backend.get().calls.contains("GET references/door-lock-options")));
         AppSession.idle();
@@ -81,18 +62,6 @@ public class SmartLockTest {
         ((EditText) account.findViewById(R.id.et_login)).setText(AppSession.LOGIN);
         ((EditText) account.findViewById(R.id.et_password)).setText(password);
         account.findViewById(R.id.btn_next).performClick();
-    }
-
-    static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Test
@@ -137,7 +106,7 @@ public class SmartLockTest {
         assertTrue(String.valueOf(list), list instanceof AddDanalockListActivity);
         RecyclerView locks = list.findViewById(R.id.rv_items);
         assertTrue(AppSession.until(() -> locks.getAdapter().getItemCount() == 1 && locks.getChildCount() == 1));
-        assertTrue(shows(locks.getChildAt(0), "Porta ingresso"));
+        assertTrue(AppSession.shows(locks.getChildAt(0), "Porta ingresso"));
 
         JsonArray agreements = backend.get().state().getAsJsonArray("agreements");
         JsonObject agreement = agreements.get(agreements.size() - 1).getAsJsonObject();

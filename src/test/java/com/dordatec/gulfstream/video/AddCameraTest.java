@@ -12,7 +12,6 @@ import android.location.LocationManager;
 import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -59,23 +58,7 @@ public class AddCameraTest {
     @Test
     public void newVideoContractLeadsToTheCamerasSerial() throws Exception {
         AppSession session = new AppSession();
-        Activity objects = session.signIn();
-        shadowOf(objects).clickMenuItem(R.id.action_edit);
-        View[] add = new View[1];
-        assertTrue(VideoTab.waitFor(() -> {
-            androidx.recyclerview.widget.RecyclerView list = objects.findViewById(R.id.rv_items);
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return (add[0] = objects.findViewById(R.id.btn_add_device)) != null;
-        }));
-        add[0].performClick();
-        Activity chooser = session.next(objects);
-        ViewGroup devices = chooser.findViewById(R.id.rv_items);
-        for (int i = 0; i < devices.getChildCount(); i++) {
-            if (VideoTab.shows(devices.getChildAt(i), chooser.getString(R.string.ip_camera))) {
-                devices.getChildAt(i).findViewById(R.id.item).performClick();
-            }
-        }
-        Activity contract = session.next(chooser);
+        Activity contract = session.addDevice(R.string.ip_camera);
         assertTrue(contract instanceof AddCameraContractActivity);
 
         ((EditText) contract.findViewById(R.id.et_name)).setText("Casa al mare");
@@ -187,7 +170,7 @@ public class AddCameraTest {
         Activity models = session.next(qr);
         ViewGroup list = models.findViewById(R.id.rv_items);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (VideoTab.shows(list.getChildAt(i), models.getString(R.string.looc2_name))) {
+            if (AppSession.shows(list.getChildAt(i), models.getString(R.string.looc2_name))) {
                 list.getChildAt(i).performClick();
             }
         }

@@ -57,7 +57,7 @@ public class CameraSettingsTest {
         Activity hub = VideoTab.openSettings(session);
 
         Activity info = VideoTab.tap(session, hub, R.id.btn_info);
-        assertTrue(VideoTab.waitFor(() -> VideoTab.shows(info.getWindow().getDecorView(), "6J0A1B2C3D4E5")));
+        assertTrue(VideoTab.waitFor(() -> AppSession.shows(info.getWindow().getDecorView(), "6J0A1B2C3D4E5")));
 
         Activity rename = VideoTab.tap(session, hub, R.id.btn_name);
         ((EditText) rename.findViewById(R.id.et_name)).setText("Portone");
@@ -74,7 +74,7 @@ public class CameraSettingsTest {
         shadowOf(pass).clickMenuItem(R.id.action_save);
         AppSession.idle();
         assertFalse(pass.isFinishing());
-        assertTrue(VideoTab.shows(pass.getWindow().getDecorView(), pass.getString(R.string.confirm_error)));
+        assertTrue(AppSession.shows(pass.getWindow().getDecorView(), pass.getString(R.string.confirm_error)));
         ((EditText) pass.findViewById(R.id.et_confirm_new_pass)).setText("Camera2025");
         shadowOf(pass).clickMenuItem(R.id.action_save);
         AppSession.idle();

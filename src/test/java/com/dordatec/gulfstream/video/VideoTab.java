@@ -41,19 +41,6 @@ public final class VideoTab {
         return null;
     }
 
-    /** Whether a text view under this view shows this text (a snackbar's message, a dialog's). */
-    static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** Lets background calls answer and the app's clock run until the condition holds (at most ~16 s of app time). */
     static boolean waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 80; i++) {
