@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -72,10 +75,12 @@ public final class AppSession {
         return enterPin(pinScreen, PIN);
     }
 
-    /** The user leaves the app: every screen shown is paused and stopped, as Android does. */
+    /** The user leaves the app: every screen still resumed is paused, every one still started stopped, as Android does. */
     public void sendToBackground() {
         for (ActivityController<? extends Activity> screen : launcher.started()) {
-            screen.pause().stop();
+            Lifecycle.State state = ((LifecycleOwner) screen.get()).getLifecycle().getCurrentState();
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) screen.pause();
+            if (state.isAtLeast(Lifecycle.State.STARTED)) screen.stop();
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
