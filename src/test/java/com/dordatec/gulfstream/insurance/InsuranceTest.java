@@ -61,10 +61,7 @@ public class InsuranceTest {
     public void buyAPolicyAndPayByCard() throws Exception {
         AppSession session = new AppSession();
         Activity main = session.signInToMain();
-        tap(open(main).getView(), "Liability to neighbours");
-        Fragment buy = AppSession.tabFragment(main);
-        atEnd(buy);
-        AppSession.idle();
+        Fragment buy = buy(main, "Liability to neighbours");
         buy.getView().findViewById(R.id.ll_sample_polise).performClick();
         assertPdf(main, "Sample policy Happy neighbours");
         ((ViewGroup) buy.getView().findViewById(R.id.rg_amount)).getChildAt(0).performClick();
@@ -95,10 +92,7 @@ public class InsuranceTest {
     public void aPolicyByTheDayCostsItsDaysAtTheDaysPrice() throws Exception {
         AppSession session = new AppSession();
         Activity main = session.signInToMain();
-        tap(open(main).getView(), "Insurance by the day");
-        Fragment buy = AppSession.tabFragment(main);
-        atEnd(buy);
-        AppSession.idle();
+        Fragment buy = buy(main, "Insurance by the day");
         buy.getView().findViewById(R.id.btn_pay).performClick();
         AppSession.idle();
         Fragment byDay = AppSession.tabFragment(main);
@@ -149,6 +143,15 @@ public class InsuranceTest {
         Fragment insurance = AppSession.tabFragment(main);
         assertTrue(String.valueOf(insurance), insurance instanceof InsuranceFragment);
         return insurance;
+    }
+
+    /** Opens this product from the insurance screen; returns its buy screen, scrolled to its end. */
+    private static Fragment buy(Activity main, String product) throws InterruptedException {
+        tap(open(main).getView(), product);
+        Fragment buy = AppSession.tabFragment(main);
+        atEnd(buy);
+        AppSession.idle();
+        return buy;
     }
 
     /** Waits for a shown view reading this text and taps it (or the first clickable view holding it). */
