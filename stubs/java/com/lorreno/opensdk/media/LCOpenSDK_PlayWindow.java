@@ -1,7 +1,8 @@
 // Stand-in for the vendor camera SDK (com.lorreno), which no registry serves: only the members the app calls.
 // Decoding and drawing a camera stream needs the vendor's player: here a real-time play that is
 // given an access token and a device reports that play began (on the main thread, as the player
-// does), one without them reports a failed result; nothing is drawn, so a snapshot writes no file.
+// does), one without them reports a failed result; a recording played from the camera cloud reports
+// its play time each second up to its end; nothing is drawn, so a snapshot writes no file.
 package com.lorreno.opensdk.media;
 
 import android.os.Handler;
@@ -16,6 +17,7 @@ public class LCOpenSDK_PlayWindow {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private LCOpenSDK_EventListener listener;
     private boolean playing;
+    private Runnable recordTime;
 
     public void setWindowListener(LCOpenSDK_EventListener listener) {
         this.listener = listener;
@@ -34,6 +36,42 @@ public class LCOpenSDK_PlayWindow {
 
     public int stopRtspReal() {
         playing = false;
+        return 0;
+    }
+
+    /** Plays a recording of the camera cloud from beginTime to endTime (ms since 1970). */
+    public int playRecord(String token, String deviceId, String recordId, int channelId, long beginTime, long endTime) {
+        stopRecord();
+        boolean given = token != null && !token.isEmpty() && deviceId != null && !deviceId.isEmpty()
+                && recordId != null && !recordId.isEmpty();
+        playing = given;
+        if (!given) {
+            handler.post(() -> {
+                if (listener != null) listener.onPlayerResult(0, PLAY_FAILED, 0);
+            });
+            return -1;
+        }
+        recordTime = new Runnable() {
+            private long time = beginTime;
+
+            @Override
+            public void run() {
+                if (listener != null && time == beginTime) listener.onPlayBegan(0);
+                if (listener != null) listener.onPlayerTime(0, time);
+                if (time >= endTime) playing = false;
+                else {
+                    time = Math.min(time + 1000, endTime);
+                    handler.postDelayed(this, 1000);
+                }
+            }
+        };
+        handler.post(recordTime);
+        return 0;
+    }
+
+    public int stopRecord() {
+        playing = false;
+        if (recordTime != null) handler.removeCallbacks(recordTime);
         return 0;
     }
 

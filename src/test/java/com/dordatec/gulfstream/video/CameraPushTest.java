@@ -1,6 +1,7 @@
 package com.dordatec.gulfstream.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -61,6 +64,41 @@ public class CameraPushTest {
 
         clip.findViewById(R.id.btn_live_video).performClick();
         assertTrue(session.next(clip) instanceof LiveActivity);
+    }
+
+    /** The clip plays from its start with the seek bar following, pause holds it, a seek plays on from there to the end, play then starts over. */
+    @Test
+    public void clipPlaysPausesAndSeeks() throws Exception {
+        AppSession session = new AppSession();
+        VideoTab.open(session);
+        Activity clip = session.launcher.follow(NotifIntentBuilder.buildIpVideo(
+                RuntimeEnvironment.getApplication(), Map.of("videoClipId", "601", "eventId", "701")));
+        View play = clip.findViewById(R.id.btn_play);
+        SeekBar seekBar = clip.findViewById(R.id.seek_bar);
+        assertTrue(VideoTab.waitFor(() -> play.isSelected() && seekBar.getProgress() >= 2));
+        assertEquals(View.GONE, clip.findViewById(R.id.tv_connecting).getVisibility());
+        assertEquals(32, seekBar.getMax());
+
+        play.performClick();
+        int paused = seekBar.getProgress();
+        VideoTab.pass(3);
+        assertEquals(paused, seekBar.getProgress());
+        assertFalse(play.isSelected());
+
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            seekBar.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
+                    action, seekBar.getWidth() / 2f, seekBar.getHeight() / 2f, 0));
+        }
+        int sought = seekBar.getProgress();
+        assertTrue(sought > paused + 5);
+        VideoTab.pass(2);
+        assertTrue(play.isSelected() && seekBar.getProgress() > sought);
+        VideoTab.pass(20);
+        assertEquals(32, seekBar.getProgress());
+        assertFalse(play.isSelected());
+
+        play.performClick();
+        assertTrue(VideoTab.waitFor(() -> play.isSelected() && seekBar.getProgress() < 10));
     }
 
     @Test

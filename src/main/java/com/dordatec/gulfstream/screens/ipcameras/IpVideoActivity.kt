@@ -19,14 +19,17 @@ import com.dordatec.gulfstream.models.videos.IpCamera
 import com.dordatec.gulfstream.models.videos.VideoClip
 import com.dordatec.gulfstream.presenters.IpVideoPresenter
 import com.dordatec.gulfstream.screens.ProtectedActivity2
+import com.dordatec.gulfstream.utils.setOnSeekBarChangeCallback
+import com.dordatec.gulfstream.utils.setWindowCallback
 import com.dordatec.gulfstream.views.IpVideoView
+import com.lorreno.opensdk.media.LCOpenSDK_PlayWindow
 import kotlinx.coroutines.Job
 import moxy.ktx.moxyPresenter
 import java.io.File
 
 /**
- * A recorded clip of an IP camera ("id", with its event "eventId"): clip details, SOS call, share
- * and the way to the camera's live view. The clip stream itself is the vendor player's.
+ * A recorded clip of an IP camera ("id", with its event "eventId"): clip details, play in the
+ * vendor's player with pause and seek, SOS call, share and the way to the camera's live view.
  */
 class IpVideoActivity : ProtectedActivity2<ActivityIpVideoBinding>(R.layout.activity_ip_video), IpVideoView {
 
@@ -37,12 +40,61 @@ class IpVideoActivity : ProtectedActivity2<ActivityIpVideoBinding>(R.layout.acti
      */
     var hideJob: Job? = null
 
+    private var clip: VideoClip? = null
+    private var playInfo: ClipPlayInfo? = null
+
+    /** The vendor player of the clip: its play time moves the seek bar (seconds from the clip's start). */
+    private val playWindow = LCOpenSDK_PlayWindow().apply {
+        setWindowCallback(onPlayBegan = {
+            hideConnecting()
+            binding.btnPlay.isSelected = true
+        }, onPlayerResult = { _, _, _ ->
+            hideConnecting()
+            binding.btnPlay.isSelected = false
+            showError(string(R.string.video_is_unavailable))
+        }, onPlayerTime = { _, time ->
+            val clip = clip ?: return@setWindowCallback
+            binding.seekBar.progress = ((time - clip.getShotAtMillis()) / 1000).toInt()
+            if (time >= (clip.getEndMillis() ?: time)) binding.btnPlay.isSelected = false
+        })
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window.decorView.setOnSystemUiVisibilityChangeListener(IpVideoActivityOnCreate8(this))
         binding.btnLiveVideo.setOnClickListener { presenter.liveVideoProcess() }
         binding.btnSos.setOnSuperLongClickListener { presenter.callArmoredForces() }
         binding.btnSos.setOnClickListener { sosToAwaitState() }
+        binding.btnPlay.setOnClickListener {
+            if (binding.btnPlay.isSelected) pause()
+            else play(if (binding.seekBar.progress >= binding.seekBar.max) 0 else binding.seekBar.progress)
+        }
+        binding.seekBar.setOnSeekBarChangeCallback(onStopTrackingTouch = { play(it.progress) })
+    }
+
+    override fun onStop() {
+        pause()
+        super.onStop()
+    }
+
+    /** Plays the clip from the given second. */
+    private fun play(second: Int) {
+        val clip = clip ?: return
+        val info = playInfo ?: return
+        val begin = clip.getShotAtMillis()
+        playWindow.playRecord(info.accessToken, info.deviceId, info.externalId, info.channelId,
+            begin + second * 1000L, clip.getEndMillis() ?: begin)
+    }
+
+    private fun pause() {
+        playWindow.stopRecord()
+        binding.btnPlay.isSelected = false
+    }
+
+    private fun hideConnecting() {
+        binding.tvConnecting.visibility = View.GONE
+        binding.ivConnecting.visibility = View.GONE
+        binding.ivConnectingArrows.visibility = View.GONE
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -68,10 +120,11 @@ class IpVideoActivity : ProtectedActivity2<ActivityIpVideoBinding>(R.layout.acti
         binding.tvSubtitle.text = clipInfo?.shotAt
         binding.tvStartTime.text = clipInfo?.shotAt
         binding.tvEndTime.text = clipInfo?.duration
-        binding.tvConnecting.visibility = View.GONE
-        binding.ivConnecting.visibility = View.GONE
-        binding.ivConnectingArrows.visibility = View.GONE
+        clip = clipInfo
+        this.playInfo = playInfo
+        binding.seekBar.max = ((clipInfo?.getDurationInMillis() ?: 0L) / 1000).toInt()
         updateSosEnabled(true)
+        play(0)
     }
 
     override fun sosToDoneState() {
