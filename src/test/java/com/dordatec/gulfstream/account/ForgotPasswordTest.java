@@ -39,7 +39,7 @@ public class ForgotPasswordTest {
         assertTrue(String.valueOf(forgot), forgot instanceof ForgotPassActivity);
         assertEquals(AppSession.LOGIN, ((EditText) forgot.findViewById(R.id.et_email)).getText().toString());
         forgot.findViewById(R.id.btn_send).performClick();
-        AppSession.idle();
+        assertTrue(AppSession.until(() -> ShadowDialog.getLatestDialog() != null));
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(forgot.getString(R.string.wait_instructions),

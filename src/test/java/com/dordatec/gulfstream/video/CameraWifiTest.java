@@ -13,6 +13,7 @@ import com.dordatec.gulfstream.AppSession;
 import com.dordatec.gulfstream.Backend;
 import com.dordatec.gulfstream.R;
 import com.dordatec.gulfstream.screens.ipcameras.IpCameraPowerActivity;
+import com.dordatec.gulfstream.screens.ipcameras.IpCameraSettingsActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** From the settings hub the camera moves to another Wi-Fi (a class of its own: a new JVM, after the hub's other tests). */
+/** From the settings hub the camera moves to another Wi-Fi, an offline one through the phone (a class of its own: a new JVM, after the hub's other tests). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AddCameraTest.LocationSettings.class, instrumentedPackages = "com.google.android.gms.location")
 public class CameraWifiTest {
@@ -32,15 +33,7 @@ public class CameraWifiTest {
     @Test
     public void wifiMovesTheCameraAndAnOfflineOneGoesToThePowerHelp() throws Exception {
         AppSession session = new AppSession();
-        Activity wifi = VideoTab.tap(session, VideoTab.openSettings(session), R.id.btn_wifi);
-        assertEquals("CasaRossi", ((TextView) wifi.findViewById(R.id.tv_wifi)).getText().toString());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        AddCameraTest.joinWifi(RuntimeEnvironment.getApplication(), "Mansarda");
-        Activity change = VideoTab.tap(session, VideoTab.tap(session, wifi, R.id.btn_change), R.id.btn_change);
-        assertTrue(VideoTab.waitFor(() -> change.findViewById(R.id.btn_connect).isEnabled()));
-        assertEquals("Mansarda", ((TextView) change.findViewById(R.id.et_ssid)).getText().toString());
-        ((EditText) change.findViewById(R.id.et_pass)).setText("Wifi2026");
-
+        Activity change = changeScreen(session, "Mansarda", "Wifi2026");
         VideoTab.camera(backend, 401).addProperty("online", false);
         assertTrue(VideoTab.tap(session, change, R.id.btn_connect) instanceof IpCameraPowerActivity);
         VideoTab.camera(backend, 401).addProperty("online", true);
@@ -48,5 +41,32 @@ public class CameraWifiTest {
         assertTrue(VideoTab.waitFor(() -> "Mansarda".equals(VideoTab.camera(backend, 401).get("wifiSsid").getAsString())));
         assertTrue(VideoTab.waitFor(() -> shadowOf(change).peekNextStartedActivity() != null));
         assertEquals("Mansarda", shadowOf(change).getNextStartedActivity().getStringExtra("ssid"));
+    }
+
+    /** The power help's next step finds the offline camera from the phone and sets it up on the Wi-Fi with its password. */
+    @Test
+    public void offlineCameraMovesThroughThePhone() throws Exception {
+        AppSession session = new AppSession();
+        Activity change = changeScreen(session, "Casa", "casa-wifi");
+        VideoTab.camera(backend, 401).addProperty("online", false);
+        // The search for the camera leads on to its device password.
+        Activity pass = VideoTab.tap(session, VideoTab.tap(session, change, R.id.btn_connect), R.id.btn_retry);
+        ((EditText) pass.findViewById(R.id.et_pass)).setText("Camera2024");
+        assertTrue(VideoTab.tap(session, pass, R.id.btn_next) instanceof IpCameraSettingsActivity);
+        assertEquals("Casa", VideoTab.camera(backend, 401).get("wifiSsid").getAsString());
+        assertTrue(VideoTab.camera(backend, 401).get("online").getAsBoolean());
+    }
+
+    /** From the settings hub to the Wi-Fi change screen, with the phone on this network and its password typed. */
+    private static Activity changeScreen(AppSession session, String ssid, String password) throws Exception {
+        Activity wifi = VideoTab.tap(session, VideoTab.openSettings(session), R.id.btn_wifi);
+        assertEquals("CasaRossi", ((TextView) wifi.findViewById(R.id.tv_wifi)).getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AddCameraTest.joinWifi(RuntimeEnvironment.getApplication(), ssid);
+        Activity change = VideoTab.tap(session, VideoTab.tap(session, wifi, R.id.btn_change), R.id.btn_change);
+        assertTrue(VideoTab.waitFor(() -> change.findViewById(R.id.btn_connect).isEnabled()));
+        assertEquals(ssid, ((TextView) change.findViewById(R.id.et_ssid)).getText().toString());
+        ((EditText) change.findViewById(R.id.et_pass)).setText(password);
+        return change;
     }
 }

@@ -224,7 +224,7 @@ final class VideoRoutes {
             return vendorToken(state);
         });
         backend.route("POST", "video-monitoring/installation/dahua/check-online-or-not", call -> {
-            JsonObject device = device(state, call.required("uniqueManufacturersId"));
+            JsonObject device = reachable(state, "serial", call.required("uniqueManufacturersId"));
             if (device == null || !device.get("online").getAsBoolean()) {
                 throw new StandInBackend.ApiError(4001, "The camera is not online: check its power and Wi-Fi");
             }
@@ -289,15 +289,11 @@ final class VideoRoutes {
         });
         // The new camera itself, as the vendor SDK reaches it on the phone's network (by serial or MAC): its search
         // (status 1 new, 2 initialised), its initialisation and password check, its set-up over its own access point
-        // (it joins a home Wi-Fi of the state's homeWifi when given that network's password).
+        // (it joins a home Wi-Fi of the state's homeWifi when given that network's password); an installed camera
+        // with a MAC answers the same way, to be moved to another Wi-Fi.
         backend.openRoute("POST", "/device/{method}", call -> {
             String key = call.param("serial") != null ? "serial" : "mac";
-            JsonObject device = null;
-            for (JsonElement element : state.getAsJsonArray("newCameras")) {
-                if (element.getAsJsonObject().get(key).getAsString().equalsIgnoreCase(call.required(key))) {
-                    device = element.getAsJsonObject();
-                }
-            }
+            JsonObject device = reachable(state, key, call.required(key));
             if (device == null) {
                 throw new StandInBackend.ApiError(404, "No device answers");
             }
@@ -345,6 +341,19 @@ final class VideoRoutes {
         for (JsonElement device : state.getAsJsonArray("newCameras")) {
             if (device.getAsJsonObject().get("serial").getAsString().equalsIgnoreCase(serial)) {
                 return device.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The camera that the SDK reaches on the phone's network by serial or MAC: a new one, else an installed one. */
+    private static JsonObject reachable(JsonObject state, String key, String value) {
+        for (String list : new String[]{"newCameras", "ipCameras"}) {
+            for (JsonElement element : state.getAsJsonArray(list)) {
+                JsonElement field = element.getAsJsonObject().get(key.equals("serial") && list.equals("ipCameras") ? "serialNumber" : key);
+                if (field != null && !field.isJsonNull() && field.getAsString().equalsIgnoreCase(value)) {
+                    return element.getAsJsonObject();
+                }
             }
         }
         return null;
