@@ -32,12 +32,17 @@ public class CameraSettingsTest {
     }
 
     @Test
-    public void hubFlipsPictureSetsTimeZoneAndRemovesCamera() throws Exception {
+    public void hubFlipsPictureStopsSoundSetsTimeZoneAndRemovesCamera() throws Exception {
         AppSession session = new AppSession();
         Activity hub = VideoTab.openSettings(session);
 
         hub.findViewById(R.id.sw_rotation).performClick();
         assertTrue(VideoTab.waitFor(() -> settings().get("flipPicture").getAsBoolean()));
+
+        // Turning sound recording off asks first.
+        hub.findViewById(R.id.sw_sound).performClick();
+        VideoTab.confirmDialog();
+        assertTrue(VideoTab.waitFor(() -> !settings().get("soundOn").getAsBoolean()));
 
         Activity zones = VideoTab.tap(session, hub, R.id.btn_time_zone);
         assertTrue(VideoTab.waitFor(() -> ((ViewGroup) zones.findViewById(R.id.rv_items)).getChildCount() > 0));
