@@ -24,7 +24,7 @@ public class LCOpenSDK_PlayWindow {
     }
 
     public int playRtspReal(String token, String deviceId, String key, int channelId, int bateMode) {
-        boolean given = token != null && !token.isEmpty() && deviceId != null && !deviceId.isEmpty();
+        boolean given = given(token, deviceId);
         playing = given;
         handler.post(() -> {
             if (listener == null) return;
@@ -42,8 +42,7 @@ public class LCOpenSDK_PlayWindow {
     /** Plays a recording of the camera cloud from beginTime to endTime (ms since 1970). */
     public int playRecord(String token, String deviceId, String recordId, int channelId, long beginTime, long endTime) {
         stopRecord();
-        boolean given = token != null && !token.isEmpty() && deviceId != null && !deviceId.isEmpty()
-                && recordId != null && !recordId.isEmpty();
+        boolean given = given(token, deviceId, recordId);
         playing = given;
         if (!given) {
             handler.post(() -> {
@@ -73,6 +72,13 @@ public class LCOpenSDK_PlayWindow {
         playing = false;
         if (recordTime != null) handler.removeCallbacks(recordTime);
         return 0;
+    }
+
+    private static boolean given(String... values) {
+        for (String value : values) {
+            if (value == null || value.isEmpty()) return false;
+        }
+        return true;
     }
 
     public boolean isPlaying() {

@@ -41,9 +41,7 @@ public class CameraPushTest {
     @Test
     public void clipPushShowsSharesConfirmsAndGoesLive() throws Exception {
         AppSession session = new AppSession();
-        VideoTab.open(session);
-        AppCompatActivity clip = (AppCompatActivity) session.launcher.follow(NotifIntentBuilder.buildIpVideo(
-                RuntimeEnvironment.getApplication(), Map.of("videoClipId", "601", "eventId", "701")));
+        AppCompatActivity clip = openClip(session);
 
         assertTrue(VideoTab.waitFor(() -> "Ingresso".contentEquals(clip.getSupportActionBar().getTitle())));
         assertTrue(VideoTab.waitFor(() -> backend.get().state().has("viewedEvents")));
@@ -69,10 +67,7 @@ public class CameraPushTest {
     /** The clip plays from its start with the seek bar following, pause holds it, a seek plays on from there to the end, play then starts over. */
     @Test
     public void clipPlaysPausesAndSeeks() throws Exception {
-        AppSession session = new AppSession();
-        VideoTab.open(session);
-        Activity clip = session.launcher.follow(NotifIntentBuilder.buildIpVideo(
-                RuntimeEnvironment.getApplication(), Map.of("videoClipId", "601", "eventId", "701")));
+        Activity clip = openClip(new AppSession());
         View play = clip.findViewById(R.id.btn_play);
         SeekBar seekBar = clip.findViewById(R.id.seek_bar);
         assertTrue(VideoTab.waitFor(() -> play.isSelected() && seekBar.getProgress() >= 2));
@@ -111,5 +106,12 @@ public class CameraPushTest {
 
         Activity unknown = session.launcher.follow(NotifIntentBuilder.buildIpLive(RuntimeEnvironment.getApplication(), Map.of("ipCameraId", "999")));
         assertTrue(unknown.isFinishing());
+    }
+
+    /** The push of event 701's clip 601, followed from the Video tab. */
+    private static AppCompatActivity openClip(AppSession session) throws Exception {
+        VideoTab.open(session);
+        return (AppCompatActivity) session.launcher.follow(NotifIntentBuilder.buildIpVideo(
+                RuntimeEnvironment.getApplication(), Map.of("videoClipId", "601", "eventId", "701")));
     }
 }
