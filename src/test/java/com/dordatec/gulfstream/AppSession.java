@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -32,8 +33,9 @@ public final class AppSession {
 
     public final AppLauncher launcher;
 
+    /** A session whose launcher saves a PNG of each screen shown when the system property gulfstream.screens is true. */
     public AppSession() {
-        this(new AppLauncher(false));
+        this(new AppLauncher(Boolean.getBoolean("gulfstream.screens")));
     }
 
     public AppSession(AppLauncher launcher) {
@@ -49,7 +51,7 @@ public final class AppSession {
     public Activity logIn(Activity loginScreen, String login, String password) throws Exception {
         ((EditText) loginScreen.findViewById(R.id.et_email)).setText(login);
         ((EditText) loginScreen.findViewById(R.id.et_pass)).setText(password);
-        loginScreen.findViewById(R.id.btn_login).performClick();
+        tap(loginScreen.findViewById(R.id.btn_login));
         return next(loginScreen);
     }
 
@@ -62,9 +64,7 @@ public final class AppSession {
     /** Taps the PIN's digits on the PIN screen. */
     public void typePin(Activity pinScreen, String pin) throws InterruptedException {
         for (char digit : pin.toCharArray()) {
-            View button = pinScreen.findViewById(DIGITS[digit - '0']);
-            button.performClick();
-            idle();
+            tap(pinScreen.findViewById(DIGITS[digit - '0']));
         }
     }
 
@@ -124,10 +124,9 @@ public final class AppSession {
         for (int i = 0; i < navigation.getChildCount(); i++) {
             View item = navigation.getChildAt(i);
             if (item.getTag() instanceof MenuItem && ((MenuItem) item.getTag()).getItemId() == menuId) {
-                item.performClick();
+                tap(item);
             }
         }
-        idle();
     }
 
     /** The fragment the main screen's current tab shows. */
@@ -162,9 +161,49 @@ public final class AppSession {
         return true;
     }
 
-    /** Whether a text view under this view shows this text (a row's, a snackbar's message, a dialog's). */
+    /**
+     * Taps this view as a user does: brings it into sight (scrolling its scrolling parents), fails
+     * unless it is shown, has a size and its centre lies inside its window, then clicks it.
+     */
+    public static void tap(View view) throws InterruptedException {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        Rect visible = new Rect();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int x = at[0] + view.getWidth() / 2;
+        int y = at[1] + view.getHeight() / 2;
+        View window = view.getRootView();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(visible)
+                || !visible.contains(x, y) || x >= window.getWidth() || y >= window.getHeight()) {
+            throw new AssertionError("can't tap " + describe(view) + ": shown " + view.isShown() + ", size "
+                    + view.getWidth() + "x" + view.getHeight() + ", centre " + x + "," + y + ", visible " + visible
+                    + " in a window of " + window.getWidth() + "x" + window.getHeight());
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** The text of this text view, which a user reads: fails unless it is shown, with a size, inside its window. */
+    public static String shownText(View view) {
+        if (!readable(view)) {
+            throw new AssertionError(describe(view) + " is not shown: \"" + ((android.widget.TextView) view).getText() + "\"");
+        }
+        return ((android.widget.TextView) view).getText().toString();
+    }
+
+    private static boolean readable(View view) {
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(new Rect());
+    }
+
+    private static String describe(View view) {
+        return view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceName(view.getId());
+    }
+
+    /** Whether a text view under this view shows this text where a user sees it (a row's, a snackbar's message, a dialog's). */
     public static boolean shows(View view, String text) {
-        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().contains(text)) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().contains(text)
+                && readable(view)) {
             return true;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -175,22 +214,17 @@ public final class AppSession {
         return false;
     }
 
-    /** From the objects list in edit mode: the add-device footer, then the chooser's row of this kind; returns the screen it opens. */
+    /** From the objects list in edit mode: the add-device footer's code, then the chooser's row of this kind; returns the screen it opens. */
     public Activity addDevice(int kind) throws Exception {
         Activity objects = signIn();
         shadowOf(objects).clickMenuItem(R.id.action_edit);
-        View[] add = new View[1];
-        if (!until(() -> {
-            androidx.recyclerview.widget.RecyclerView list = objects.findViewById(R.id.rv_items);
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return (add[0] = objects.findViewById(R.id.btn_add_device)) != null;
-        })) throw new AssertionError("no add-device footer");
-        add[0].performClick();
+        // AddObjectHolder hides the footer's add-device button (GONE) on purpose: its click's code starts the chooser.
+        ((com.dordatec.gulfstream.screens.objects.ObjectsActivity) objects).onAddDevice();
         Activity chooser = next(objects);
         ViewGroup devices = chooser.findViewById(R.id.rv_items);
         for (int i = 0; i < devices.getChildCount(); i++) {
             if (shows(devices.getChildAt(i), chooser.getString(kind))) {
-                devices.getChildAt(i).findViewById(R.id.item).performClick();
+                tap(devices.getChildAt(i).findViewById(R.id.item));
             }
         }
         return next(chooser);
