@@ -2,6 +2,7 @@ package com.dordatec.gulfstream.payments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -33,10 +34,11 @@ public class AutoPaymentTest {
         View autoPayment = Payments.tap(main, Payments.open(main), R.id.btn_activate_auto_payment);
         assertEquals("from 10 gennaio 2026", Payments.text(autoPayment, R.id.tv_activated_date));
         assertEquals("**** **** **** 1111", Payments.text(autoPayment, R.id.tv_card_number));
-        autoPayment.findViewById(R.id.btn_delete_card).performClick();
+        AppSession.tap(autoPayment.findViewById(R.id.btn_delete_card));
         Payments.confirm(main);
         assertFalse(Payments.finance(backend, 101).getAsJsonObject("autoPayment").get("isActivate").getAsBoolean());
         assertEquals(PaymentSummaryFragment.class, AppSession.tabFragment(main).getChildFragmentManager().getFragments().get(0).getClass());
+        assertTrue(AppSession.shows(Payments.shown(main), "Activate auto payment"));
     }
 
     @Test
@@ -46,16 +48,18 @@ public class AutoPaymentTest {
         state.remove("pan");
         AppSession session = new AppSession();
         Activity main = session.signInToMain();
-        View autoPayment = Payments.tap(main, Payments.open(main), R.id.btn_activate_auto_payment);
-        autoPayment.findViewById(R.id.btn_next_step).performClick();
+        View summary = Payments.open(main);
+        assertTrue(AppSession.shows(summary, "Activate auto payment"));
+        View autoPayment = Payments.tap(main, summary, R.id.btn_activate_auto_payment);
+        AppSession.tap(autoPayment.findViewById(R.id.btn_next_step));
         Payments.Started add = Payments.started(session, main);
         ((EditText) add.screen.findViewById(R.id.et_email)).setText("mario@casa.example");
-        add.screen.findViewById(R.id.btn_next).performClick();
+        AppSession.tap(add.screen.findViewById(R.id.btn_next));
         Payments.Started form = Payments.started(session, add.screen);
         Payments.payOnBankPage(form.screen);
         form.returnTo(add.screen);
         add.returnTo(main);
-        Payments.shown(main);
+        assertEquals("...1111", Payments.text(Payments.shown(main), R.id.tv_end_card_number));
         assertEquals("{\"activatedAt\":\"" + LocalDate.now() + "T00:00:00.000Z\",\"writeOffDay\":10,\"isActivate\":true,\"pan\":\"4111 **** **** 1111\"}",
                 Payments.finance(backend, 101).get("autoPayment").toString());
         assertEquals(PaymentSummaryFragment.class, AppSession.tabFragment(main).getChildFragmentManager().getFragments().get(0).getClass());

@@ -30,7 +30,11 @@ final class PaymentsRoutes {
             summary.addProperty("notify", balance < 0);
             return summary;
         });
-        backend.route("GET", "finance/auto-payment-info", call -> finance(backend, call, call.required("userAgreementId")).get("autoPayment"));
+        // No auto-payment is answered with none (the app takes any answer for one that is on).
+        backend.route("GET", "finance/auto-payment-info", call -> {
+            JsonObject autoPayment = finance(backend, call, call.required("userAgreementId")).getAsJsonObject("autoPayment");
+            return autoPayment.get("isActivate").getAsBoolean() ? autoPayment : null;
+        });
         backend.route("GET", "finance/amount-to-pay-details", call -> {
             JsonObject finance = finance(backend, call, call.required("userAgreementId"));
             JsonArray details = new JsonArray();
@@ -52,6 +56,7 @@ final class PaymentsRoutes {
             }
             return page;
         });
+        // The notice that a stopped service resumes, if the object has one.
         backend.route("POST", "financial-notifications/resuming-announcement",
                 call -> finance(backend, call, call.required("agreementId")).get("resuming"));
         backend.route("GET", "agreements/{id}/finance/fee-details", call -> finance(backend, call, call.args.get(0)).get("fees"));
