@@ -1,8 +1,10 @@
 package com.dordatec.gulfstream.fragments
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.navigation.fragment.findNavController
+import com.briletec.navigation.navigateForResult
 import com.briletec.ui.controls.ProgressMode
 import com.briletec.ui.utils.receiver
 import com.briletec.ui.utils.showActivity
@@ -46,11 +48,22 @@ class PaymentSummaryFragment : ToolbarFragment2<FragmentPaymentSummaryBinding>(R
         binding.srlItems.setOnRefreshListener { presenter.loadData() }
         binding.btnValueToPayment.setOnClickListener {
             // The details screen reads the amounts to pay and the summary from its arguments.
-            findNavController().navigate(PaymentSummaryFragmentDirections.actionPaymentSummaryToPayDetails().actionId,
+            findNavController().navigateForResult(PaymentSummaryFragmentDirections.actionPaymentSummaryToPayDetails().actionId,
+                UiConstants.REQ_PAYMENT,
                 bundle("keyPayDetailsItems" to presenter.model.payDetailsItems?.let { ArrayList(it) },
                     "keyFinanceSummary" to presenter.model.financeSummary))
         }
         binding.btnCancelSuspension.setOnClickListener { presenter.updateCancelSuspension() }
+    }
+
+    /**
+     * A payment (here or from the details) or a change of the auto-payment comes back as RESULT_OK:
+     * the balance and the auto-payment shown are loaded again.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == Activity.RESULT_OK && (requestCode == UiConstants.REQ_PAYMENT || requestCode == UiConstants.REQ_AUTO_PAYMENT))
+            presenter.loadData()
     }
 
     override fun init(model: PaymentSummaryModel?) {
@@ -89,11 +102,12 @@ class PaymentSummaryFragment : ToolbarFragment2<FragmentPaymentSummaryBinding>(R
             UiConstants.ACTION_MONTHLY_FEE ->
                 controller.navigate(PaymentSummaryFragmentDirections.actionPaymentSummaryToMonthlyFee(model.financeSummary))
             UiConstants.ACTION_AUTO_PAYMENT ->
-                controller.navigate(PaymentSummaryFragmentDirections.actionPaymentSummaryToAutoPayment(model.autoPayment))
+                controller.navigateForResult(PaymentSummaryFragmentDirections.actionPaymentSummaryToAutoPayment(model.autoPayment),
+                    UiConstants.REQ_AUTO_PAYMENT)
             UiConstants.ACTION_PAYMENT ->
                 showActivity(PaymentActivity::class,
                     PaymentActivity.args(ObjectManager.getInstance().getNumber(), model.financeSummary?.amountToPay ?: 0f),
-                    Intent.FLAG_ACTIVITY_CLEAR_TOP, -1)
+                    Intent.FLAG_ACTIVITY_CLEAR_TOP, UiConstants.REQ_PAYMENT)
             UiConstants.ACTION_RETURN_TO_SECURITY -> presenter.returnToNormalService()
         }
     }

@@ -34,16 +34,19 @@ public class PayTest {
         AppSession session = new AppSession();
         Activity main = session.signInToMain();
         View details = Payments.tapSummary(main, Payments.open(main), R.id.btn_value_to_payment);
-        details.findViewById(R.id.btn_next_step).performClick();
+        AppSession.tap(details.findViewById(R.id.btn_next_step));
         Payments.Started payment = Payments.started(session, main);
         assertEquals(View.GONE, payment.screen.findViewById(R.id.v_google_pay).getVisibility());
         assertEquals(View.GONE, payment.screen.findViewById(R.id.v_samsung_pay).getVisibility());
-        payment.screen.findViewById(R.id.btn_card_payment).performClick();
+        AppSession.tap(payment.screen.findViewById(R.id.btn_card_payment));
         Payments.Started bank = Payments.started(session, payment.screen);
         Payments.payOnBankPage(bank.screen);
         bank.returnTo(payment.screen);
         assertTrue(payment.screen.isFinishing());
         assertEquals(250.5f + 1250f, Payments.finance(backend, 101).get("balance").getAsFloat(), 0.001f);
+        payment.returnTo(main);
+        View summary = Payments.shown(main);
+        assertEquals("1 500.5 ₽", Payments.text(summary, R.id.tv_balance));
     }
 
     @Test
@@ -53,7 +56,7 @@ public class PayTest {
         Payments.tap(main, Payments.open(main), R.id.btn_pay);
         Activity payment = Payments.started(session, main).screen;
         ((EditText) payment.findViewById(R.id.et_email)).setText("mario@casa.example");
-        payment.findViewById(R.id.btn_receive_receipt).performClick();
+        AppSession.tap(payment.findViewById(R.id.btn_receive_receipt));
         assertTrue(AppSession.until(payment::isFinishing));
         assertEquals("{\"agreementId\":101,\"email\":\"mario@casa.example\",\"amount\":999.5}",
                 backend.get().state().getAsJsonArray("invoices").get(0).toString());
@@ -68,8 +71,8 @@ public class PayTest {
         for (String[] entry : new String[][]{{"", "mario.rossi@mail.example"}, {"0", "mario.rossi@mail.example"}, {"100", "mario.rossi@"}}) {
             ((EditText) payment.findViewById(R.id.et_value)).setText(entry[0]);
             ((EditText) payment.findViewById(R.id.et_email)).setText(entry[1]);
-            payment.findViewById(R.id.btn_receive_receipt).performClick();
-            payment.findViewById(R.id.btn_card_payment).performClick();
+            AppSession.tap(payment.findViewById(R.id.btn_receive_receipt));
+            AppSession.tap(payment.findViewById(R.id.btn_card_payment));
             AppSession.idle();
             TextInputLayout wrong = payment.findViewById(entry[0].equals("100") ? R.id.il_email : R.id.il_value);
             assertEquals(entry[0].equals("100") ? "Incorrect email format" : "The value must be greater than zero", String.valueOf(wrong.getError()));
@@ -87,12 +90,12 @@ public class PayTest {
             Payments.tap(main, Payments.open(main), R.id.btn_pay);
             Activity payment = Payments.started(session, main).screen;
             ((EditText) payment.findViewById(R.id.et_value)).setText("6000");
-            payment.findViewById(R.id.btn_google_pay).performClick();
-            assertTrue(AppSession.until(() -> Payments.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                    .contains("The bank declined the payment")));
+            AppSession.tap(payment.findViewById(R.id.btn_google_pay));
+            assertTrue(AppSession.until(() -> AppSession.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                    "The bank declined the payment")));
             assertFalse(payment.isFinishing());
             ((EditText) payment.findViewById(R.id.et_value)).setText("300");
-            payment.findViewById(R.id.btn_google_pay).performClick();
+            AppSession.tap(payment.findViewById(R.id.btn_google_pay));
             assertTrue(AppSession.until(payment::isFinishing));
             JsonArray orders = backend.get().state().getAsJsonArray("orders");
             assertEquals("declined", orders.get(0).getAsJsonObject().get("status").getAsString());
