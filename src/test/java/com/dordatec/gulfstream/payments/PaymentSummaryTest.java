@@ -2,6 +2,7 @@ package com.dordatec.gulfstream.payments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -36,7 +37,7 @@ public class PaymentSummaryTest {
         assertEquals("...1111", Payments.text(header, R.id.tv_end_card_number));
         assertEquals("Auto payment is on", Payments.text(header, R.id.app_compat_text_view));
         assertEquals(4, items.getAdapter().getItemCount());
-        assertEquals("Canone dicembre", Payments.texts(items.getChildAt(1)).get(0));
+        assertTrue(AppSession.shows(items.getChildAt(1), "Canone dicembre"));
     }
 
     @Test
@@ -60,8 +61,8 @@ public class PaymentSummaryTest {
         View fee = Payments.tap(main, Payments.open(main), R.id.btn_monthly_fee);
         RecyclerView items = fee.findViewById(R.id.rv_items);
         assertEquals(4, items.getAdapter().getItemCount());
-        assertEquals("Monitoraggio", Payments.texts(items.getChildAt(1)).get(0));
-        assertEquals("1 250 ₽", Payments.texts(items.getChildAt(3)).get(0));
+        assertTrue(AppSession.shows(items.getChildAt(1), "Monitoraggio"));
+        assertTrue(AppSession.shows(items.getChildAt(3), "1 250 ₽"));
     }
 
     @Test

@@ -6,9 +6,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,8 +24,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Reaches the Pay tab's summary and reads what it shows. */
@@ -40,36 +36,28 @@ public final class Payments {
     static View open(Activity main) throws InterruptedException {
         AppSession.selectTab(main, R.id.action_payment);
         AppSession.until(() -> {
-            View tab = laidOut(main);
+            View tab = AppSession.tabFragment(main).getView();
             RecyclerView summary = tab == null ? null : tab.findViewById(R.id.rv_items);
             return summary != null && summary.getChildCount() > 0;
         });
         return shown(main);
     }
 
-    /** Lets background calls answer, lays the main screen out and returns the tab's current screen. */
+    /** Lets background calls answer (and the main screen lay itself out) and returns the tab's current screen. */
     static View shown(Activity main) throws InterruptedException {
         AppSession.idle();
-        return laidOut(main);
-    }
-
-    private static View laidOut(Activity main) {
-        View root = main.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
         return AppSession.tabFragment(main).getView();
     }
 
     /** Taps this button of the summary's header (history, monthly fee, auto-payment, pay) and returns what the tab shows then. */
     static View tap(Activity main, View summary, int button) throws InterruptedException {
-        ((RecyclerView) summary.findViewById(R.id.rv_items)).getChildAt(0).findViewById(button).performClick();
+        AppSession.tap(((RecyclerView) summary.findViewById(R.id.rv_items)).getChildAt(0).findViewById(button));
         return shown(main);
     }
 
     /** Taps this view of the summary itself (such as the amount to pay) and returns what the tab shows then. */
     static View tapSummary(Activity main, View summary, int id) throws InterruptedException {
-        summary.findViewById(id).performClick();
+        AppSession.tap(summary.findViewById(id));
         return shown(main);
     }
 
@@ -114,7 +102,7 @@ public final class Payments {
     /** Taps the positive button of the dialog the screen shows, and lets what it starts answer. */
     public static void confirm(Activity screen) throws InterruptedException {
         AppSession.idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppSession.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         shown(screen);
     }
 
@@ -138,24 +126,12 @@ public final class Payments {
         return backend.get().state().getAsJsonObject("finance").getAsJsonObject(String.valueOf(objectId));
     }
 
+    /** The text of this text view on the screen, which its user reads there. */
     static String text(Activity screen, int id) {
         return text(screen.getWindow().getDecorView(), id);
     }
 
     static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The texts of every text view under this view, in layout order. */
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
+        return AppSession.shownText(root.findViewById(id));
     }
 }
