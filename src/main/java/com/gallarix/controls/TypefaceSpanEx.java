@@ -12,28 +12,28 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
 /**
- * Span that sets a font resource and either an absolute size (sp) with a colour resource, or a
- * size relative to the text's with a typeface style.
+ * Span that sets a font resource, a size (in sp, or in pixels as a text view gives its own) and a
+ * colour resource.
  */
 public class TypefaceSpanEx extends MetricAffectingSpan {
 	private final Typeface typeface;
 	private final float textSizePx;
-	private final float relativeSize;
 	private final Integer color;
 
 	public TypefaceSpanEx(Context context, int fontResId, int sizeSp, int colorResId) {
 		this.typeface = ResourcesCompat.getFont(context, fontResId);
 		this.textSizePx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sizeSp, context.getResources().getDisplayMetrics());
-		this.relativeSize = 0;
 		this.color = ContextCompat.getColor(context, colorResId);
 	}
 
-	public TypefaceSpanEx(Context context, int fontResId, float relativeSize, int typefaceStyle) {
-		Typeface font = ResourcesCompat.getFont(context, fontResId);
-		this.typeface = Typeface.create(font, typefaceStyle);
-		this.textSizePx = 0;
-		this.relativeSize = relativeSize;
-		this.color = null;
+	/**
+	 * FontUtils' callers (the ruble sign of an amount) pass their text view's size, in pixels, and
+	 * a colour resource.
+	 */
+	public TypefaceSpanEx(Context context, int fontResId, float sizePx, int colorResId) {
+		this.typeface = ResourcesCompat.getFont(context, fontResId);
+		this.textSizePx = sizePx;
+		this.color = ContextCompat.getColor(context, colorResId);
 	}
 
 	/**
@@ -58,10 +58,6 @@ public class TypefaceSpanEx extends MetricAffectingSpan {
 
 	private void apply(TextPaint paint) {
 		if (typeface != null) paint.setTypeface(typeface);
-		if (textSizePx > 0) {
-			paint.setTextSize(textSizePx);
-		} else if (relativeSize > 0) {
-			paint.setTextSize(paint.getTextSize() * relativeSize);
-		}
+		if (textSizePx > 0) paint.setTextSize(textSizePx);
 	}
 }

@@ -1,6 +1,7 @@
 package com.dordatec.gulfstream.payments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -31,7 +32,9 @@ public class DebtTest {
         session.signInToMain();
         Activity debt = debtNotice(session);
         assertTrue(Payments.text(debt, R.id.tv_debt), Payments.text(debt, R.id.tv_debt).contains("300"));
-        debt.findViewById(R.id.btn_card_payment).performClick();
+        // The wallets' stand-ins are not ready to pay: their buttons are hidden.
+        assertFalse(debt.findViewById(R.id.btn_google_pay).isShown() || debt.findViewById(R.id.btn_samsung_pay).isShown());
+        AppSession.tap(debt.findViewById(R.id.btn_card_payment));
         Payments.Started bank = Payments.started(session, debt);
         Payments.payOnBankPage(bank.screen);
         bank.returnTo(debt);
@@ -47,7 +50,7 @@ public class DebtTest {
         AppSession session = new AppSession();
         session.signInToMain();
         Activity debt = debtNotice(session);
-        debt.findViewById(R.id.btn_close).performClick();
+        AppSession.tap(debt.findViewById(R.id.btn_close));
         AppSession.idle();
         assertTrue(debt.isFinishing());
         assertTrue(Payments.finance(backend, 101).get("debtNoticeHidden").getAsBoolean());
