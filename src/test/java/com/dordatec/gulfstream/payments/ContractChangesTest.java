@@ -10,10 +10,10 @@ import com.dordatec.gulfstream.AppSession;
 import com.dordatec.gulfstream.Backend;
 import com.dordatec.gulfstream.R;
 import com.dordatec.gulfstream.fragments.PaymentSummaryFragment;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
+import java.time.ZoneOffset;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,19 +42,21 @@ public class ContractChangesTest {
     @Test
     public void cancelAPlannedSuspensionThenCutARunningOneShort() throws Exception {
         grant(600);
-        JsonArray suspensions = backend.get().state().getAsJsonArray("suspensions");
+        // The app's today is the object's (the seed's offset, an hour east of UTC).
+        LocalDate today = LocalDate.now(ZoneOffset.ofHours(1));
+        // A running suspension after the planned one, which the summary shows once that one is cancelled.
+        backend.get().state().getAsJsonArray("suspensions").add(JsonParser.parseString("{'id': 3, 'agreementId': 101, 'createdAt': '2026-12-01T10:00:00', 'from': '"
+                + today + "', 'to': '" + today.plusDays(5) + "', 'reasonId': 1, 'state': 3}"));
         Activity main = new AppSession().signInToMain();
         View summary = Payments.open(main);
         PaymentSummaryFragment fragment = (PaymentSummaryFragment) AppSession.tabFragment(main).getChildFragmentManager().getFragments().get(0);
         Payments.until(() -> fragment.presenter.getModel().getContractStatus().getSuspension().getId() == 2);
-        summary.findViewById(R.id.btn_cancel_suspension).performClick();
-        suspensions.add(JsonParser.parseString("{'id': 3, 'agreementId': 101, 'createdAt': '2026-12-01T10:00:00', 'from': '" + LocalDate.now()
-                + "', 'to': '" + LocalDate.now().plusDays(5) + "', 'reasonId': 1, 'state': 3}"));
+        AppSession.tap(summary.findViewById(R.id.btn_cancel_suspension));
         Payments.until(() -> fragment.presenter.getModel().getContractStatus().getSuspension().getId() == 3);
         assertEquals(6, backend.get().findById("suspensions", 2).get("state").getAsInt());
-        summary.findViewById(R.id.btn_cancel_suspension).performClick();
+        AppSession.tap(summary.findViewById(R.id.btn_cancel_suspension));
         Payments.until(() -> backend.get().calls.contains("POST suspension-planning/suspension-tasks/3/change-dates"));
-        assertEquals(LocalDate.now().toString(), backend.get().findById("suspensions", 3).get("to").getAsString());
+        assertEquals(today.toString(), backend.get().findById("suspensions", 3).get("to").getAsString());
     }
 
     private void grant(int right) {
