@@ -24,9 +24,15 @@ public class ItemReportsBindingImpl extends ItemReportsBinding {
   // views
   @NonNull
   private final android.widget.FrameLayout mboundView0;
+  @NonNull
+  private final androidx.appcompat.widget.AppCompatTextView mboundView2;
+  @NonNull
+  private final androidx.appcompat.widget.AppCompatTextView mboundView3;
+  @NonNull
+  private final androidx.appcompat.widget.AppCompatTextView mboundView4;
 
   public ItemReportsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
   private ItemReportsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
@@ -34,6 +40,12 @@ public class ItemReportsBindingImpl extends ItemReportsBinding {
         );
     this.mboundView0 = (android.widget.FrameLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.mboundView2 = (androidx.appcompat.widget.AppCompatTextView) bindings[2];
+    this.mboundView2.setTag(null);
+    this.mboundView3 = (androidx.appcompat.widget.AppCompatTextView) bindings[3];
+    this.mboundView3.setTag(null);
+    this.mboundView4 = (androidx.appcompat.widget.AppCompatTextView) bindings[4];
+    this.mboundView4.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -89,6 +101,13 @@ public class ItemReportsBindingImpl extends ItemReportsBinding {
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    com.dordatec.gulfstream.viewmodels.ReportViewModel viewModel = mViewModel;
+    if ((dirtyFlags & 0x3L) != 0) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModel != null ? viewModel.getModel().getTitle() : null);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModel != null ? viewModel.getFullFormat() : null);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, viewModel != null ? viewModel.getFormattedUnreadMessage() : null);
+      this.mboundView4.setVisibility(viewModel != null ? viewModel.getUnreadMessageVisibility() : android.view.View.GONE);
     }
   }
   // dirty flag

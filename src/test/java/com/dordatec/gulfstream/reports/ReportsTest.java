@@ -1,8 +1,13 @@
 package com.dordatec.gulfstream.reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 
 import com.briletec.ui.adapters.HeaderFooterListAdapter;
@@ -34,8 +39,7 @@ public class ReportsTest {
     private Activity openReports() throws Exception {
         Activity main = session.signInToMain();
         AppSession.selectTab(main, R.id.action_more);
-        AppSession.tabFragment(main).getView().findViewById(R.id.btn_reports).performClick();
-        AppSession.idle();
+        AppSession.tap(AppSession.tabFragment(main).getView().findViewById(R.id.btn_reports));
         return main;
     }
 
@@ -47,6 +51,18 @@ public class ReportsTest {
             if (data instanceof ReportViewModel) {
                 result.add(((ReportViewModel) data).getModel().getTitle());
             }
+        }
+        return result;
+    }
+
+    /** The texts a user reads in this view (a row), in order. */
+    static List<String> shownTexts(View view) {
+        List<String> result = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            result.add(AppSession.shownText(view));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            result.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
         }
         return result;
     }
@@ -64,9 +80,13 @@ public class ReportsTest {
         Fragment reports = AppSession.tabFragment(main);
         until(() -> !titles(reports).isEmpty());
         assertEquals(List.of("Sensore del garage"), titles(reports));
+        List<String> open = shownTexts(ChatReportTest.row(reports.getView().findViewById(R.id.rv_items), item -> item instanceof ReportViewModel));
+        assertTrue(String.valueOf(open), open.contains("Sensore del garage") && open.contains("1"));
 
-        reports.getView().findViewById(R.id.btn_archive).performClick();
-        AppSession.idle();
-        assertEquals(List.of("Fattura di marzo"), titles(AppSession.tabFragment(main)));
+        AppSession.tap(reports.getView().findViewById(R.id.btn_archive));
+        Fragment archive = AppSession.tabFragment(main);
+        assertEquals(List.of("Fattura di marzo"), titles(archive));
+        List<String> closed = shownTexts(ChatReportTest.row(archive.getView().findViewById(R.id.rv_items), item -> item instanceof ReportViewModel));
+        assertTrue(String.valueOf(closed), closed.contains("Fattura di marzo") && !closed.contains("0"));
     }
 }
