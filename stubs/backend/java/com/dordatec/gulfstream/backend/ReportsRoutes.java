@@ -190,7 +190,7 @@ final class ReportsRoutes {
             JsonObject shown = new JsonObject();
             shown.add("id", attachment.get("id"));
             shown.add("fileName", attachment.get("fileName"));
-            shown.addProperty("fileSize", Base64.getDecoder().decode(attachment.get("base64").getAsString()).length);
+            shown.addProperty("fileSize", Base64.getDecoder().decode(attachment.get("base64").getAsString()).length / 1024);
             attachments.add(shown);
         }
         view.add("attachments", attachments);
