@@ -309,7 +309,7 @@ class ChatReportActivity : KeyboardActivity2<ActivityChatReportBinding>(
     }
 
     override fun initTitle() {
-        binding.toolbar.title = presenter.report?.title ?: string(R.string.new_report)
+        supportActionBar?.title = presenter.report?.title ?: string(R.string.new_report)
         binding.invalidateAll()
     }
 
