@@ -20,7 +20,6 @@ import com.briletec.ui.adapters.BaseHolder;
 import com.dordatec.gulfstream.AppSession;
 import com.dordatec.gulfstream.Backend;
 import com.dordatec.gulfstream.R;
-import com.dordatec.gulfstream.fragments.ReportsFragment;
 import com.dordatec.gulfstream.models.reports.Reply;
 import com.dordatec.gulfstream.screens.ChatReportActivity;
 import com.dordatec.gulfstream.screens.reports.ImageViewerActivity;
@@ -37,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -63,8 +61,7 @@ public class ChatReportTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         main = session.signInToMain();
         AppSession.selectTab(main, R.id.action_more);
-        AppSession.tabFragment(main).getView().findViewById(R.id.btn_reports).performClick();
-        AppSession.idle();
+        AppSession.tap(AppSession.tabFragment(main).getView().findViewById(R.id.btn_reports));
         ReportsTest.until(() -> !ReportsTest.titles(AppSession.tabFragment(main)).isEmpty());
     }
 
@@ -72,17 +69,16 @@ public class ChatReportTest {
     private ChatReportActivity openFirstReport() throws Exception {
         RecyclerView list = AppSession.tabFragment(main).getView().findViewById(R.id.rv_items);
         View row = row(list, item -> item instanceof com.dordatec.gulfstream.viewmodels.ReportViewModel);
-        row.findViewById(R.id.btn_report).performClick();
+        AppSession.tap(row.findViewById(R.id.btn_report));
         ChatReportActivity chat = (ChatReportActivity) session.next(main);
         ReportsTest.until(() -> !chat.presenter.getModel().isEmpty());
+        assertTrue("the toolbar reads the report's title", AppSession.shows(chat.findViewById(R.id.toolbar), "Sensore del garage"));
         return chat;
     }
 
-    /** The list's row whose item matches, laid out as on screen. */
-    static View row(RecyclerView list, Predicate<Object> match) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
+    /** The list's row on screen whose item matches. */
+    static View row(RecyclerView list, Predicate<Object> match) throws InterruptedException {
+        AppSession.idle();
         for (int i = 0; i < list.getChildCount(); i++) {
             Object item = ((BaseHolder) list.getChildViewHolder(list.getChildAt(i))).getItem();
             if (match.test(item)) {
@@ -106,26 +102,36 @@ public class ChatReportTest {
 
     private static void send(ChatReportActivity chat, String text) throws Exception {
         ((EditText) chat.findViewById(R.id.et_message)).setText(text);
-        chat.findViewById(R.id.btn_send).performClick();
-        AppSession.idle();
+        AppSession.tap(chat.findViewById(R.id.btn_send));
         QueuedWork.runReplyQueue();
+        AppSession.idle();
+    }
+
+    /** Attaches this file to the reply being written: the attachment button, the dialog's "document", the picker's answer. */
+    private static void attach(ChatReportActivity chat, File file) throws Exception {
+        AppSession.tap(chat.findViewById(R.id.btn_attachment));
+        android.app.Dialog dialog = ((androidx.fragment.app.DialogFragment) chat.getSupportFragmentManager().getFragments().get(0)).getDialog();
+        AppSession.tap(dialog.findViewById(R.id.btn_document));
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         AppSession.idle();
     }
 
     @Test
     public void newReportByTheme() throws Exception {
-        ((ReportsFragment) AppSession.tabFragment(main)).onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
+        AppSession.tap(AppSession.tabFragment(main).getView().findViewById(R.id.action_add));
         ChatReportActivity chat = (ChatReportActivity) session.next(main);
         ReportsTest.until(() -> chat.presenter.getViewModels().stream().anyMatch(v -> v instanceof ChatThemeViewModel));
         assertFalse("an empty text can't be sent", chat.findViewById(R.id.btn_send).isEnabled());
 
         RecyclerView list = chat.findViewById(R.id.rv_items);
-        row(list, item -> item instanceof ChatThemeViewModel && ((ChatThemeViewModel) item).getTheme().getName().equals("Guasto del sensore"))
-                .findViewById(R.id.tv_theme).performClick();
+        AppSession.tap(row(list, item -> item instanceof ChatThemeViewModel && ((ChatThemeViewModel) item).getTheme().getName().equals("Guasto del sensore"))
+                .findViewById(R.id.tv_theme));
         ReportsTest.until(() -> texts(chat.presenter.getModel()).equals(List.of("Guasto del sensore")));
 
         assertEquals("Guasto del sensore", chat.presenter.getReport().getTitle());
         assertEquals(List.of("Guasto del sensore"), texts(chat.presenter.getModel()));
+        assertTrue(AppSession.shows(list, "Guasto del sensore"));
         assertEquals("Guasto del sensore", ticket(backend, chat.presenter.getReport().getId()).get("title").getAsString());
     }
 
@@ -134,17 +140,11 @@ public class ChatReportTest {
         ChatReportActivity chat = openFirstReport();
         assertEquals(List.of("Il sensore del garage non risponde", "Un tecnico verrà domani, ecco il verbale"),
                 texts(chat.presenter.getModel()));
+        assertTrue(AppSession.shows(chat.findViewById(R.id.rv_items), "Un tecnico verrà domani, ecco il verbale"));
 
         File document = new File(chat.getCacheDir(), "ricevuta.pdf");
         Files.write(document.toPath(), "%PDF-1.4 ricevuta".getBytes());
-        chat.findViewById(R.id.btn_attachment).performClick();
-        AppSession.idle();
-        View dialog = ((androidx.fragment.app.DialogFragment) chat.getSupportFragmentManager().getFragments().get(0))
-                .getDialog().findViewById(R.id.btn_document);
-        dialog.performClick();
-        AppSession.idle();
-        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
-        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(document)));
+        attach(chat, document);
         send(chat, "Ecco la ricevuta");
 
         JsonObject sent = ticket(backend, 501).getAsJsonArray("replies").get(2).getAsJsonObject();
@@ -163,19 +163,23 @@ public class ChatReportTest {
 
         Reply failed = chat.presenter.getModel().get(2);
         assertTrue(failed.isError());
+        assertTrue(AppSession.shows(chat.findViewById(R.id.rv_items), "Nessuno risponde?"));
         File[] queued = new File(chat.getFilesDir(), "501").listFiles();
         assertEquals(1, queued.length);
         assertEquals(List.of("Nessuno risponde?"), texts(SendMessageService.Companion.getReplies(501)));
 
         backend.get().setFailing(false);
         RecyclerView list = chat.findViewById(R.id.rv_items);
-        row(list, item -> item instanceof com.dordatec.gulfstream.viewmodels.ChatMessageFromUserViewModel
+        AppSession.tap(row(list, item -> item instanceof com.dordatec.gulfstream.viewmodels.ChatMessageFromUserViewModel
                 && ((com.dordatec.gulfstream.viewmodels.ChatMessageFromUserViewModel) item).getModel().isError())
-                .findViewById(R.id.cl_content).performClick();
-        AppSession.idle();
-        androidx.fragment.app.DialogFragment actions = (androidx.fragment.app.DialogFragment) chat.getSupportFragmentManager().getFragments().get(0);
-        ((com.dordatec.gulfstream.dialogs.ActionsDialog) actions).onItemClick(com.dordatec.gulfstream.models.reports.ReplyAction.RESEND);
-        AppSession.idle();
+                .findViewById(R.id.cl_content));
+        RecyclerView actions = ((androidx.fragment.app.DialogFragment) chat.getSupportFragmentManager().getFragments().get(0))
+                .getDialog().findViewById(R.id.rv_items);
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            if (AppSession.shows(actions.getChildAt(i), chat.getString(R.string.resend))) {
+                AppSession.tap(actions.getChildAt(i));
+            }
+        }
         QueuedWork.runReplyQueue();
         AppSession.idle();
 
@@ -192,15 +196,15 @@ public class ChatReportTest {
 
         RecyclerView files = row(list, item -> item instanceof ChatMessageToUserViewModel).findViewById(R.id.rv_attachments);
         AppSession.until(() -> files.getAdapter().getItemCount() > 0);
-        row(files, item -> true).findViewById(R.id.cl_content).performClick();
-        AppSession.idle();
+        assertTrue("17 bytes read as 0 KB", AppSession.shows(files, "0 KB pdf"));
+        AppSession.tap(row(files, item -> true).findViewById(R.id.cl_content));
         DownloadManager downloads = (DownloadManager) chat.getSystemService(Context.DOWNLOAD_SERVICE);
         Uri download = ((org.robolectric.shadows.ShadowDownloadManager.ShadowRequest) org.robolectric.shadow.api.Shadow.extract(shadowOf(downloads).getRequest(0))).getUri();
         assertEquals(backend.get().address() + "/api/v11/tickets/attachments/602", download.toString());
 
         RecyclerView images = row(list, item -> item instanceof ChatMessageFromUserViewModel).findViewById(R.id.rv_attachments);
         AppSession.until(() -> images.getAdapter().getItemCount() > 0);
-        row(images, item -> true).findViewById(R.id.cl_content).performClick();
+        AppSession.tap(row(images, item -> true).findViewById(R.id.cl_content));
         Activity viewer = session.next(chat);
         assertTrue(viewer instanceof ImageViewerActivity);
         AppSession.until(() -> backend.get().calls.contains("GET tickets/attachments/601"));
