@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -38,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -158,6 +160,13 @@ public class ChatReportTest {
     @Test
     public void replySentWhileTheServerIsDownStaysQueuedAndIsResent() throws Exception {
         ChatReportActivity chat = openFirstReport();
+        File photo = new File(chat.getCacheDir(), "foto.png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366AA);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        attach(chat, photo);
         backend.get().setFailing(true);
         send(chat, "Nessuno risponde?");
 
@@ -167,6 +176,7 @@ public class ChatReportTest {
         File[] queued = new File(chat.getFilesDir(), "501").listFiles();
         assertEquals(1, queued.length);
         assertEquals(List.of("Nessuno risponde?"), texts(SendMessageService.Companion.getReplies(501)));
+        assertEquals("the failed reply keeps its photo", 1, SendMessageService.Companion.getReplies(501).get(0).getAttachments().size());
 
         backend.get().setFailing(false);
         RecyclerView list = chat.findViewById(R.id.rv_items);
@@ -183,7 +193,10 @@ public class ChatReportTest {
         QueuedWork.runReplyQueue();
         AppSession.idle();
 
-        assertEquals("Nessuno risponde?", ticket(backend, 501).getAsJsonArray("replies").get(2).getAsJsonObject().get("text").getAsString());
+        JsonObject resent = ticket(backend, 501).getAsJsonArray("replies").get(2).getAsJsonObject();
+        assertEquals("Nessuno risponde?", resent.get("text").getAsString());
+        int attachment = resent.getAsJsonArray("attachments").get(0).getAsJsonObject().get("id").getAsInt();
+        assertEquals("foto.png", backend.get().findById("ticketAttachments", attachment).get("fileName").getAsString());
         assertEquals(0, new File(chat.getFilesDir(), "501").listFiles().length);
         assertTrue(SendMessageService.Companion.getReplies(501).isEmpty());
     }
