@@ -25,9 +25,11 @@ public class ItemPdfInfoBindingImpl extends ItemPdfInfoBinding {
   // views
   @NonNull
   private final android.widget.FrameLayout mboundView0;
+  @NonNull
+  private final androidx.appcompat.widget.AppCompatTextView mboundView3;
 
   public ItemPdfInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
   private ItemPdfInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
@@ -36,6 +38,8 @@ public class ItemPdfInfoBindingImpl extends ItemPdfInfoBinding {
         );
     this.mboundView0 = (android.widget.FrameLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.mboundView3 = (androidx.appcompat.widget.AppCompatTextView) bindings[3];
+    this.mboundView3.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -91,6 +95,10 @@ public class ItemPdfInfoBindingImpl extends ItemPdfInfoBinding {
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    com.dordatec.gulfstream.viewmodels.PdfInfoViewModel viewModel = mViewModel;
+    if ((dirtyFlags & 0x3L) != 0) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModel != null ? viewModel.getText() : null);
     }
   }
   // dirty flag

@@ -1,16 +1,19 @@
 package com.dordatec.gulfstream.insurance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.dordatec.gulfstream.AppSession;
@@ -45,16 +48,15 @@ public class InsuranceTest {
     public void productsPoliciesAndArchive() throws Exception {
         Activity main = new AppSession().signInToMain();
         Fragment insurance = open(main);
-        assertTrue(AppSession.until(() -> atEnd(insurance) && find(insurance.getView(), "№ POL-1") != null));
-        assertTrue(find(insurance.getView(), insurance.getString(R.string.insurance_by_day)) != null);
-        assertTrue(find(insurance.getView(), "№ POL-2") == null);
+        assertTrue(AppSession.until(() -> atEnd(insurance) && AppSession.shows(insurance.getView(), "№ POL-1")));
+        assertTrue(AppSession.shows(insurance.getView(), insurance.getString(R.string.insurance_by_day)));
+        assertFalse(AppSession.shows(insurance.getView(), "№ POL-2"));
 
-        insurance.getView().findViewById(R.id.btn_archive_polises).performClick();
-        AppSession.idle();
+        AppSession.tap(insurance.getView().findViewById(R.id.btn_archive_polises));
         Fragment archive = AppSession.tabFragment(main);
         assertTrue(String.valueOf(archive), archive instanceof ArchivePolisesFragment);
-        assertTrue(AppSession.until(() -> atEnd(archive) && find(archive.getView(), "№ POL-2") != null));
-        assertTrue(find(archive.getView(), "№ POL-1") == null);
+        assertTrue(AppSession.until(() -> atEnd(archive) && AppSession.shows(archive.getView(), "№ POL-2")));
+        assertFalse(AppSession.shows(archive.getView(), "№ POL-1"));
     }
 
     @Test
@@ -62,22 +64,21 @@ public class InsuranceTest {
         AppSession session = new AppSession();
         Activity main = session.signInToMain();
         Fragment buy = buy(main, "Liability to neighbours");
-        buy.getView().findViewById(R.id.ll_sample_polise).performClick();
+        AppSession.tap(buy.getView().findViewById(R.id.ll_sample_polise));
         assertPdf(main, "Sample policy Happy neighbours");
-        ((ViewGroup) buy.getView().findViewById(R.id.rg_amount)).getChildAt(0).performClick();
+        AppSession.tap(((ViewGroup) buy.getView().findViewById(R.id.rg_amount)).getChildAt(0));
         atEnd(buy);
         AppSession.idle();
-        buy.getView().findViewById(R.id.btn_pay).performClick();
-        AppSession.idle();
+        AppSession.tap(buy.getView().findViewById(R.id.btn_pay));
         Fragment details = AppSession.tabFragment(main);
         assertTrue(String.valueOf(details), details instanceof BuyInsuranceDetailsFragment);
-        assertTrue(AppSession.until(() -> find(details.getView(), "Mario Rossi") != null));
-        details.getView().findViewById(R.id.btn_pay).performClick();
+        assertTrue(AppSession.until(() -> AppSession.shows(details.getView(), "Mario Rossi")));
+        AppSession.tap(details.getView().findViewById(R.id.btn_pay));
 
         Payments.Started payment = Payments.started(session, main);
         JsonObject policy = backend.get().findById("insurancePolicies", 3);
         assertEquals("pending 990.0 500000.0", policy.getAsJsonObject("state").get("code").getAsString() + " " + policy.get("cost") + " " + policy.get("insuranceAmount"));
-        payment.screen.findViewById(R.id.btn_card_payment).performClick();
+        AppSession.tap(payment.screen.findViewById(R.id.btn_card_payment));
         Payments.Started bank = Payments.started(session, payment.screen);
         Payments.payOnBankPage(bank.screen);
         bank.returnTo(payment.screen);
@@ -85,7 +86,7 @@ public class InsuranceTest {
         assertEquals("active", policy.getAsJsonObject("state").get("code").getAsString());
         payment.returnTo(main);
         Activity message = Payments.started(session, main).screen;
-        assertTrue(find(message.getWindow().getDecorView(), "You bought the policy \"Happy neighbors\"") != null);
+        assertTrue(AppSession.shows(message.getWindow().getDecorView(), "You bought the policy \"Happy neighbors\""));
     }
 
     @Test
@@ -93,21 +94,19 @@ public class InsuranceTest {
         AppSession session = new AppSession();
         Activity main = session.signInToMain();
         Fragment buy = buy(main, "Insurance by the day");
-        buy.getView().findViewById(R.id.btn_pay).performClick();
-        AppSession.idle();
+        AppSession.tap(buy.getView().findViewById(R.id.btn_pay));
         Fragment byDay = AppSession.tabFragment(main);
-        byDay.getView().findViewById(R.id.et_validity_polise).performClick();
+        AppSession.tap(byDay.getView().findViewById(R.id.et_validity_polise));
         Intent picker = session.launcher.nextStarted(main);
         assertEquals(30, picker.getIntExtra("dayMax", 0));
         long day = 24 * 60 * 60 * 1000L;
         long start = System.currentTimeMillis() + 3 * day;
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("selectionStart", start).putExtra("selectionEnd", start + 2 * day));
         AppSession.idle();
-        byDay.getView().findViewById(R.id.btn_pay).performClick();
-        AppSession.idle();
+        AppSession.tap(byDay.getView().findViewById(R.id.btn_pay));
         Fragment details = AppSession.tabFragment(main);
-        assertTrue(AppSession.until(() -> find(details.getView(), "Mario Rossi") != null));
-        details.getView().findViewById(R.id.btn_pay).performClick();
+        assertTrue(AppSession.until(() -> AppSession.shows(details.getView(), "Mario Rossi")));
+        AppSession.tap(details.getView().findViewById(R.id.btn_pay));
         Payments.started(session, main);
         JsonObject policy = backend.get().findById("insurancePolicies", 3);
         assertEquals("day_without_worries 300.0", policy.get("productCode").getAsString() + " " + policy.get("cost"));
@@ -117,20 +116,19 @@ public class InsuranceTest {
     public void policyPdfAndCallingAboutAnInsuredEvent() throws Exception {
         Activity main = new AppSession().signInToMain();
         Fragment insurance = open(main);
-        assertTrue(AppSession.until(() -> atEnd(insurance) && find(insurance.getView(), "№ POL-1") != null));
+        assertTrue(AppSession.until(() -> atEnd(insurance) && AppSession.shows(insurance.getView(), "№ POL-1")));
         tap(insurance.getView(), "№ POL-1");
         Fragment policy = AppSession.tabFragment(main);
         atEnd(policy);
         AppSession.idle();
-        policy.getView().findViewById(R.id.ll_sample_polise).performClick();
+        AppSession.tap(policy.getView().findViewById(R.id.ll_sample_polise));
         assertPdf(main, "Policy POL-1");
-        policy.getView().findViewById(R.id.btn_insurance_event).performClick();
-        AppSession.idle();
+        AppSession.tap(policy.getView().findViewById(R.id.btn_insurance_event));
         Fragment event = AppSession.tabFragment(main);
         assertTrue(String.valueOf(event), event instanceof InsuranceEventFragment);
-        event.getView().findViewById(R.id.btn_insurance_event).performClick();
+        AppSession.tap(event.getView().findViewById(R.id.btn_insurance_event));
         assertTrue(AppSession.until(() -> ShadowDialog.getLatestDialog() != null));
-        Payments.confirm(main);
+        AppSession.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL + " tel:+390612345678", dial.getAction() + " " + dial.getData());
     }
@@ -138,8 +136,7 @@ public class InsuranceTest {
     /** Opens the insurance from Home's banner; returns its screen. */
     static Fragment open(Activity main) throws InterruptedException {
         assertTrue(AppSession.until(() -> shown(AppSession.tabFragment(main).getView().findViewById(R.id.cv_action))));
-        AppSession.tabFragment(main).getView().findViewById(R.id.cv_action).performClick();
-        AppSession.idle();
+        AppSession.tap(AppSession.tabFragment(main).getView().findViewById(R.id.cv_action));
         Fragment insurance = AppSession.tabFragment(main);
         assertTrue(String.valueOf(insurance), insurance instanceof InsuranceFragment);
         return insurance;
@@ -161,8 +158,7 @@ public class InsuranceTest {
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
-        view.performClick();
-        AppSession.idle();
+        AppSession.tap(view);
     }
 
     /** Waits for the app to open a PDF viewer; checks the downloaded file is the PDF showing this text. */
