@@ -24,9 +24,13 @@ public class ItemBuyPoliseBannerBindingImpl extends ItemBuyPoliseBannerBinding {
   // views
   @NonNull
   private final android.widget.FrameLayout mboundView0;
+  @NonNull
+  private final androidx.appcompat.widget.AppCompatImageView mboundView3;
+  @NonNull
+  private final androidx.appcompat.widget.AppCompatTextView mboundView4;
 
   public ItemBuyPoliseBannerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
   private ItemBuyPoliseBannerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
@@ -35,6 +39,10 @@ public class ItemBuyPoliseBannerBindingImpl extends ItemBuyPoliseBannerBinding {
         );
     this.mboundView0 = (android.widget.FrameLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.mboundView3 = (androidx.appcompat.widget.AppCompatImageView) bindings[3];
+    this.mboundView3.setTag(null);
+    this.mboundView4 = (androidx.appcompat.widget.AppCompatTextView) bindings[4];
+    this.mboundView4.setTag(null);
     this.tvValidity.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -95,6 +103,8 @@ public class ItemBuyPoliseBannerBindingImpl extends ItemBuyPoliseBannerBinding {
     com.dordatec.gulfstream.viewmodels.BuyPoliseBanner viewModel = mViewModel;
     if ((dirtyFlags & 0x3L) != 0) {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvValidity, viewModel != null ? viewModel.getValidity() : null);
+      androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView3, viewModel != null ? viewModel.getSrcImageBanner() : null);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, viewModel != null ? viewModel.getPoliseName() : null);
     }
   }
   // dirty flag
