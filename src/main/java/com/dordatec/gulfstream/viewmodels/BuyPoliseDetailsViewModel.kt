@@ -83,8 +83,8 @@ data class BuyPoliseDetailsViewModel(
                     startPerionCalendar?.run {
                         this@apply.timeInMillis = this.timeInMillis
                         // One year less one day, e.g. start 10.03.2024 gives end 09.03.2025.
-                        add(Calendar.YEAR, 1)
-                        add(Calendar.DAY_OF_MONTH, -1)
+                        this@apply.add(Calendar.YEAR, 1)
+                        this@apply.add(Calendar.DAY_OF_MONTH, -1)
 
                     }
                 }

@@ -24,11 +24,13 @@ import com.dordatec.gulfstream.fragments.BuyInsuranceDetailsFragment;
 import com.dordatec.gulfstream.fragments.InsuranceEventFragment;
 import com.dordatec.gulfstream.fragments.InsuranceFragment;
 import com.dordatec.gulfstream.payments.Payments;
+import com.dordatec.gulfstream.utils.DateUtils;
 import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Calendar;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -73,6 +75,13 @@ public class InsuranceTest {
         Fragment details = AppSession.tabFragment(main);
         assertTrue(String.valueOf(details), details instanceof BuyInsuranceDetailsFragment);
         assertTrue(AppSession.until(() -> AppSession.shows(details.getView(), "Mario Rossi")));
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DAY_OF_MONTH, 6);
+        Calendar end = (Calendar) start.clone();
+        end.add(Calendar.YEAR, 1);
+        end.add(Calendar.DAY_OF_MONTH, -1);
+        assertTrue("a yearly policy runs a year less a day", AppSession.shows(details.getView(),
+                DateUtils.toDateOnlyFormat(start) + " – " + DateUtils.toDateOnlyFormat(end)));
         AppSession.tap(details.getView().findViewById(R.id.btn_pay));
 
         Payments.Started payment = Payments.started(session, main);
