@@ -43,6 +43,16 @@ class InsurancePresenter : AppPresenter<InsuranceView> {
         loadData()
     }
 
+    /**
+     * A view that comes back (from a policy just bought and paid) gets both lists loaded again;
+     * the first view has them loaded by onFirstViewAttach.
+     */
+    override fun attachView(view: InsuranceView) {
+        val isReturn = model != null
+        super.attachView(view)
+        if (isReturn) loadData()
+    }
+
     fun loadData() =
         presenterScope.launchUI {
             // A fresh model is created on every load, so both lists start empty before the two

@@ -94,8 +94,14 @@ public class InsuranceTest {
         assertTrue(AppSession.until(payment.screen::isFinishing));
         assertEquals("active", policy.getAsJsonObject("state").get("code").getAsString());
         payment.returnTo(main);
-        Activity message = Payments.started(session, main).screen;
-        assertTrue(AppSession.shows(message.getWindow().getDecorView(), "You bought the policy \"Happy neighbors\""));
+        Payments.Started message = Payments.started(session, main);
+        assertTrue(AppSession.shows(message.screen.getWindow().getDecorView(), "You bought the policy \"Happy neighbors\""));
+
+        AppSession.tap(message.screen.findViewById(R.id.btn_ok));
+        message.returnTo(main);
+        Fragment insurance = AppSession.tabFragment(main);
+        assertTrue(String.valueOf(insurance), insurance instanceof InsuranceFragment);
+        assertTrue("the new policy is among My policies", AppSession.until(() -> atEnd(insurance) && AppSession.shows(insurance.getView(), "№ POL-3")));
     }
 
     @Test

@@ -139,6 +139,10 @@ final class InsuranceRoutes {
         policy.addProperty("number", "POL-" + id);
         JsonObject period = new JsonObject();
         period.addProperty("from", call.param("startDate"));
+        // A yearly policy runs for one year less a day from its start.
+        if (call.param("startDate") != null) {
+            period.addProperty("to", java.time.LocalDateTime.parse(call.param("startDate")).plusYears(1).minusDays(1).toString());
+        }
         policy.add("period", call.body.isJsonObject() && call.body.getAsJsonObject().has("period") ? call.body.getAsJsonObject().get("period") : period);
         policy.addProperty("cost", cost);
         policy.addProperty("insuranceAmount", amount);
