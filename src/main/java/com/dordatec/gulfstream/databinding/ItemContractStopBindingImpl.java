@@ -19,23 +19,43 @@ public class ItemContractStopBindingImpl extends ItemContractStopBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.btn_edit, 1);
-    sViewsWithIds.put(R.id.btn_cancel, 2);
+    sViewsWithIds.put(R.id.btn_edit, 6);
+    sViewsWithIds.put(R.id.btn_cancel, 7);
   }
   // views
   @NonNull
   private final android.widget.LinearLayout mboundView0;
+  @NonNull
+  private final android.view.View mboundView1;
+  @NonNull
+  private final androidx.appcompat.widget.AppCompatTextView mboundView2;
+  @NonNull
+  private final androidx.appcompat.widget.AppCompatTextView mboundView3;
+  @NonNull
+  private final androidx.appcompat.widget.AppCompatTextView mboundView4;
+  @NonNull
+  private final androidx.appcompat.widget.AppCompatTextView mboundView5;
 
   public ItemContractStopBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
   private ItemContractStopBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (com.google.android.material.button.MaterialButton) bindings[2]
-        , (com.google.android.material.button.MaterialButton) bindings[1]
+        , (com.google.android.material.button.MaterialButton) bindings[7]
+        , (com.google.android.material.button.MaterialButton) bindings[6]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.mboundView1 = (android.view.View) bindings[1];
+    this.mboundView1.setTag(null);
+    this.mboundView2 = (androidx.appcompat.widget.AppCompatTextView) bindings[2];
+    this.mboundView2.setTag(null);
+    this.mboundView3 = (androidx.appcompat.widget.AppCompatTextView) bindings[3];
+    this.mboundView3.setTag(null);
+    this.mboundView4 = (androidx.appcompat.widget.AppCompatTextView) bindings[4];
+    this.mboundView4.setTag(null);
+    this.mboundView5 = (androidx.appcompat.widget.AppCompatTextView) bindings[5];
+    this.mboundView5.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -91,6 +111,16 @@ public class ItemContractStopBindingImpl extends ItemContractStopBinding {
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    com.dordatec.gulfstream.models.suspensions.SuspenseContract model = mModel;
+    if ((dirtyFlags & 0x3L) != 0 && model != null) {
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView1, model.getStatusBackground());
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, model.getPeriodText());
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, model.getRemainDays());
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, model.getCreatedAtText());
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, model.getReason());
+      this.btnEdit.setVisibility(model.getEditVisibility());
+      this.btnCancel.setVisibility(model.getCancelVisibility() ? View.VISIBLE : View.GONE);
     }
   }
   // dirty flag

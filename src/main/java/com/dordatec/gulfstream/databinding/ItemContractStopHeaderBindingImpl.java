@@ -19,21 +19,25 @@ public class ItemContractStopHeaderBindingImpl extends ItemContractStopHeaderBin
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.btn_banner, 1);
+    sViewsWithIds.put(R.id.btn_banner, 2);
   }
   // views
   @NonNull
   private final android.widget.LinearLayout mboundView0;
+  @NonNull
+  private final androidx.appcompat.widget.AppCompatTextView mboundView1;
 
   public ItemContractStopHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
   private ItemContractStopHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (com.google.android.material.button.MaterialButton) bindings[1]
+        , (com.google.android.material.button.MaterialButton) bindings[2]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.mboundView1 = (androidx.appcompat.widget.AppCompatTextView) bindings[1];
+    this.mboundView1.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -89,6 +93,11 @@ public class ItemContractStopHeaderBindingImpl extends ItemContractStopHeaderBin
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    com.dordatec.gulfstream.models.suspensions.SuspensionHeaderModel model = mModel;
+    if ((dirtyFlags & 0x3L) != 0 && model != null) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, model.getDaysText());
+      this.btnBanner.setVisibility(model.getBannerVisibility());
     }
   }
   // dirty flag

@@ -3,11 +3,9 @@ package com.dordatec.gulfstream.more;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -32,7 +30,8 @@ public final class MoreTab {
 
     /**
      * Signs in, leaves the app and comes back through a notification that opens this entry of the
-     * More tab (as NotifIntentBuilder builds it) on object 101 / panel 301.
+     * More tab (as NotifIntentBuilder builds it) on object 101 / panel 301. MoreFragment hides the
+     * contract, suspension, promo and authorised-person entries (GONE) on purpose: only a push's screen opens them.
      */
     public MoreTab openAt(int screen) throws Exception {
         return openAt(screen, new android.os.Bundle());
@@ -60,13 +59,33 @@ public final class MoreTab {
 
     /** Taps a view of the current screen of the tab and returns the screen then shown. */
     public Fragment tap(int id) throws InterruptedException {
-        current().getView().findViewById(id).performClick();
-        AppSession.idle();
+        AppSession.tap(current().getView().findViewById(id));
         return current();
     }
 
     public Fragment current() {
         return AppSession.tabFragment(main);
+    }
+
+    /** Taps this tab of the screen's tab bar and lets its pager scroll to the page, as the frames a phone draws move it. */
+    public static void tab(Fragment screen, int index) throws InterruptedException {
+        AppSession.tap(((ViewGroup) ((ViewGroup) screen.getView().findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(index));
+        View pager = screen.getView().findViewById(R.id.viewpager);
+        for (int i = 0; i < 50 && pager.getScrollX() != index * pager.getWidth(); i++) {
+            pager.computeScroll();
+            AppSession.idle();
+        }
+    }
+
+    /** The back arrow of this screen's toolbar. */
+    public static View navigation(Fragment screen) {
+        ViewGroup toolbar = screen.getView().findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                return toolbar.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no back arrow");
     }
 
     /** Starts the screen the app started for a result, lets the test act on it, and hands its result back. */
@@ -92,15 +111,13 @@ public final class MoreTab {
 
     /** Taps the dialog's button (or view) with this id on the latest dialog. */
     public static void tapDialog(int id) throws InterruptedException {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(id).performClick();
-        AppSession.idle();
+        AppSession.tap(ShadowDialog.getLatestDialog().findViewById(id));
     }
 
     /** The text of the snackbar shown on this screen, or null. */
     public static String snackbar(Activity activity) {
         View text = find(activity.getWindow().getDecorView(), R.id.snackbar_text);
-        return text == null ? null : ((TextView) text).getText().toString();
+        return text == null ? null : AppSession.shownText(text);
     }
 
     /** Lets background calls answer until the condition holds (ten seconds at most: the machine may be slow). */
@@ -110,12 +127,11 @@ public final class MoreTab {
         }
     }
 
-    /** The row at this adapter position of a list, laid out as on a phone's screen. */
+    /** The row at this adapter position of a list, scrolled into the list's sight. */
     public static View row(androidx.recyclerview.widget.RecyclerView items, int position) throws InterruptedException {
         waitFor(() -> items.getAdapter() != null && items.getAdapter().getItemCount() > position);
+        items.scrollToPosition(position);
         AppSession.idle();
-        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        items.layout(0, 0, 1080, 5000);
         return items.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -135,6 +151,6 @@ public final class MoreTab {
     }
 
     public static String text(Fragment screen, int id) {
-        return ((TextView) screen.getView().findViewById(id)).getText().toString();
+        return AppSession.shownText(screen.getView().findViewById(id));
     }
 }

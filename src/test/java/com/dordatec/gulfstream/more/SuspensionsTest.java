@@ -26,7 +26,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.Calendar;
 
@@ -47,8 +46,16 @@ public class SuspensionsTest {
         assertEquals(1, planned.presenter.getItems().size());
         assertEquals(1, list(stop, 1).presenter.getItems().size());
         assertEquals(60 - 14 - 10, planned.presenter.getAvailable().getDaysLeft());
+        assertTrue(AppSession.shows(row(planned, 0), "36 days"));
+        // A past one shows its days, and can't be changed or cancelled.
+        MoreTab.tab(stop, 1);
+        View past = row(list(stop, 1), 0);
+        assertTrue(AppSession.shows(past, "14 days"));
+        assertEquals(View.GONE, past.findViewById(R.id.btn_edit).getVisibility());
+        assertEquals(View.GONE, past.findViewById(R.id.btn_cancel).getVisibility());
+        MoreTab.tab(stop, 0);
 
-        stop.onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
+        AppSession.tap(stop.getView().findViewById(R.id.action_add));
         more.answer(picker -> {
             pick(picker, day(2030, 2, 8), day(2030, 2, 12));
             assertEquals(View.VISIBLE, picker.findViewById(R.id.tv_error).getVisibility());
@@ -62,14 +69,13 @@ public class SuspensionsTest {
         SuspenseContract added = planned.presenter.getItems().get(1);
         assertEquals("2030-03-01T00:00:00", added.getPeriod().getFrom());
 
-        row(planned, 2).findViewById(R.id.btn_edit).performClick();
+        AppSession.tap(row(planned, 2).findViewById(R.id.btn_edit));
         more.answer(picker -> pick(picker, day(2030, 3, 1), day(2030, 3, 20)));
         MoreTab.waitFor(() -> planned.presenter.getItems().get(1).getPeriod().getTotalDays() == 20);
-        assertEquals(20, planned.presenter.getItems().get(1).getPeriod().getTotalDays());
+        assertTrue(AppSession.shows(row(planned, 2), "20 days"));
         assertEquals(60 - 14 - 10 - 20, planned.presenter.getAvailable().getDaysLeft());
 
-        row(planned, 1).findViewById(R.id.btn_cancel).performClick();
-        AppSession.idle();
+        AppSession.tap(row(planned, 1).findViewById(R.id.btn_cancel));
         MoreTab.tapDialog(android.R.id.button1);
         MoreTab.waitFor(() -> planned.presenter.getItems().size() == 1);
         assertEquals(1, planned.presenter.getItems().size());
@@ -80,12 +86,10 @@ public class SuspensionsTest {
     @Test
     public void switchToTheBasicTariff() throws Exception {
         MoreTab more = new MoreTab().openAt(R.id.btn_contract_stop);
-        row(list(more.current(), 0), 0).findViewById(R.id.btn_banner).performClick();
-        AppSession.idle();
+        AppSession.tap(row(list(more.current(), 0), 0).findViewById(R.id.btn_banner));
         Fragment tariff = more.current();
         assertTrue(tariff instanceof SwitchTariffFragment);
-        tariff.getView().findViewById(R.id.btn_go_to_tariff).performClick();
-        AppSession.idle();
+        AppSession.tap(tariff.getView().findViewById(R.id.btn_go_to_tariff));
         MoreTab.tapDialog(android.R.id.button1);
         MoreTab.waitFor(() -> shadowOf(more.main).peekNextStartedActivity() != null);
         Intent confirm = shadowOf(more.main).getNextStartedActivity();
@@ -112,7 +116,7 @@ public class SuspensionsTest {
         DatePeriodView view = picker.findViewById(R.id.date_period_view);
         view.setStartSelected(from);
         view.setEndSelected(to);
-        picker.findViewById(R.id.btn_confirm).performClick();
+        AppSession.tap(picker.findViewById(R.id.btn_confirm));
         MoreTab.waitFor(() -> picker.isFinishing() || picker.findViewById(R.id.tv_error).getVisibility() == View.VISIBLE);
     }
 

@@ -30,11 +30,11 @@ data class SuspenseContract(
             val builder = SpannableStringBuilder()
             // A missing period shows -1 rather than hiding the count, so callers should expect
             // that value when period is null.
-            builder.append(context, R.font.roboto_bold, 18f, 0, color = R.color.gray1, text = (period?.totalDays ?: -1).toString())
+            builder.append(context, R.font.roboto_bold, 18f, 0, colorId = R.color.gray1, text = (period?.totalDays ?: -1).toString())
             builder.append(" ")
             // The same fallback of -1 selects the plural form, keeping the unit word consistent
             // with the number printed before it.
-            builder.append(context, R.font.roboto_regular, 14f, 0, color = R.color.gray1, text = context.resources.getQuantityString(R.plurals.plur_day, period?.totalDays ?: -1))
+            builder.append(context, R.font.roboto_regular, 14f, 0, colorId = R.color.gray1, text = context.resources.getQuantityString(R.plurals.plur_day, period?.totalDays ?: -1))
             return builder
         }
 
@@ -43,13 +43,13 @@ data class SuspenseContract(
             val builder = SpannableStringBuilder()
             // The label is lowercased with the device locale so it reads mid-sentence, e.g. "from
             // 01.02.2024".
-            builder.append(context, R.font.roboto_regular, 14f, 0, color = R.color.gray7, text = string(R.string.from).lowercase(Locale.getDefault()))
+            builder.append(context, R.font.roboto_regular, 14f, 0, colorId = R.color.gray7, text = string(R.string.from).lowercase(Locale.getDefault()))
             builder.append(" ")
-            builder.append(context, R.font.roboto_regular, 18f, 0, color = R.color.gray1, text = DateUtils.convertDateFormatTo(period?.from, string(R.string.suspend_day_month_year_format)))
+            builder.append(context, R.font.roboto_regular, 18f, 0, colorId = R.color.gray1, text = DateUtils.convertDateFormatTo(period?.from, string(R.string.suspend_day_month_year_format)))
             builder.append(" ")
-            builder.append(context, R.font.roboto_regular, 14f, 0, color = R.color.gray7, text = string(R.string.to).lowercase(Locale.getDefault()))
+            builder.append(context, R.font.roboto_regular, 14f, 0, colorId = R.color.gray7, text = string(R.string.to).lowercase(Locale.getDefault()))
             builder.append(" ")
-            builder.append(context, R.font.roboto_regular, 18f, 0, color = R.color.gray1, text = DateUtils.convertDateFormatTo(period?.to, string(R.string.suspend_day_month_year_format)))
+            builder.append(context, R.font.roboto_regular, 18f, 0, colorId = R.color.gray1, text = DateUtils.convertDateFormatTo(period?.to, string(R.string.suspend_day_month_year_format)))
             return builder
         }
 
