@@ -21,12 +21,16 @@ import com.dordatec.gulfstream.fragments.ContractStopListFragment;
 import com.dordatec.gulfstream.fragments.SwitchTariffFragment;
 import com.dordatec.gulfstream.screens.ConfirmSwitchTariffActivity;
 import com.dordatec.gulfstream.models.suspensions.SuspenseContract;
+import com.dordatec.gulfstream.utils.DateUtils;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.Calendar;
 
 /** Suspensions of the object's service, opened from their notification: lists, plan, change, cancel. */
@@ -96,6 +100,32 @@ public class SuspensionsTest {
         assertEquals(ConfirmSwitchTariffActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("7101", confirm.getStringExtra("id"));
         assertTrue(backend.get().findById("agreements", 101).has("tariffTicket"));
+    }
+
+    /** A running suspension is ended today: it keeps its start and its period ends today. */
+    @Test
+    public void endARunningSuspension() throws Exception {
+        LocalDate today = LocalDate.now();
+        JsonObject running = backend.get().findById("suspensions", 1).deepCopy();
+        running.addProperty("id", 3);
+        running.addProperty("from", today.minusDays(3).toString());
+        running.addProperty("to", today.plusDays(4).toString());
+        running.addProperty("state", 3);
+        backend.get().state().getAsJsonArray("suspensions").add(running);
+        MoreTab more = new MoreTab().openAt(R.id.btn_contract_stop);
+        ContractStopListFragment planned = list(more.current(), 0);
+        MoreTab.waitFor(() -> planned.presenter.getItems().size() == 2);
+        assertTrue(AppSession.shows(row(planned, 2), "8 days"));
+
+        AppSession.tap(row(planned, 2).findViewById(R.id.btn_cancel));
+        MoreTab.tapDialog(android.R.id.button1);
+        // The app sends the object's today, which may not be the machine's near midnight.
+        String end = DateUtils.toDateFormat(Calendar.getInstance()).substring(0, 10);
+        MoreTab.waitFor(() -> end.equals(running.get("to").getAsString()));
+        assertEquals(today.minusDays(3) + "/" + end, running.get("from").getAsString() + "/" + running.get("to").getAsString());
+        long days = ChronoUnit.DAYS.between(today.minusDays(3), LocalDate.parse(end)) + 1;
+        assertTrue(AppSession.until(() -> planned.presenter.getItems().get(1).getPeriod().getTotalDays() == days));
+        assertTrue(AppSession.shows(row(planned, 2), days + " days"));
     }
 
     private static ContractStopListFragment list(Fragment stop, int type) {

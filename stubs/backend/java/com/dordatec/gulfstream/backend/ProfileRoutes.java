@@ -12,9 +12,9 @@ import java.time.temporal.ChronoUnit;
  * Stand-in backend routes of the More tab's account screens. The profile's photo: the cropped
  * photo and its original are uploaded as Base64 images, kept under "images", and read back by id;
  * deleting the photo leaves none. Suspensions of an object's service: each takes days from the
- * object's allowance ("suspensionAllowance"); a period must start after today (unless it is a
- * running one's start, kept), end on or after its start, overlap no other planned or running one,
- * and fit in the days left. The switch to the basic tariff. The object's marketing campaigns and
+ * object's allowance ("suspensionAllowance"); a period must start after today (a running one keeps
+ * its start, so a change to today..today ends it today), end on or after its start, overlap no
+ * other planned or running one, and fit in the days left. The switch to the basic tariff. The object's marketing campaigns and
  * the IP-camera order one of them offers ("cameraOrders", priced from the campaign). A contract's
  * owner, whose contacts the user edits, and its electronic copy: a one-page PDF made from the
  * contract's number and owner.
@@ -159,6 +159,10 @@ final class ProfileRoutes {
         backend.route("POST", tasks + "/{id}/change-dates", call -> {
             JsonObject task = task(backend, call);
             LocalDate[] period = period(call, "newPeriod");
+            if (task.get("state").getAsInt() != PLANNED) {
+                // A running suspension keeps its start: a change to today..today ends it today.
+                period[0] = LocalDate.parse(task.get("from").getAsString());
+            }
             validate(backend, task.get("agreementId").getAsInt(), period, task);
             task.addProperty("from", period[0].toString());
             task.addProperty("to", period[1].toString());
