@@ -124,8 +124,19 @@ public class FragmentPromoBindingImpl extends FragmentPromoBinding {
     if ((dirtyFlags & 0x3L) != 0) {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, model != null ? model.getTitle() : null);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSlogan, model != null ? model.getSlogan() : null);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDescr, model != null ? model.getDescr() : null);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnAction, model != null ? model.getActionName() : null);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDescr, model != null ? model.getDescrFormatted() : null);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnAction, model != null ? model.getActionFormatted() : null);
+    }
+    if ((dirtyFlags & 0x3L) != 0 && model != null) {
+      com.briletec.databinding.BindingAdapterKt.setPresence(this.tvSlogan, model.getHasSlogan());
+      this.ivPhoto.setImage(model.getLargeIcon());
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFullDescr, model.getFullDescr());
+      com.briletec.databinding.BindingAdapterKt.setPresence(this.tvFullDescr, model.getHasFullDescr());
+      com.briletec.databinding.BindingAdapterKt.setItems(this.rvPrices, model.getPrices());
+      com.briletec.databinding.BindingAdapterKt.setItems(this.rvItems, model.getRules());
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvHint, model.getHint());
+      com.briletec.databinding.BindingAdapterKt.setPresence(this.tvHint, model.getHasHint());
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvBottomDescr, model.getPromoFormatted());
     }
   }
   // dirty flag

@@ -94,6 +94,10 @@ public class FragmentPromosBindingImpl extends FragmentPromosBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    com.dordatec.gulfstream.viewmodels.PromosViewModel model = mModel;
+    if ((dirtyFlags & 0x3L) != 0 && model != null) {
+      com.briletec.databinding.BindingAdapterKt.setItems(this.rvItems, model.getItems());
+    }
   }
   // dirty flag
   private long mDirtyFlags = 0xffffffffffffffffL;

@@ -64,7 +64,7 @@ data class PromoModel(
                 indexOf(descrHighlight).takeIf { it >= 0 }
                     ?.let { startIndex ->
                         setSpan(
-                            TypefaceSpanEx(Utils.context, R.font.roboto_medium, 14f, TypedValue.COMPLEX_UNIT_SP, color = highlightColor),
+                            TypefaceSpanEx(Utils.context, R.font.roboto_medium, 14f, TypedValue.COMPLEX_UNIT_SP, colorId = highlightColor),
                             startIndex,
                             startIndex + descrHighlight.length,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -84,7 +84,7 @@ data class PromoModel(
                 indexOf(promoStrikeThrough).takeIf { it >= 0 }
                     ?.let { startIndex ->
                         setSpan(
-                            TypefaceSpanEx(Utils.context, R.font.roboto_regular, 18f, TypedValue.COMPLEX_UNIT_SP, color = strikeThroughColor),
+                            TypefaceSpanEx(Utils.context, R.font.roboto_regular, 18f, TypedValue.COMPLEX_UNIT_SP, colorId = strikeThroughColor),
                             startIndex,
                             startIndex + promoStrikeThrough.length,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -32,7 +32,7 @@ data class PromoPrice(
 
             append(SpannableString(string(R.string.rubles_symbol)).apply {
                 setSpan(
-                    TypefaceSpanEx(Utils.context, R.font.roboto_light, 16f, TypedValue.COMPLEX_UNIT_SP, color = R.color.red),
+                    TypefaceSpanEx(Utils.context, R.font.roboto_light, 16f, TypedValue.COMPLEX_UNIT_SP, colorId = R.color.red),
                     0,
                     this.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -44,7 +44,7 @@ data class PromoPrice(
             if (!subscriptionPeriod.isNullOrEmpty()) {
                 append(SpannableString("/$subscriptionPeriod").apply {
                     setSpan(
-                        TypefaceSpanEx(Utils.context, R.font.roboto_light, 16f, TypedValue.COMPLEX_UNIT_SP, color = R.color.red),
+                        TypefaceSpanEx(Utils.context, R.font.roboto_light, 16f, TypedValue.COMPLEX_UNIT_SP, colorId = R.color.red),
                         0,
                         this.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -66,7 +66,7 @@ data class PromoPrice(
                 // promo price, so the old price reads as secondary.
                 append(SpannableString(string(R.string.rubles_symbol)).apply {
                     setSpan(
-                        TypefaceSpanEx(Utils.context, R.font.roboto_light, 12f, TypedValue.COMPLEX_UNIT_SP, color = R.color.gray7),
+                        TypefaceSpanEx(Utils.context, R.font.roboto_light, 12f, TypedValue.COMPLEX_UNIT_SP, colorId = R.color.gray7),
                         0,
                         this.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -76,7 +76,7 @@ data class PromoPrice(
                 if (!subscriptionPeriod.isNullOrEmpty()) {
                     append(SpannableString("/$subscriptionPeriod").apply {
                         setSpan(
-                            TypefaceSpanEx(Utils.context, R.font.roboto_light, 12f, TypedValue.COMPLEX_UNIT_SP, color = R.color.gray7),
+                            TypefaceSpanEx(Utils.context, R.font.roboto_light, 12f, TypedValue.COMPLEX_UNIT_SP, colorId = R.color.gray7),
                             0,
                             this.length,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
