@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,8 +29,8 @@ public class MoreMenuTest {
         Activity main = session.signInToMain();
         AppSession.selectTab(main, R.id.action_more);
         View more = AppSession.tabFragment(main).getView();
-        assertEquals("Mario Rossi", ((TextView) more.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals(AppSession.LOGIN, ((TextView) more.findViewById(R.id.tv_email)).getText().toString());
+        assertEquals("Mario Rossi", AppSession.shownText(more.findViewById(R.id.tv_name)));
+        assertEquals(AppSession.LOGIN, AppSession.shownText(more.findViewById(R.id.tv_email)));
         assertEquals(View.GONE, more.findViewById(R.id.btn_contract_info).getVisibility());
         assertEquals(View.VISIBLE, more.findViewById(R.id.btn_instruction).getVisibility());
     }

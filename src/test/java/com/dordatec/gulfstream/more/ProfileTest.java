@@ -52,7 +52,7 @@ public class ProfileTest {
         assertTrue(profile instanceof ProfileFragment);
         assertEquals("Mario Rossi", MoreTab.text(profile, R.id.tv_name));
 
-        profile.getView().findViewById(R.id.btn_change_name).performClick();
+        AppSession.tap(profile.getView().findViewById(R.id.btn_change_name));
         more.answer(screen -> {
             AppSession.idle();
             ((EditText) screen.findViewById(R.id.et_name)).setText("Mario R. ");
@@ -62,8 +62,7 @@ public class ProfileTest {
         assertEquals("Mario R.", MoreTab.text(profile, R.id.tv_name));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        profile.getView().findViewById(R.id.btn_avatar).performClick();
-        AppSession.idle();
+        AppSession.tap(profile.getView().findViewById(R.id.btn_avatar));
         MoreTab.tapDialog(R.id.btn_select_photo);
         Intent picker = shadowOf(more.main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
@@ -74,8 +73,7 @@ public class ProfileTest {
         assertNotNull(user().get("photo"));
         assertTrue(backend.get().calls.contains("GET images/" + user().getAsJsonObject("photo").get("id").getAsInt()));
 
-        profile.getView().findViewById(R.id.btn_logout).performClick();
-        AppSession.idle();
+        AppSession.tap(profile.getView().findViewById(R.id.btn_logout));
         MoreTab.tapDialog(android.R.id.button1);
         assertTrue(backend.get().calls.contains("POST users/logout"));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -107,8 +105,7 @@ public class ProfileTest {
         ((EditText) change.getView().findViewById(R.id.et_old_pass)).setText(old);
         ((EditText) change.getView().findViewById(R.id.et_new_pass)).setText(password);
         ((EditText) change.getView().findViewById(R.id.et_confirm_pass)).setText(confirm);
-        change.getView().findViewById(R.id.btn_change_pass).performClick();
-        AppSession.idle();
+        AppSession.tap(change.getView().findViewById(R.id.btn_change_pass));
     }
 
     private static File picture() throws Exception {
