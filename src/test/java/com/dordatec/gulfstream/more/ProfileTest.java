@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** More › Profile: rename, avatar upload, password change with its checks, log out. */
+/** More › Profile: rename, avatar upload and edit from its original, password change with its checks, log out. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest {
@@ -72,6 +72,13 @@ public class ProfileTest {
         more.answer(crop -> { });
         assertNotNull(user().get("photo"));
         assertTrue(backend.get().calls.contains("GET images/" + user().getAsJsonObject("photo").get("id").getAsInt()));
+
+        // Editing the photo crops its original again, as the server keeps it.
+        AppSession.tap(profile.getView().findViewById(R.id.btn_avatar));
+        MoreTab.tapDialog(R.id.btn_edit_photo);
+        more.answer(crop -> { });
+        assertTrue(AppSession.until(() -> backend.get().calls.stream().filter("POST users/photo"::equals).count() == 2));
+        assertTrue(backend.get().calls.contains("GET users/photo/original"));
 
         AppSession.tap(profile.getView().findViewById(R.id.btn_logout));
         MoreTab.tapDialog(android.R.id.button1);

@@ -10,8 +10,8 @@ import java.time.temporal.ChronoUnit;
 
 /**
  * Stand-in backend routes of the More tab's account screens. The profile's photo: the cropped
- * photo and its original are uploaded as Base64 images, kept under "images", and read back by id;
- * deleting the photo leaves none. Suspensions of an object's service: each takes days from the
+ * photo and its original are uploaded as Base64 images, kept under "images", and read back by id
+ * (the original as the picture's bytes, for cropping it again); deleting the photo leaves none. Suspensions of an object's service: each takes days from the
  * object's allowance ("suspensionAllowance"); a period must start after today (a running one keeps
  * its start, so a change to today..today ends it today), end on or after its start, overlap no
  * other planned or running one, and fit in the days left. The switch to the basic tariff. The object's marketing campaigns and
@@ -36,6 +36,14 @@ final class ProfileRoutes {
         backend.route("POST", "users/photo/original", call -> {
             call.user.addProperty("photoOriginal", storeImage(backend, call));
             return null;
+        });
+        backend.route("GET", "users/photo/original", call -> {
+            JsonObject image = call.user.has("photoOriginal") ? backend.findById("images", call.user.get("photoOriginal").getAsInt()) : null;
+            if (image == null) {
+                throw new ApiError(404, "No original photo");
+            }
+            return new StandInBackend.Raw("original", image.get("type").getAsString(),
+                    java.util.Base64.getMimeDecoder().decode(image.get("binaries").getAsString()));
         });
         backend.route("DELETE", "users/photo", call -> {
             call.user.remove("photo");
