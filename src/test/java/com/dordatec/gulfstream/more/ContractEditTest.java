@@ -37,11 +37,9 @@ public class ContractEditTest {
         RecyclerView rows = more.current().getView().findViewById(R.id.rv_infos);
         RecyclerArrayAdapter<?> items = (RecyclerArrayAdapter<?>) rows.getAdapter();
         assertTrue(AppSession.until(() -> indexOf(items, "Owner") >= 0));
-        MoreTab.row(rows, indexOf(items, "Owner")).performClick();
-        AppSession.idle();
+        AppSession.tap(MoreTab.row(rows, indexOf(items, "Owner")));
         String email = more.current().getString(R.string.email);
-        MoreTab.row(rows, indexOf(items, email)).performClick();
-        AppSession.idle();
+        AppSession.tap(MoreTab.row(rows, indexOf(items, email)));
         more.answer(screen -> {
             AppSession.idle();
             ((EditText) screen.findViewById(R.id.et_field)).setText("mario@casa.example");
@@ -52,19 +50,17 @@ public class ContractEditTest {
         assertEquals("mario@casa.example", backend.get().state().getAsJsonArray("agreements").get(0).getAsJsonObject()
                 .getAsJsonObject("owner").get("email").getAsString());
 
-        MoreTab.row(rows, indexOf(items, "Security")).performClick();
-        AppSession.idle();
+        AppSession.tap(MoreTab.row(rows, indexOf(items, "Security")));
         String pet = more.current().getString(R.string.home_animal);
-        MoreTab.row(rows, indexOf(items, pet)).performClick();
+        AppSession.tap(MoreTab.row(rows, indexOf(items, pet)));
         assertTrue(AppSession.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rv_enum) != null));
-        MoreTab.row(ShadowDialog.getLatestDialog().findViewById(R.id.rv_enum), 1).performClick();
+        AppSession.tap(MoreTab.row(ShadowDialog.getLatestDialog().findViewById(R.id.rv_enum), 1));
         MoreTab.tapDialog(R.id.btn_ok);
         assertTrue(AppSession.until(() -> indexOf(items, pet) >= 0 && "Gatto".equals(((BaseItem) items.getItems().get(indexOf(items, pet))).getSubTitle())));
         assertTrue(backend.get().calls.contains("PUT agreements/101"));
 
         String mobile = more.current().getString(R.string.mobile_phone);
-        MoreTab.row(rows, indexOf(items, mobile)).performClick();
-        AppSession.idle();
+        AppSession.tap(MoreTab.row(rows, indexOf(items, mobile)));
         more.answer(screen -> {
             assertTrue(AppSession.until(() -> backend.get().calls.contains("GET misc/phones/codes")));
             AppSession.idle();

@@ -9,6 +9,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dordatec.gulfstream.AppSession;
 import com.dordatec.gulfstream.Backend;
 import com.dordatec.gulfstream.R;
 import com.dordatec.gulfstream.fragments.ContractInfoFragment;
@@ -36,7 +37,7 @@ public class ContractInfoTest {
         MoreTab.waitFor(() -> rows.getAdapter().getItemCount() > 3);
         assertTrue(((com.gallarix.adapters.RecyclerArrayAdapter<?>) rows.getAdapter()).getItems().get(3) instanceof InfoButton);
 
-        MoreTab.row(rows, 3).findViewById(R.id.cl_content).performClick();
+        AppSession.tap(MoreTab.row(rows, 3).findViewById(R.id.cl_content));
         Intent[] viewer = {null};
         MoreTab.waitFor(() -> {
             for (Intent next = shadowOf(more.main).getNextStartedActivity(); next != null && viewer[0] == null; next = shadowOf(more.main).getNextStartedActivity()) {

@@ -35,7 +35,7 @@ public class InfoScreensTest {
         MoreTab more = new MoreTab().open();
         Fragment instruction = more.tap(R.id.btn_instruction);
         assertTrue(instruction instanceof InstructionFragment);
-        instruction.getView().findViewById(R.id.btn_video).performClick();
+        AppSession.tap(instruction.getView().findViewById(R.id.btn_video));
         Intent video = shadowOf(more.main).getNextStartedActivity();
         assertEquals(ExoPlayerActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(instruction.getString(R.string.instruction_video_link), video.getStringExtra("url"));
