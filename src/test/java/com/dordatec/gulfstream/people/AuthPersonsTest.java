@@ -21,7 +21,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 
 /** Authorized persons, opened from a notification's screen: a person edited through an edit request confirmed by SMS code. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,26 +34,24 @@ public class AuthPersonsTest {
         MoreTab more = new MoreTab().openAt(R.id.btn_auth_persons);
         assertTrue(more.current() instanceof AuthPersonsFragment);
         RecyclerView list = more.current().getView().findViewById(R.id.rv_items);
-        MoreTab.row(list, 1).performClick();
-        AppSession.idle();
+        AppSession.tap(MoreTab.row(list, 1));
         Fragment person = more.current();
         assertTrue(person instanceof AuthPersonFragment);
 
         ((EditText) person.getView().findViewById(R.id.et_email)).setText("luigi.rossi@mail.example");
         ((EditText) person.getView().findViewById(R.id.et_code)).setText("tulipano");
         ((EditText) person.getView().findViewById(R.id.et_confirm)).setText("tulipano");
-        person.onOptionsItemSelected(new RoboMenuItem(R.id.action_done));
-        AppSession.idle();
+        AppSession.tap(person.getView().findViewById(R.id.action_done));
 
         more.answer(confirm -> {
             JsonObject request = backend.get().state().getAsJsonArray("authPersonEditRequests").get(0).getAsJsonObject();
             String code = request.get("code").getAsString();
             ((EditText) confirm.findViewById(R.id.et_code)).setText(code.equals("0000") ? "1111" : "0000");
-            confirm.findViewById(R.id.btn_continue).performClick();
+            AppSession.tap(confirm.findViewById(R.id.btn_continue));
             MoreTab.waitFor(() -> ((TextInputLayout) confirm.findViewById(R.id.il_code)).getError() != null);
             assertEquals("Wrong confirmation code", String.valueOf(((TextInputLayout) confirm.findViewById(R.id.il_code)).getError()));
             ((EditText) confirm.findViewById(R.id.et_code)).setText(code);
-            confirm.findViewById(R.id.btn_continue).performClick();
+            AppSession.tap(confirm.findViewById(R.id.btn_continue));
             MoreTab.waitFor(confirm::isFinishing);
         });
         MoreTab.waitFor(() -> !backend.get().findById("authPersons", 1).get("secretCode").getAsString().isEmpty());

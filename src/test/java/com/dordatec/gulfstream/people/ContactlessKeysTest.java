@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.BitmapFactory;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
@@ -24,10 +25,30 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowNativeBitmapFactory;
+
+import java.io.FileDescriptor;
 
 /** More › Keys: a key disabled through the panel's operation (polled to its end), renamed and recoloured; a busy panel's refusal. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ContactlessKeysTest.CachedPictures.class)
 public class ContactlessKeysTest {
+
+    /**
+     * Host part: Robolectric's native graphics abort the JVM when a picture file is decoded by its
+     * descriptor off the main thread, where the app reads the key colours it cached; the file is
+     * read as a stream instead, the way BitmapFactory takes a descriptor it can't seek.
+     */
+    @Implements(BitmapFactory.class)
+    public static class CachedPictures extends ShadowNativeBitmapFactory {
+        @Implementation
+        protected static boolean nativeIsSeekable(FileDescriptor descriptor) {
+            return false;
+        }
+    }
 
     @Rule
     public final Backend backend = new Backend();
@@ -39,7 +60,7 @@ public class ContactlessKeysTest {
 
         toggle(key);
         android.widget.TextView state = key.getView().findViewById(R.id.tv_active);
-        assertTrue(AppSession.until(() -> key.getString(R.string.key_is_inactive).contentEquals(state.getText())));
+        assertTrue(AppSession.until(() -> AppSession.shows(state, key.getString(R.string.key_is_inactive))));
         // The key's operation is the panel's last one (Home's own operations come first).
         com.google.gson.JsonArray operations = backend.get().state().getAsJsonArray("operations");
         String poll = "GET transmitters/call/" + operations.get(operations.size() - 1).getAsJsonObject().get("id") + "/info";
@@ -48,7 +69,7 @@ public class ContactlessKeysTest {
         assertFalse(((CompoundButton) key.getView().findViewById(R.id.sw_active)).isChecked());
 
         ((EditText) key.getView().findViewById(R.id.et_name)).setText("Ingresso");
-        MoreTab.row(key.getView().findViewById(R.id.rv_colors), 2).findViewById(R.id.btn_color).performClick();
+        AppSession.tap(MoreTab.row(key.getView().findViewById(R.id.rv_colors), 2).findViewById(R.id.btn_color));
         ((IBackPressed) key).onBackPressed();
         AppSession.idle();
         MoreTab.waitFor(() -> more.current() instanceof ContactlessKeysFragment);
@@ -79,17 +100,14 @@ public class ContactlessKeysTest {
         Fragment keys = more.tap(R.id.btn_contactless_keys);
         assertTrue(keys instanceof ContactlessKeysFragment);
         RecyclerView list = keys.getView().findViewById(R.id.rv_keys);
-        MoreTab.row(list, position).performClick();
-        AppSession.idle();
+        AppSession.tap(MoreTab.row(list, position));
         assertTrue(more.current() instanceof ContactlessKeyFragment);
         return more.current();
     }
 
     /** Flips the key's switch and confirms; lets the operation and its poll answer. */
     private static void toggle(Fragment key) throws InterruptedException {
-        CompoundButton active = key.getView().findViewById(R.id.sw_active);
-        active.setChecked(!active.isChecked());
-        AppSession.idle();
+        AppSession.tap(key.getView().findViewById(R.id.sw_active));
         MoreTab.tapDialog(android.R.id.button1);
         AppSession.idle();
     }

@@ -25,7 +25,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 
 /** More › Users: the panel's users with its restrictions; add, rename, change the code, delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,18 +42,15 @@ public class PanelUsersTest {
         MoreTab.waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(3, list.getAdapter().getItemCount());
 
-        MoreTab.row(list, 2).findViewById(R.id.btn_add).performClick();
-        AppSession.idle();
+        AppSession.tap(MoreTab.row(list, 2).findViewById(R.id.btn_add));
         Fragment add = more.current();
         assertTrue(add instanceof AddUserFragment);
         fill(add, "Luca", "123", "123");
-        add.onOptionsItemSelected(new RoboMenuItem(R.id.action_done));
-        AppSession.idle();
+        AppSession.tap(add.getView().findViewById(R.id.action_done));
         assertNotNull(((TextInputLayout) add.getView().findViewById(R.id.il_code)).getError());
         assertFalse(backend.get().calls.contains("POST transmitter-users"));
         fill(add, "Luca", "9876", "9876");
-        add.onOptionsItemSelected(new RoboMenuItem(R.id.action_done));
-        AppSession.idle();
+        AppSession.tap(add.getView().findViewById(R.id.action_done));
         MoreTab.waitFor(() -> stored(3) != null);
         assertEquals("9876", stored(3).get("code").getAsString());
         assertTrue(more.current() instanceof UsersFragment);
@@ -62,11 +58,10 @@ public class PanelUsersTest {
         MoreTab.waitFor(() -> updated.getAdapter().getItemCount() == 4);
         assertEquals(4, updated.getAdapter().getItemCount());
 
-        MoreTab.row(updated, 2).findViewById(R.id.btn_item).performClick();
-        AppSession.idle();
+        AppSession.tap(MoreTab.row(updated, 2).findViewById(R.id.btn_item));
         Fragment user = more.current();
         assertTrue(user instanceof UserFragment);
-        user.getView().findViewById(R.id.btn_name).performClick();
+        AppSession.tap(user.getView().findViewById(R.id.btn_name));
         more.answer(edit -> {
             ((EditText) edit.findViewById(R.id.et_field)).setText("Luca B.");
             edit.onBackPressed();
@@ -75,7 +70,7 @@ public class PanelUsersTest {
         assertEquals("Luca B.", stored(3).get("name").getAsString());
         assertEquals("Luca B.", MoreTab.text(user, R.id.tv_name));
 
-        user.getView().findViewById(R.id.btn_code).performClick();
+        AppSession.tap(user.getView().findViewById(R.id.btn_code));
         more.answer(edit -> {
             ((EditText) edit.findViewById(R.id.et_field)).setText("12345");
             ((EditText) edit.findViewById(R.id.et_confirm)).setText("12345");
@@ -88,8 +83,7 @@ public class PanelUsersTest {
         MoreTab.waitFor(() -> "5555".equals(stored(3).get("code").getAsString()));
         assertEquals("5555", stored(3).get("code").getAsString());
 
-        user.getView().findViewById(R.id.btn_delete).performClick();
-        AppSession.idle();
+        AppSession.tap(user.getView().findViewById(R.id.btn_delete));
         MoreTab.tapDialog(android.R.id.button1);
         MoreTab.waitFor(() -> stored(3) == null);
         assertEquals(null, stored(3));

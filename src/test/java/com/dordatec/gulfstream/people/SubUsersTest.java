@@ -3,7 +3,6 @@ package com.dordatec.gulfstream.people;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.CompoundButton;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +19,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 
 /** More › Sub-users: access requests accepted with permission groups or declined; a sub-user's groups edited, then revoked. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +37,7 @@ public class SubUsersTest {
         Fragment request = open(more, 0);
         assertEquals("Paolo Bianchi", MoreTab.text(request, R.id.tv_user_name));
         toggle(request, 1);
-        request.getView().findViewById(R.id.btn_confirm).performClick();
-        AppSession.idle();
+        AppSession.tap(request.getView().findViewById(R.id.btn_confirm));
         MoreTab.waitFor(() -> backend.get().findById("subUsers", 502) != null && backend.get().findById("subUsers", 502).getAsJsonArray("groups").size() == 2);
         JsonObject accepted = backend.get().findById("subUsers", 502);
         assertEquals("[1,2]", accepted.getAsJsonArray("groups").toString());
@@ -49,8 +46,7 @@ public class SubUsersTest {
 
         Fragment declined = open(more, 0);
         assertEquals("Sara Verdi", MoreTab.text(declined, R.id.tv_user_name));
-        declined.getView().findViewById(R.id.btn_delete).performClick();
-        AppSession.idle();
+        AppSession.tap(declined.getView().findViewById(R.id.btn_delete));
         MoreTab.tapDialog(android.R.id.button1);
         assertEquals(2, backend.get().findById("subUserRequests", 602).get("status").getAsInt());
         MoreTab.waitFor(() -> items(more).getAdapter().getItemCount() == 3);
@@ -59,15 +55,13 @@ public class SubUsersTest {
         Fragment subUser = open(more, 0);
         assertEquals("Giulia Rossi", MoreTab.text(subUser, R.id.tv_user_name));
         toggle(subUser, 2);
-        subUser.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
-        AppSession.idle();
+        AppSession.tap(subUser.getView().findViewById(R.id.action_save));
         MoreTab.waitFor(() -> backend.get().findById("subUsers", 501).getAsJsonArray("groups").size() == 2
                 && backend.get().findById("subUsers", 501).getAsJsonArray("groups").get(1).getAsInt() == 3);
         assertEquals("[1,3]", backend.get().findById("subUsers", 501).getAsJsonArray("groups").toString());
 
         subUser = open(more, 0);
-        subUser.getView().findViewById(R.id.btn_delete).performClick();
-        AppSession.idle();
+        AppSession.tap(subUser.getView().findViewById(R.id.btn_delete));
         MoreTab.tapDialog(android.R.id.button1);
         assertEquals(null, backend.get().findById("subUsers", 501));
         MoreTab.waitFor(() -> items(more).getAdapter().getItemCount() == 2);
@@ -80,15 +74,13 @@ public class SubUsersTest {
     }
 
     private static Fragment open(MoreTab more, int position) throws InterruptedException {
-        MoreTab.row(items(more), position).performClick();
-        AppSession.idle();
+        AppSession.tap(MoreTab.row(items(more), position));
         Fragment screen = more.current();
         assertTrue(screen instanceof SubUserFragment);
         return screen;
     }
 
     private static void toggle(Fragment screen, int position) throws InterruptedException {
-        CompoundButton permission = MoreTab.row(screen.getView().findViewById(R.id.rv_permissions), position).findViewById(R.id.sw_permission);
-        permission.setChecked(!permission.isChecked());
+        AppSession.tap(MoreTab.row(screen.getView().findViewById(R.id.rv_permissions), position).findViewById(R.id.sw_permission));
     }
 }
