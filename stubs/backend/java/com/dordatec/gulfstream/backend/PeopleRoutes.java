@@ -375,8 +375,9 @@ final class PeopleRoutes {
                 }
                 for (String list : new String[]{"phones", "mails"}) {
                     JsonArray items = person.has(list) ? person.getAsJsonArray(list) : new JsonArray();
+                    int next = nextItemId(backend, list);
                     for (JsonElement item : items) {
-                        item.getAsJsonObject().addProperty("id", nextItemId(backend, list));
+                        item.getAsJsonObject().addProperty("id", next++);
                         item.getAsJsonObject().addProperty("personId", id);
                     }
                     person.add(list, items);
