@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +21,7 @@ import com.dordatec.gulfstream.Backend;
 import com.dordatec.gulfstream.R;
 import com.dordatec.gulfstream.fragments.NotifSettingsFragment;
 import com.dordatec.gulfstream.models.ObjectManager;
+import com.dordatec.gulfstream.more.MoreTab;
 import com.dordatec.gulfstream.reports.QueuedWork;
 import com.dordatec.gulfstream.screens.TurnOnLocationActivity;
 import com.dordatec.gulfstream.services.HomeGeofenceService;
@@ -59,15 +59,12 @@ public class LeavingHomeTest {
 
         // The "by location" switch asks for the location, then for it all the time.
         RecyclerView list = settings.getView().findViewById(R.id.rv_items);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 20000);
         View row = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(R.id.tv_name);
-            if (name != null && name.getText().toString().equals(app.getString(R.string.by_location))) row = list.getChildAt(i);
+        for (int i = 0; row == null; i++) {
+            View shown = MoreTab.row(list, i);
+            row = AppSession.shows(shown, app.getString(R.string.by_location)) ? shown : null;
         }
-        row.findViewById(R.id.sw_notif).performClick();
-        AppSession.idle();
+        AppSession.tap(row.findViewById(R.id.sw_notif));
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -76,7 +73,7 @@ public class LeavingHomeTest {
         Activity turnOn = session.next(main);
         assertTrue(turnOn instanceof TurnOnLocationActivity);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        turnOn.findViewById(R.id.btn_turn_on).performClick();
+        AppSession.tap(turnOn.findViewById(R.id.btn_turn_on));
         assertTrue(turnOn.isFinishing());
         shadowOf(main).receiveResult(turnOn.getIntent(), shadowOf(turnOn).getResultCode(), null);
         AppSession.idle();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,13 +20,13 @@ import com.dordatec.gulfstream.fragments.NotifInstructionFragment;
 import com.dordatec.gulfstream.fragments.NotifSettingsFragment;
 import com.dordatec.gulfstream.fragments.NotificationsFragment;
 import com.dordatec.gulfstream.models.notifications.NotifHistoryManager;
+import com.dordatec.gulfstream.more.MoreTab;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** More › Notifications: the switches per event type group, and the recent notifications. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,8 +39,7 @@ public class NotificationsTest {
     @SuppressWarnings("unchecked")
     static <T extends Fragment> T openNotifications(Activity main, Class<T> page) throws Exception {
         AppSession.selectTab(main, R.id.action_more);
-        AppSession.tabFragment(main).getView().findViewById(R.id.btn_notifications).performClick();
-        AppSession.idle();
+        AppSession.tap(AppSession.tabFragment(main).getView().findViewById(R.id.btn_notifications));
         Fragment notifications = AppSession.tabFragment(main);
         assertTrue(notifications instanceof NotificationsFragment);
         for (Fragment fragment : notifications.getChildFragmentManager().getFragments()) {
@@ -52,38 +50,25 @@ public class NotificationsTest {
         throw new AssertionError("no page " + page.getSimpleName());
     }
 
-    /** The row at this position of the list, bound as the list binds it. */
-    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder;
-    }
-
     @Test
     public void switchingAnEventTypeOffIsSaved() throws Exception {
         Activity main = new AppSession().signInToMain();
         NotifSettingsFragment settings = openNotifications(main, NotifSettingsFragment.class);
         AppSession.idle();
         RecyclerView list = settings.getView().findViewById(R.id.rv_items);
-        RecyclerView.ViewHolder first = row(list, 0);
-        assertEquals("Inserimenti", ((TextView) first.itemView.findViewById(R.id.tv_name)).getText().toString());
+        View first = MoreTab.row(list, 0);
+        assertEquals("Inserimenti", AppSession.shownText(first.findViewById(R.id.tv_name)));
 
-        CompoundButton toggle = first.itemView.findViewById(R.id.sw_notif);
+        CompoundButton toggle = first.findViewById(R.id.sw_notif);
         assertTrue(toggle.isChecked());
-        toggle.performClick();
-        AppSession.idle();
+        AppSession.tap(toggle);
 
         JsonObject saved = backend.get().state().getAsJsonObject("notifications").getAsJsonArray("101").get(0).getAsJsonObject();
         assertFalse(saved.get("enabled").getAsBoolean());
         assertTrue(backend.get().state().getAsJsonObject("notifications").getAsJsonArray("101").get(1).getAsJsonObject().get("enabled").getAsBoolean());
 
         // The row under the switches opens the instructions on priority notifications.
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View priority = list.getChildAt(i).findViewById(R.id.btn_priority);
-            if (priority != null) priority.performClick();
-        }
-        AppSession.idle();
+        AppSession.tap(MoreTab.row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.btn_priority));
         Fragment instructions = AppSession.tabFragment(main);
         assertTrue(String.valueOf(instructions), instructions instanceof NotifInstructionFragment);
         assertTrue(((RecyclerView) instructions.getView().findViewById(R.id.rv_items)).getAdapter().getItemCount() >= 2);
@@ -95,13 +80,11 @@ public class NotificationsTest {
         Activity main = new AppSession().signInToMain();
         RecyclerView list = openNotifications(main, NotifSettingsFragment.class).getView().findViewById(R.id.rv_items);
         assertTrue(AppSession.until(() -> list.getAdapter().getItemCount() == 5));
-        RecyclerView.ViewHolder video = row(list, 2);
-        assertEquals("Video", ((TextView) video.itemView.findViewById(R.id.tv_name)).getText().toString());
+        View video = MoreTab.row(list, 2);
+        assertEquals("Video", AppSession.shownText(video.findViewById(R.id.tv_name)));
 
-        video.itemView.findViewById(R.id.sw_notif).performClick();
-        AppSession.idle();
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
-        AppSession.idle();
+        AppSession.tap(video.findViewById(R.id.sw_notif));
+        MoreTab.tapDialog(android.R.id.button1);
         assertTrue(String.valueOf(AppSession.tabFragment(main)), AppSession.tabFragment(main) instanceof DeviceOrderFragment);
     }
 
@@ -113,9 +96,9 @@ public class NotificationsTest {
         NotifHistoryManager.INSTANCE.addNewItem(102, 302, "Ufficio", "Altro oggetto");
 
         NotifHistoryFragment recent = openNotifications(main, NotifHistoryFragment.class);
-        AppSession.idle();
+        MoreTab.tab(AppSession.tabFragment(main), 1);
         RecyclerView list = recent.getView().findViewById(R.id.rv_items);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("Allarme", ((TextView) row(list, 0).itemView.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Allarme", AppSession.shownText(MoreTab.row(list, 0).findViewById(R.id.tv_title)));
     }
 }
