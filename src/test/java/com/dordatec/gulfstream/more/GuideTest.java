@@ -44,8 +44,7 @@ public class GuideTest {
         for (int page = 0; page < pages.getAdapter().getCount(); page++) {
             assertEquals(page, pages.getCurrentItem());
             assertFalse(guide.isFinishing());
-            guide.findViewById(R.id.btn_next).performClick();
-            AppSession.idle();
+            AppSession.tap(guide.findViewById(R.id.btn_next));
         }
         assertTrue(guide.isFinishing());
         assertFalse(Settings.INSTANCE.getNeedShowGuide());
