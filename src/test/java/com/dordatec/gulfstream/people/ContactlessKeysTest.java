@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.BitmapFactory;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
@@ -25,30 +24,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowNativeBitmapFactory;
-
-import java.io.FileDescriptor;
+import org.robolectric.annotation.GraphicsMode;
 
 /** More › Keys: a key disabled through the panel's operation (polled to its end), renamed and recoloured; a busy panel's refusal. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ContactlessKeysTest.CachedPictures.class)
+// Robolectric's native graphics abort the JVM when the app decodes a cached picture (a key colour) from its file on a background thread.
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class ContactlessKeysTest {
-
-    /**
-     * Host part: Robolectric's native graphics abort the JVM when a picture file is decoded by its
-     * descriptor off the main thread, where the app reads the key colours it cached; the file is
-     * read as a stream instead, the way BitmapFactory takes a descriptor it can't seek.
-     */
-    @Implements(BitmapFactory.class)
-    public static class CachedPictures extends ShadowNativeBitmapFactory {
-        @Implementation
-        protected static boolean nativeIsSeekable(FileDescriptor descriptor) {
-            return false;
-        }
-    }
 
     @Rule
     public final Backend backend = new Backend();
