@@ -24,12 +24,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 /** More › Keys: a key disabled through the panel's operation (polled to its end), renamed and recoloured; a busy panel's refusal. */
 @RunWith(RobolectricTestRunner.class)
-// Robolectric's native graphics abort the JVM when the app decodes a cached picture (a key colour) from its file on a background thread.
-@GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class ContactlessKeysTest {
 
     @Rule
