@@ -83,6 +83,8 @@ class SmartDateDecoration(private val floatingMode: Boolean) : RecyclerView.Item
             val pos = holder.adapterPosition
             // An unbound first child takes the item just before the highest header.
             val date = if (pos >= 0) recyclerArrayAdapter.toItemsPosition(pos) else lastDate - 1
+            // The adapter's header row (Home's devices block) is no item and has no date.
+            if (date < 0) return
             if (floatingMode)
                 // The sticky header is pushed up by the next header. itemHeight 90, next header at
                 // 40: drawn from -50 to 40.

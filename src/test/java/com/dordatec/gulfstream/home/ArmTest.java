@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
+import android.view.View;
 
 import com.dordatec.gulfstream.AppSession;
 import com.dordatec.gulfstream.Backend;
@@ -20,6 +20,7 @@ import com.dordatec.gulfstream.utils.ReviewUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -51,12 +52,12 @@ public class ArmTest {
      * hands the screen's result back to Home as Android does, and lets the operation run until Home shows its end.
      */
     static void pick(Activity home, int action, BooleanSupplier shown) throws Exception {
-        home.findViewById(R.id.btn_status).performClick();
+        AppSession.tap(home.findViewById(R.id.btn_status));
         ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(ChangeStatusActivity.class.getName(), request.intent.getComponent().getClassName());
         ChangeStatusActivity screen = Robolectric.buildActivity(ChangeStatusActivity.class, request.intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        screen.findViewById(action).performClick();
+        AppSession.tap(screen.findViewById(action));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         shadowOf(home).receiveResult(request.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         for (int i = 0; i < 40 && !shown.getAsBoolean(); i++) {
@@ -78,8 +79,13 @@ public class ArmTest {
         return null;
     }
 
+    /** The app's alert dialog as its user sees it. */
+    private static View alert(FragmentManager fragments) {
+        return ((DialogFragment) fragments.findFragmentByTag("TAG_ALERT")).getDialog().getWindow().getDecorView();
+    }
+
     private static String status(Activity home) {
-        return ((TextView) home.findViewById(R.id.toolbar_content).findViewById(R.id.tv_status)).getText().toString();
+        return AppSession.shownText(home.findViewById(R.id.toolbar_content).findViewById(R.id.tv_status));
     }
 
     @Test
@@ -94,9 +100,9 @@ public class ArmTest {
         // Armed, but the camera "Ingresso" detects no motion on arming: the app's own warning names it.
         FragmentManager fragments = ((FragmentActivity) home).getSupportFragmentManager();
         assertTrue(AppSession.until(() -> fragments.findFragmentByTag("TAG_ALERT") != null));
-        android.os.Bundle warning = fragments.findFragmentByTag("TAG_ALERT").getArguments();
-        assertEquals(home.getString(R.string.attention), String.valueOf(warning.getCharSequence("title")));
-        assertTrue(String.valueOf(warning.getCharSequence("message")).contains("Ingresso"));
+        View warning = alert(fragments);
+        assertTrue(AppSession.shows(warning, home.getString(R.string.attention)));
+        assertTrue(AppSession.shows(warning, "Ingresso"));
     }
 
     @Test
@@ -123,9 +129,9 @@ public class ArmTest {
 
         pick(home, R.id.btn_action_one, () -> fragments.findFragmentByTag("TAG_ALERT") != null);
 
-        android.os.Bundle alert = fragments.findFragmentByTag("TAG_ALERT").getArguments();
-        assertEquals(home.getString(R.string.arming_is_not_possible), String.valueOf(alert.getCharSequence("title")));
-        assertEquals(home.getString(R.string.motion_detection_disabled_in_all_cameras), String.valueOf(alert.getCharSequence("message")));
+        View alert = alert(fragments);
+        assertTrue(AppSession.shows(alert, home.getString(R.string.arming_is_not_possible)));
+        assertTrue(AppSession.shows(alert, home.getString(R.string.motion_detection_disabled_in_all_cameras)));
         assertEquals(1, panel(backend, 301).get("status").getAsInt());
     }
 

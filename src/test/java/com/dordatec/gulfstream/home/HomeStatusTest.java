@@ -39,7 +39,12 @@ public class HomeStatusTest {
         Activity home = new AppSession().signInToMain();
         AppSession.idle();
 
-        assertEquals(home.getString(R.string.disarm), ((TextView) home.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals(home.getString(R.string.disarm), AppSession.shownText(home.findViewById(R.id.tv_status)));
+
+        // Every load is done: Refresh is enabled and asks the panel again.
+        long asked = backend.get().calls.stream().filter(call -> call.endsWith("call/actualStatus")).count();
+        AppSession.tap(home.findViewById(R.id.action_refresh));
+        assertTrue(AppSession.until(() -> backend.get().calls.stream().filter(call -> call.endsWith("call/actualStatus")).count() > asked));
     }
 
     @Test
@@ -48,7 +53,7 @@ public class HomeStatusTest {
         // The open ticket has one reply the user has not read.
         assertTrue(AppSession.until(() -> home.getWindow().getDecorView().findViewById(R.id.tv_new_reports_count) != null
                 && "1".contentEquals(((TextView) home.getWindow().getDecorView().findViewById(R.id.tv_new_reports_count)).getText())));
-        assertEquals(View.VISIBLE, home.getWindow().getDecorView().findViewById(R.id.tv_new_reports_count).getVisibility());
+        assertEquals("1", AppSession.shownText(home.getWindow().getDecorView().findViewById(R.id.tv_new_reports_count)));
         ViewGroup navigation = home.findViewById(R.id.navigation);
         View more = null;
         for (int i = 0; i < navigation.getChildCount(); i++) {
@@ -56,7 +61,7 @@ public class HomeStatusTest {
                 more = navigation.getChildAt(i);
             }
         }
-        assertEquals(View.VISIBLE, more.findViewById(R.id.iv_alert).getVisibility());
+        assertTrue(more.findViewById(R.id.iv_alert).isShown());
     }
 
     @Test
@@ -75,7 +80,8 @@ public class HomeStatusTest {
         android.app.Dialog offer = ((DialogFragment) fragments.findFragmentByTag(IpCameraBannerDialog.class.getName())).getDialog();
         // The offer is the available campaign 1: its discount and both prices.
         assertTrue(AppSession.until(() -> ((TextView) offer.findViewById(R.id.tv_descr)).getText().toString().contains("30%")));
-        assertEquals("6990 ₽ 4990 ₽", ((TextView) offer.findViewById(R.id.tv_price)).getText().toString());
+        assertTrue(AppSession.shownText(offer.findViewById(R.id.tv_descr)).contains("30%"));
+        assertEquals("6990 ₽ 4990 ₽", AppSession.shownText(offer.findViewById(R.id.tv_price)));
         assertTrue(!Settings.INSTANCE.getShouldShowIpFullBanner());
     }
 }

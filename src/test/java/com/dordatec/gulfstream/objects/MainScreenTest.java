@@ -62,8 +62,7 @@ public class MainScreenTest {
         assertTrue(AppSession.tabFragment(main) instanceof MainFragment);
         AppSession.selectTab(main, R.id.action_more);
         assertTrue(AppSession.tabFragment(main) instanceof MoreFragment);
-        AppSession.tabFragment(main).getView().findViewById(R.id.btn_profile).performClick();
-        AppSession.idle();
+        AppSession.tap(AppSession.tabFragment(main).getView().findViewById(R.id.btn_profile));
 
         AppSession.selectTab(main, R.id.action_main);
         assertTrue(AppSession.tabFragment(main) instanceof MainFragment);
@@ -77,7 +76,7 @@ public class MainScreenTest {
         Toolbar toolbar = AppSession.tabFragment(main).getView().findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {
-                toolbar.getChildAt(i).performClick();
+                AppSession.tap(toolbar.getChildAt(i));
             }
         }
 
@@ -93,7 +92,7 @@ public class MainScreenTest {
         agreement(101).getAsJsonArray("permissions").add(sos);
         withoutCameras();
         Activity main = session.signInToMain();
-        main.findViewById(R.id.btn_sos).performClick();
+        AppSession.tap(main.findViewById(R.id.btn_sos));
 
         assertEquals(SosActivity.class.getName(), session.launcher.nextStarted(main).getComponent().getClassName());
     }
