@@ -89,7 +89,7 @@ public class ApiResult {
 	}
 
 	/**
-	 * A string resource for the locally made error codes, 0 otherwise.
+	 * A string resource for the locally made error codes, -1 otherwise.
 	 */
 	public int getErrorStringRes() {
 		switch (code) {
@@ -98,7 +98,7 @@ public class ApiResult {
 			case ERROR:
 				return R.string.unexpected_error;
 			default:
-				return 0;
+				return -1;
 		}
 	}
 }

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,8 +14,7 @@ import com.dordatec.gulfstream.Backend;
 import com.dordatec.gulfstream.R;
 import com.dordatec.gulfstream.adapters.EventsAdapter;
 import com.dordatec.gulfstream.fragments.EventsFragment;
-import com.dordatec.gulfstream.models.events.EventsFilter;
-import com.gallarix.decorations.EmptyDecoration;
+import com.dordatec.gulfstream.models.events.Event;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -42,9 +39,10 @@ public class EventsTest {
         AppSession.idle();
         RecyclerView recent = home.findViewById(R.id.rv_items);
         assertEquals(15, adapter(recent).getItems().size());
+        assertTrue(AppSession.shows(recent, "Inserimento / Ingresso"));
 
-        home.findViewById(R.id.btn_events_history).performClick();
-        AppSession.idle();
+        // The devices block heads the list; its history button leads to the history.
+        AppSession.tap(recent.getChildAt(0).findViewById(R.id.btn_events_history));
         Fragment history = AppSession.tabFragment(home);
         assertTrue(history instanceof EventsFragment);
         RecyclerView list = history.getView().findViewById(R.id.rv_events);
@@ -53,19 +51,35 @@ public class EventsTest {
         AppSession.idle();
         assertEquals(18, adapter(list).getItems().size());
 
-        EventsFilter onlyVideo = new EventsFilter();
-        onlyVideo.getTypes().add(24);
-        history.onActivityResult(32, Activity.RESULT_OK, new Intent().putExtra("model", onlyVideo));
+        // The filter: alarms only (every group starts picked), applied from the list's end.
+        AppSession.tap(history.getView().findViewById(R.id.toolbar).findViewById(R.id.action_filter));
+        Fragment filter = AppSession.tabFragment(home);
+        RecyclerView groups = filter.getView().findViewById(R.id.rv_items);
+        assertTrue(AppSession.until(() -> row(groups, "Video") != null));
+        AppSession.tap(row(groups, "Inserimenti").findViewById(R.id.btn_select));
+        AppSession.tap(row(groups, "Video").findViewById(R.id.btn_select));
+        groups.scrollToPosition(groups.getAdapter().getItemCount() - 1);
         AppSession.idle();
-        assertEquals(0, adapter(list).getItems().size());
-        for (int i = 0; i < list.getItemDecorationCount(); i++) {
-            if (list.getItemDecorationAt(i) instanceof EmptyDecoration) {
-                TextView message = ((EmptyDecoration) list.getItemDecorationAt(i)).getView().findViewById(R.id.tv_message);
-                assertEquals(home.getString(R.string.find_no_events), message.getText().toString());
-                return;
+        AppSession.tap(groups.findViewById(R.id.btn_apply));
+
+        // Back on the history, its view made anew.
+        assertTrue(AppSession.until(() -> AppSession.tabFragment(home) instanceof EventsFragment
+                && adapter(AppSession.tabFragment(home).getView().findViewById(R.id.rv_events)).getItems().size() == 6));
+        RecyclerView filtered = AppSession.tabFragment(home).getView().findViewById(R.id.rv_events);
+        for (Event event : adapter(filtered).getItems()) {
+            assertEquals(3, event.getType());
+        }
+        assertTrue(AppSession.shows(filtered, "Allarme intrusione"));
+    }
+
+    /** The filter's row of this event group, or null. */
+    private static View row(RecyclerView groups, String name) {
+        for (int i = 0; i < groups.getChildCount(); i++) {
+            if (groups.getChildAt(i).findViewById(R.id.btn_select) != null && AppSession.shows(groups.getChildAt(i), name)) {
+                return groups.getChildAt(i);
             }
         }
-        throw new AssertionError("no empty state");
+        return null;
     }
 
     @Test
@@ -87,7 +101,7 @@ public class EventsTest {
         Activity home = new AppSession().signInToMain();
         AppSession.idle();
 
-        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_motion).getVisibility());
+        assertTrue(AppSession.shownText(home.findViewById(R.id.tv_motion)).length() > 0);
         assertTrue(backend.get().calls.contains("GET events/by-transmitter/301"));
     }
 }
