@@ -25,9 +25,11 @@ public class ItemConfigPinDeviceBindingImpl extends ItemConfigPinDeviceBinding {
   // views
   @NonNull
   private final android.widget.FrameLayout mboundView0;
+  @NonNull
+  private final androidx.appcompat.widget.AppCompatTextView mboundView4;
 
   public ItemConfigPinDeviceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
   private ItemConfigPinDeviceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
@@ -37,6 +39,8 @@ public class ItemConfigPinDeviceBindingImpl extends ItemConfigPinDeviceBinding {
         );
     this.mboundView0 = (android.widget.FrameLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.mboundView4 = (androidx.appcompat.widget.AppCompatTextView) bindings[4];
+    this.mboundView4.setTag(null);
     this.ivIconConfigAction.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -97,6 +101,7 @@ public class ItemConfigPinDeviceBindingImpl extends ItemConfigPinDeviceBinding {
     com.dordatec.gulfstream.viewmodels.pinned.ConfigPinDeviceViewModel viewModel = mViewModel;
     if ((dirtyFlags & 0x3L) != 0) {
       this.ivIconConfigAction.setImageDrawable(viewModel != null ? viewModel.getConfigActionSrc() : null);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, viewModel != null ? viewModel.getDevice().getLabel() : null);
     }
   }
   // dirty flag

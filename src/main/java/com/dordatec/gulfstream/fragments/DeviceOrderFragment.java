@@ -75,6 +75,10 @@ public class DeviceOrderFragment extends ToolbarFragment implements View.OnClick
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         groupCount.setOnClickListener(this);
+        // A Group draws nothing and takes no touch: the views it groups hand their taps to it.
+        for (int id : groupCount.getReferencedIds()) {
+            getView().findViewById(id).setOnClickListener(v -> groupCount.performClick());
+        }
         btnOrder.setOnClickListener(this);
 
         // Restores the count saved under "value" in onSaveInstanceState, so a recreated screen

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,7 +39,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -46,7 +46,6 @@ import java.util.List;
 
 /** The panel's devices list, reached from Home's devices shortcut: a device's card, temperatures, plugs, scenarios, locks, air quality, photo sensors and orders. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class DevicesListTest {
 
     @Rule
@@ -60,8 +59,7 @@ public class DevicesListTest {
         RecyclerView list = openList();
         assertTrue(names(list).toString(), names(list).containsAll(List.of("Soggiorno", "Cantina", "Lampada", "Stufa")));
 
-        row(list, "Stufa").performClick();
-        AppSession.idle();
+        AppSession.tap(row(list, "Stufa"));
         assertTrue(String.valueOf(AppSession.tabFragment(main)), AppSession.tabFragment(main) instanceof DeviceFragment);
     }
 
@@ -71,8 +69,7 @@ public class DevicesListTest {
         ObjectManager.getInstance().getSelectedPanel().setOperationType(OperationType.CHANGE_ARMING_STATUS);
         ObjectManager.getInstance().getSelectedPanel().setOperationId(77);
 
-        row(list, "Stufa").performClick();
-        AppSession.idle();
+        AppSession.tap(row(list, "Stufa"));
         assertTrue(AppSession.tabFragment(main) instanceof DevicesFragment);
         assertNotNull(((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(AlertFragment.class.getName()));
     }
@@ -90,16 +87,13 @@ public class DevicesListTest {
     @Test
     public void plugsSwitchFromTheListAndTheCard() throws Exception {
         RecyclerView list = openList();
-        row(list, "Lampada").findViewById(R.id.sw_power).performClick();
-        AppSession.idle();
+        AppSession.tap(row(list, "Lampada").findViewById(R.id.sw_power));
         AppSession.idle();
         assertEquals(0, plug(0).get("status").getAsInt());
 
-        row(list, "Stufa").performClick();
-        AppSession.idle();
+        AppSession.tap(row(list, "Stufa"));
         View card = AppSession.tabFragment(main).getView();
-        card.findViewById(R.id.v_device).findViewById(R.id.sw_power).performClick();
-        AppSession.idle();
+        AppSession.tap(card.findViewById(R.id.v_device).findViewById(R.id.sw_power));
         AppSession.idle();
         assertEquals(1, plug(1).get("status").getAsInt());
         assertTrue(!((android.widget.Checkable) card.findViewById(R.id.v_device).findViewById(R.id.sw_power)).isChecked());
@@ -107,11 +101,9 @@ public class DevicesListTest {
 
     @Test
     public void scenariosOfAPlugShowAndSave() throws Exception {
-        row(openList(), "Lampada").performClick();
-        AppSession.idle();
+        AppSession.tap(row(openList(), "Lampada"));
         Fragment card = AppSession.tabFragment(main);
-        ((TabLayout) card.getView().findViewById(R.id.tab_layout)).getTabAt(1).select();
-        AppSession.idle();
+        AppSession.tap(((TabLayout) card.getView().findViewById(R.id.tab_layout)).getTabAt(1).view);
         AppSession.idle();
         RecyclerView scenarios = null;
         for (Fragment page : card.getChildFragmentManager().getFragments()) {
@@ -121,12 +113,12 @@ public class DevicesListTest {
         }
         assertTrue(names(scenarios).toString(), names(scenarios).containsAll(List.of("Accesa di notte", "Spenta di notte", "Spenta in allarme")));
 
-        row(scenarios, "Spenta di notte").findViewById(R.id.btn_enabled).performClick();
-        AppSession.idle();
+        AppSession.tap(row(scenarios, "Spenta di notte").findViewById(R.id.btn_enabled));
         // Night-off rules night-on out.
         assertTrue(!row(scenarios, "Accesa di notte").findViewById(R.id.btn_enabled).isClickable());
-        scenarios.getChildAt(scenarios.getChildCount() - 1).findViewById(R.id.btn_save).performClick();
+        scenarios.scrollToPosition(scenarios.getAdapter().getItemCount() - 1);
         AppSession.idle();
+        AppSession.tap(scenarios.findViewById(R.id.btn_save));
         AppSession.idle();
         JsonObject saved = devices().getAsJsonArray("scenarios").get(0).getAsJsonObject();
         assertTrue(saved.toString(), saved.getAsJsonArray("scenarios").get(1).getAsJsonObject().get("enabled").getAsBoolean());
@@ -135,15 +127,13 @@ public class DevicesListTest {
     @Test
     public void locksOpenAndALostProviderLinkIsRestoredByLoggingIn() throws Exception {
         RecyclerView list = openList();
-        row(list, "Porta ingresso").findViewById(R.id.sw_power).performClick();
-        AppSession.idle();
+        AppSession.tap(row(list, "Porta ingresso").findViewById(R.id.sw_power));
         AppSession.idle();
         JsonObject lock = backend.get().state().getAsJsonArray("doorLocks").get(0).getAsJsonObject();
         assertEquals(0, lock.get("state").getAsInt());
         // Locked meanwhile by hand: the server answers 1002 (already), which counts as done.
         lock.addProperty("state", 1);
-        row(list, "Porta ingresso").findViewById(R.id.sw_power).performClick();
-        AppSession.idle();
+        AppSession.tap(row(list, "Porta ingresso").findViewById(R.id.sw_power));
         AppSession.idle();
         assertTrue(((android.widget.Checkable) row(list, "Porta ingresso").findViewById(R.id.sw_power)).isChecked());
 
@@ -153,8 +143,7 @@ public class DevicesListTest {
         assertTrue(String.valueOf(restore), restore instanceof RestoreDanalockActivity);
         ((TextView) restore.findViewById(R.id.et_login)).setText(AppSession.LOGIN);
         ((TextView) restore.findViewById(R.id.et_password)).setText("Lock1234");
-        restore.findViewById(R.id.btn_next).performClick();
-        AppSession.idle();
+        AppSession.tap(restore.findViewById(R.id.btn_next));
         AppSession.idle();
         assertEquals(1, backend.get().state().getAsJsonArray("danalockPanels").size());
         assertTrue(restore.isFinishing());
@@ -163,22 +152,16 @@ public class DevicesListTest {
     @Test
     public void photoSensorVideosPlayAreDeletedAndShot() throws Exception {
         main = session.signInToMain();
-        AppSession.idle();
         AppSession.selectTab(main, R.id.action_video);
-        AppSession.idle();
         RecyclerView cameras = AppSession.tabFragment(main).getView().findViewById(R.id.rv_cameras);
-        for (int i = 0; i < 50 && named(cameras, "Portico") == null; i++) {
-            AppSession.idle();
-        }
-        named(cameras, "Portico").findViewById(R.id.btn_to_list).performClick();
-        AppSession.idle();
+        assertTrue(AppSession.until(() -> named(cameras, "Portico") != null));
+        AppSession.tap(named(cameras, "Portico").findViewById(R.id.btn_to_list));
         Fragment videos = AppSession.tabFragment(main);
         assertTrue(String.valueOf(videos), videos instanceof VideosFragment);
         RecyclerView list = videos.getView().findViewById(R.id.rv_videos);
         assertEquals(3, list.getChildCount());
 
-        list.getChildAt(1).performClick();
-        AppSession.idle();
+        AppSession.tap(list.getChildAt(1));
         Activity player = session.next(main);
         AppSession.idle();
         assertTrue(String.valueOf(player), player instanceof VideoActivity);
@@ -186,13 +169,11 @@ public class DevicesListTest {
 
         list.getChildAt(1).performLongClick();
         AppSession.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
-        AppSession.idle();
+        AppSession.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete));
         assertEquals(1, backend.get().state().getAsJsonArray("videos").size());
         assertEquals(2, list.getChildCount());
 
-        list.getChildAt(0).findViewById(R.id.btn_shoot).performClick();
-        AppSession.idle();
+        AppSession.tap(list.getChildAt(0).findViewById(R.id.btn_shoot));
         assertEquals(2, backend.get().state().getAsJsonArray("videos").size());
     }
 
@@ -200,51 +181,51 @@ public class DevicesListTest {
     public void airSensorReadingsChartsAndQualityStates() throws Exception {
         RecyclerView list = openList();
         assertTrue(status(list, "Aria soggiorno"), status(list, "Aria soggiorno").startsWith("22"));
-        row(list, "Aria soggiorno").performClick();
-        AppSession.idle();
+        AppSession.tap(row(list, "Aria soggiorno"));
         Fragment card = AppSession.tabFragment(main);
-        card.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.btn_quality).performClick();
-        AppSession.idle();
+        AppSession.tap(card.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.btn_quality));
         AppSession.idle();
 
         Fragment charts = AppSession.tabFragment(main);
         assertTrue(String.valueOf(charts), charts instanceof ChartPagerFragment);
         Fragment day = charts.getChildFragmentManager().getFragments().get(0);
         assertTrue(((ChartView) day.getView().findViewById(R.id.chart_view)).getMaxVisibleValue() > 0);
-        day.getView().findViewById(R.id.btn_info).performClick();
-        AppSession.idle();
+        AppSession.tap(day.getView().findViewById(R.id.btn_info));
         assertTrue(session.next(main) instanceof AirQualityStatesActivity);
+
     }
 
     @Test
     public void keysAreOrderedInAPickedCountFromOneUp() throws Exception {
         MoreTab more = new MoreTab().open();
-        RecyclerView keys = more.tap(R.id.btn_contactless_keys).getView().findViewById(R.id.rv_keys);
-        MoreTab.row(keys, keys.getAdapter().getItemCount() - 1).findViewById(R.id.btn_order).performClick();
+        AppSession.tap(more.current().getView().findViewById(R.id.btn_contactless_keys));
+        RecyclerView keys = more.current().getView().findViewById(R.id.rv_keys);
+        MoreTab.waitFor(() -> keys.getAdapter() != null && keys.getAdapter().getItemCount() > 0);
+        keys.scrollToPosition(keys.getAdapter().getItemCount() - 1);
+        AppSession.idle();
+        AppSession.tap(keys.findViewHolderForAdapterPosition(keys.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.btn_order));
         MoreTab.waitFor(() -> more.current() instanceof DeviceOrderFragment);
         Fragment order = more.current();
         MoreTab.waitFor(() -> "Chiave contactless".equals(MoreTab.text(order, R.id.tv_name)));
 
-        order.getView().findViewById(R.id.group_count).performClick();
-        AppSession.idle();
+        AppSession.tap(order.getView().findViewById(R.id.tv_count_label));
         RecyclerView counts = ShadowDialog.getLatestDialog().findViewById(R.id.rv_enum);
         // No zero: one up to the ten keys a panel takes, less the two it has.
         assertEquals(8, counts.getAdapter().getItemCount());
-        assertEquals("1", ((TextView) MoreTab.row(counts, 0).findViewById(R.id.btn_enum)).getText().toString());
-        MoreTab.row(counts, 2).performClick();
-        MoreTab.tapDialog(R.id.btn_ok);
-        order.getView().findViewById(R.id.btn_order).performClick();
+        assertEquals("1", AppSession.shownText(counts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_enum)));
+        AppSession.tap(counts.findViewHolderForAdapterPosition(2).itemView);
+        AppSession.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        AppSession.tap(order.getView().findViewById(R.id.btn_order));
         MoreTab.waitFor(() -> backend.get().state().getAsJsonArray("peripheralOrders").size() > 0);
         JsonObject item = backend.get().state().getAsJsonArray("peripheralOrders").get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject();
         assertEquals(3, item.get("peripheralTypeId").getAsInt());
         assertEquals(3, item.get("quantity").getAsInt());
     }
 
-    /** The row of this list whose name label shows this text, or null. */
+    /** The row of this list that shows this name where its user sees it, or null. */
     private static View named(RecyclerView list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView label = list.getChildAt(i).findViewById(R.id.tv_name);
-            if (label != null && name.contentEquals(label.getText())) {
+            if (AppSession.shows(list.getChildAt(i), name)) {
                 return list.getChildAt(i);
             }
         }
@@ -257,8 +238,7 @@ public class DevicesListTest {
             main = session.signInToMain();
         }
         AppSession.idle();
-        AppSession.tabFragment(main).getView().findViewById(R.id.btn_devices).performClick();
-        AppSession.idle();
+        AppSession.tap(AppSession.tabFragment(main).getView().findViewById(R.id.btn_devices));
         Fragment devices = AppSession.tabFragment(main);
         assertTrue(String.valueOf(devices), devices instanceof DevicesFragment);
         return devices.getView().findViewById(R.id.rv_items);
@@ -273,21 +253,42 @@ public class DevicesListTest {
         AppSession.idle();
     }
 
-    private static List<String> names(RecyclerView list) {
+    /** The names the list shows, read as its user scrolls it from the top to its end. */
+    private static List<String> names(RecyclerView list) throws InterruptedException {
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(R.id.tv_name);
-            names.add(name == null ? "" : name.getText().toString());
+        list.scrollToPosition(0);
+        AppSession.idle();
+        boolean more = true;
+        while (more) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView name = list.getChildAt(i).findViewById(R.id.tv_name);
+                if (name != null && AppSession.shows(name, name.getText().toString()) && !names.contains(name.getText().toString())) {
+                    names.add(name.getText().toString());
+                }
+            }
+            more = list.canScrollVertically(1);
+            list.scrollBy(0, list.getHeight() / 2);
+            AppSession.idle();
         }
         return names;
     }
 
-    private static View row(RecyclerView list, String name) {
-        return list.getChildAt(names(list).indexOf(name));
+    /** The row that shows this name, brought whole into sight as its user scrolls the list to it. */
+    public static View row(RecyclerView list, String name) throws InterruptedException {
+        list.scrollToPosition(0);
+        AppSession.idle();
+        while (named(list, name) == null && list.canScrollVertically(1)) {
+            list.scrollBy(0, list.getHeight() / 2);
+            AppSession.idle();
+        }
+        View row = named(list, name);
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        AppSession.idle();
+        return row;
     }
 
-    private static String status(RecyclerView list, String name) {
-        return ((TextView) row(list, name).findViewById(R.id.tv_status)).getText().toString();
+    private static String status(RecyclerView list, String name) throws InterruptedException {
+        return AppSession.shownText(row(list, name).findViewById(R.id.tv_status));
     }
 
     private JsonObject devices() {
