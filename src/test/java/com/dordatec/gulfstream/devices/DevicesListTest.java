@@ -193,6 +193,13 @@ public class DevicesListTest {
         AppSession.tap(day.getView().findViewById(R.id.btn_info));
         assertTrue(session.next(main) instanceof AirQualityStatesActivity);
 
+        // Back on the sensor: its temperature chart settles with the day's highest reading at its side.
+        main.onBackPressed();
+        AppSession.idle();
+        Fragment sensor = AppSession.tabFragment(main).getChildFragmentManager().getFragments().get(0);
+        AppSession.tap(sensor.getView().findViewById(R.id.btn_temperature));
+        Fragment temperature = AppSession.tabFragment(main).getChildFragmentManager().getFragments().get(0);
+        assertTrue(AppSession.shownText(temperature.getView().findViewById(R.id.tv_max)).length() > 0);
     }
 
     @Test
