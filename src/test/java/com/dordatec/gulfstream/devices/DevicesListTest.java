@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
@@ -105,12 +107,20 @@ public class DevicesListTest {
         Fragment card = AppSession.tabFragment(main);
         AppSession.tap(((TabLayout) card.getView().findViewById(R.id.tab_layout)).getTabAt(1).view);
         AppSession.idle();
-        RecyclerView scenarios = null;
+        RecyclerView list = null;
         for (Fragment page : card.getChildFragmentManager().getFragments()) {
             if (page instanceof ScenariosFragment) {
-                scenarios = page.getView().findViewById(R.id.rv_items);
+                list = page.getView().findViewById(R.id.rv_items);
             }
         }
+        // The pager slides to the page as the screen is drawn, frame by frame (Robolectric draws none of its own).
+        View screen = main.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        for (long end = System.currentTimeMillis() + 20_000; named(list, "Spenta in allarme") == null && System.currentTimeMillis() < end; ) {
+            screen.draw(new Canvas(frame));
+            AppSession.idle();
+        }
+        RecyclerView scenarios = list;
         assertTrue(names(scenarios).toString(), names(scenarios).containsAll(List.of("Accesa di notte", "Spenta di notte", "Spenta in allarme")));
 
         AppSession.tap(row(scenarios, "Spenta di notte").findViewById(R.id.btn_enabled));
