@@ -16,7 +16,7 @@ import com.dordatec.gulfstream.R;
  */
 public abstract class ItemPinnedDeviceBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.constraintlayout.widget.Group group;
+  public final android.view.View group;
 
   @NonNull
   public final androidx.appcompat.widget.AppCompatImageView ivIcon;
@@ -46,7 +46,7 @@ public abstract class ItemPinnedDeviceBinding extends ViewDataBinding {
   public final androidx.appcompat.widget.AppCompatTextView tvState;
 
   protected ItemPinnedDeviceBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      androidx.constraintlayout.widget.Group group,
+      android.view.View group,
       androidx.appcompat.widget.AppCompatImageView ivIcon,
       com.gallarix.controls.ImageViewEx ivPhoto,
       android.widget.ProgressBar progress,

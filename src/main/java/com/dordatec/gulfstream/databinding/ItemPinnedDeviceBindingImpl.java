@@ -39,7 +39,7 @@ public class ItemPinnedDeviceBindingImpl extends ItemPinnedDeviceBinding {
   }
   private ItemPinnedDeviceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (androidx.constraintlayout.widget.Group) bindings[10]
+        , (android.view.View) bindings[10]
         , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
         , (com.gallarix.controls.ImageViewEx) bindings[2]
         , (android.widget.ProgressBar) bindings[8]

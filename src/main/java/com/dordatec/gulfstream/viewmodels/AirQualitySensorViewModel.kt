@@ -30,14 +30,14 @@ data class AirQualitySensorViewModel(
                     Utils.getContext(),
                     R.font.roboto_regular,
                     17f,
-                    color = R.color.gray1,
+                    colorId = R.color.gray1,
                     text = it.toString()
                 )
                 spannable.append(
                     Utils.getContext(),
                     R.font.roboto_regular,
                     14f,
-                    color = R.color.gray7,
+                    colorId = R.color.gray7,
                     text = " °C"
                 )
             }
@@ -52,14 +52,14 @@ data class AirQualitySensorViewModel(
                     Utils.getContext(),
                     R.font.roboto_regular,
                     17f,
-                    color = R.color.gray1,
+                    colorId = R.color.gray1,
                     text = it.toString()
                 )
                 spannable.append(
                     Utils.getContext(),
                     R.font.roboto_regular,
                     14f,
-                    color = R.color.gray7,
+                    colorId = R.color.gray7,
                     text = "  %"
                 )
             }
@@ -76,14 +76,14 @@ data class AirQualitySensorViewModel(
                         Utils.getContext(),
                         R.font.roboto_regular,
                         17f,
-                        color = R.color.gray1,
+                        colorId = R.color.gray1,
                         text = String.format("%.2f", it)
                     )
                     spannable.append(
                         Utils.getContext(),
                         R.font.roboto_regular,
                         12f,
-                        color = R.color.gray7,
+                        colorId = R.color.gray7,
                         text = "\n${Utils.getContext().getString(R.string.millimeters_of_mercury)}"
                     )
                 }

@@ -30,7 +30,7 @@ data class BuyPoliseBanner(val poliseType: PoliseType) {
                     Utils.getContext(),
                     R.font.roboto_regular,
                     14f,
-                    color = R.color.gray1,
+                    colorId = R.color.gray1,
                     text = string(R.string.tariff_by_day)
                 )
             } else {
@@ -38,14 +38,14 @@ data class BuyPoliseBanner(val poliseType: PoliseType) {
                     Utils.getContext(),
                     R.font.roboto_regular,
                     14f,
-                    color = R.color.gray2,
+                    colorId = R.color.gray2,
                     text = string(R.string.validity)
                 )
                 spannable.append(
                     Utils.getContext(),
                     R.font.roboto_medium,
                     14f,
-                    color = R.color.gray2,
+                    colorId = R.color.gray2,
                     text = " ${string(R.string.happy_neighbors_validity)}"
                 )
             }

@@ -15,6 +15,7 @@ import com.dordatec.gulfstream.Backend;
 import com.dordatec.gulfstream.R;
 import com.dordatec.gulfstream.devices.DevicesListTest;
 import com.dordatec.gulfstream.fragments.ConfigPinDevicesFragment;
+import com.dordatec.gulfstream.fragments.DeviceFragment;
 import com.dordatec.gulfstream.fragments.DevicesFragment;
 
 import org.junit.Rule;
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Home's pinned devices: the choice of which are pinned from the devices list, and a plug's quick switch. */
+/** Home's pinned devices: the choice of which are pinned from the devices list, a plug's quick switch and its tile's card. */
 @RunWith(RobolectricTestRunner.class)
 public class PinnedDevicesTest {
 
@@ -62,6 +63,11 @@ public class PinnedDevicesTest {
         View row = pinned(main).getChildAt(1);
         AppSession.tap(row.findViewById(R.id.switch_lock));
         assertTrue(AppSession.until(() -> plug().get("status").getAsInt() == 0));
+
+        // A tap on the tile opens the plug's card (once Home has redrawn the switched plug).
+        for (int i = 0; i < 5; i++) AppSession.idle();
+        AppSession.tap(pinned(main).getChildAt(1).findViewById(R.id.group));
+        assertTrue(String.valueOf(AppSession.tabFragment(main)), AppSession.tabFragment(main) instanceof DeviceFragment);
     }
 
     private com.google.gson.JsonObject plug() {

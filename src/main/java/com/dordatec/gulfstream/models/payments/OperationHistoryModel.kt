@@ -25,9 +25,9 @@ data class OperationHistoryModel(
             // Zero amounts are formatted without the sign flag; the colour rule treats only
             // negative values as red, zero stays gray.
             val rubles = NumberUtils.formatRubles(Utils.context, this, this != 0.0f, false)
-            append(Utils.context, R.font.roboto_regular, 16f, color = regColor, text = rubles)
+            append(Utils.context, R.font.roboto_regular, 16f, colorId = regColor, text = rubles)
             append(" ")
-            append(Utils.context, R.font.roboto_regular, 16f, color = R.color.gray7, text = string(R.string.rubles_symbol))
+            append(Utils.context, R.font.roboto_regular, 16f, colorId = R.color.gray7, text = string(R.string.rubles_symbol))
         }
     }
 

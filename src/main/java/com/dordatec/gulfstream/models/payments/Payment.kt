@@ -16,8 +16,8 @@ data class Payment(
     fun getFormattedCost(): SpannableStringBuilder
             = SpannableStringBuilder().apply {
         // Cost is never null, so a missing value renders as zero rubles with no sign.
-        append(Utils.context, R.font.roboto_regular, 17f, color = R.color.gray1, text = NumberUtils.formatRubles(Utils.context, cost, false, false))
+        append(Utils.context, R.font.roboto_regular, 17f, colorId = R.color.gray1, text = NumberUtils.formatRubles(Utils.context, cost, false, false))
         append(" ")
-        append(Utils.context, R.font.roboto_regular, 16f, color = R.color.gray7, text = string(R.string.rubles_symbol))
+        append(Utils.context, R.font.roboto_regular, 16f, colorId = R.color.gray7, text = string(R.string.rubles_symbol))
     }
 }
