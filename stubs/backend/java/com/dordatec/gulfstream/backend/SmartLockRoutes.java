@@ -59,7 +59,7 @@ final class SmartLockRoutes {
             JsonObject agreement = JsonParser.parseString("{\"userIds\":[" + call.user.get("id") + "],\"id\":" + agreementId
                     + ",\"number\":\"IT-000" + agreementId + "\",\"isMainUser\":true,\"armingStatus\":0,\"hasDefaultPhoto\":true,"
                     + "\"status\":{\"id\":2,\"name\":\"Attivo\"},\"kind\":{\"id\":" + KIND_SMART_LOCKS + ",\"name\":\"Serrature\"},"
-                    + "\"permissions\":[],\"objects\":[{\"id\":" + (agreementId + 100) + ",\"Panels\":[{\"id\":" + (agreementId + 200)
+                    + "\"permissions\":[],\"objects\":[{\"id\":" + VideoRoutes.nextId(backend, false) + ",\"Panels\":[{\"id\":" + VideoRoutes.nextId(backend, true)
                     + ",\"caption\":\"Serrature\",\"status\":0,\"isOnline\":true,\"capabilities\":[0,60,61],\"armingStatuses\":[],"
                     + "\"statusUpdatingTime\":60}]}]}").getAsJsonObject();
             agreement.add("shortName", request.get("objectName"));

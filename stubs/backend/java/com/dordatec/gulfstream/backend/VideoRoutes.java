@@ -238,17 +238,18 @@ final class VideoRoutes {
                 throw new StandInBackend.ApiError(404, "No request " + call.args.get(0));
             }
             int agreementId = backend.nextId("agreements");
+            int panelId = nextId(backend, true);
             JsonObject agreement = com.google.gson.JsonParser.parseString("{\"userIds\":[" + call.user.get("id") + "],\"id\":" + agreementId
                     + ",\"number\":\"IT-000" + agreementId + "\",\"isMainUser\":true,\"armingStatus\":0,\"hasDefaultPhoto\":true,"
                     + "\"status\":{\"id\":2,\"name\":\"Attivo\"},\"kind\":{\"id\":8,\"name\":\"Video\"},\"permissions\":[],"
-                    + "\"objects\":[{\"id\":" + (agreementId + 100) + ",\"Panels\":[{\"id\":" + (agreementId + 200)
+                    + "\"objects\":[{\"id\":" + nextId(backend, false) + ",\"Panels\":[{\"id\":" + panelId
                     + ",\"caption\":\"Video\",\"status\":0,\"isOnline\":true,\"capabilities\":[30,46,403],\"armingStatuses\":[],"
                     + "\"statusUpdatingTime\":60}]}]}").getAsJsonObject();
             agreement.addProperty("shortName", request.get("objectName").getAsString());
             agreement.getAsJsonArray("objects").get(0).getAsJsonObject().add("address", request.getAsJsonObject("clientInfo").get("address"));
             state.getAsJsonArray("agreements").add(agreement);
             state.getAsJsonArray("videoRequests").remove(request);
-            install(backend, agreementId + 200, call.required("uniqueManufacturersIdOfCamera"));
+            install(backend, panelId, call.required("uniqueManufacturersIdOfCamera"));
             JsonObject answer = agreement.deepCopy();
             answer.remove("userIds");
             return answer;
@@ -381,6 +382,19 @@ final class VideoRoutes {
         backend.state().getAsJsonArray("ipCameras").add(camera);
         backend.state().getAsJsonArray("newCameras").remove(device);
         return null;
+    }
+
+    /** One above the largest id of the agreements' objects, or with panels of their panels, so that a new one clashes with none. */
+    static int nextId(StandInBackend backend, boolean panels) {
+        int max = 0;
+        for (JsonElement agreement : backend.state().getAsJsonArray("agreements")) {
+            for (JsonElement object : agreement.getAsJsonObject().getAsJsonArray("objects")) {
+                for (JsonElement item : panels ? object.getAsJsonObject().getAsJsonArray("Panels") : java.util.List.of(object)) {
+                    max = Math.max(max, item.getAsJsonObject().get("id").getAsInt());
+                }
+            }
+        }
+        return max + 1;
     }
 
     /** A new token of the camera cloud, valid for its /openapi/ calls. */
