@@ -42,23 +42,21 @@ public class EmergencyContactsTest extends SosScreen {
     @Test
     public void emergencyContactsAreAddedEditedAndRemoved() throws Exception {
         SosActivity sos = openSos(41.9028, 12.4964);
-        sos.findViewById(R.id.btn_contacts).performClick();
+        AppSession.tap(sos.findViewById(R.id.btn_contacts));
         Activity contacts = session.next(sos);
         RecyclerView list = contacts.findViewById(R.id.rv_contacts);
 
-        row(list, R.id.tv_name, "Lucia Rossi").findViewById(R.id.btn_contact).performClick();
+        AppSession.tap(row(list, R.id.tv_name, "Lucia Rossi").findViewById(R.id.btn_contact));
         Activity contact = session.next(contacts);
         ((EditText) contact.findViewById(R.id.et_name)).setText("Lucia Bianchi");
         finishContact(contacts, contact, R.id.btn_save);
         assertEquals("Lucia Bianchi", backend.get().findById("emergencyContacts", 801).get("name").getAsString());
         row(list, R.id.tv_name, "Lucia Bianchi");
 
-        row(list, R.id.btn_add_contact, null).findViewById(R.id.btn_add_contact).performClick();
-        AppSession.idle();
+        AppSession.tap(row(list, R.id.btn_add_contact, null).findViewById(R.id.btn_add_contact));
         Dialog dialog = ((DialogFragment) ((FragmentActivity) contacts).getSupportFragmentManager().getFragments().get(0)).getDialog();
-        dialog.findViewById(R.id.rb_create).performClick();
-        dialog.findViewById(R.id.btn_ok).performClick();
-        AppSession.idle();
+        AppSession.tap(dialog.findViewById(R.id.rb_create));
+        AppSession.tap(dialog.findViewById(R.id.btn_ok));
         Activity added = session.next(contacts);
         ((EditText) added.findViewById(R.id.et_name)).setText("Paolo Verdi");
         ((EditText) added.findViewById(R.id.et_phone)).setText("+39 347 7654321");
@@ -66,7 +64,7 @@ public class EmergencyContactsTest extends SosScreen {
         assertEquals("Paolo Verdi", backend.get().findById("emergencyContacts", 802).get("name").getAsString());
         row(list, R.id.tv_name, "Paolo Verdi");
 
-        row(list, R.id.tv_name, "Lucia Bianchi").findViewById(R.id.btn_contact).performClick();
+        AppSession.tap(row(list, R.id.tv_name, "Lucia Bianchi").findViewById(R.id.btn_contact));
         Activity removed = session.next(contacts);
         finishContact(contacts, removed, R.id.btn_remove);
         assertEquals(null, backend.get().findById("emergencyContacts", 801));

@@ -37,15 +37,16 @@ public class MotionSosTest {
     /** From the main screen of the home's panel (with cameras): the SOS screen, with the object's address. */
     private Activity openSos() throws Exception {
         Activity main = session.signInToMain();
-        main.findViewById(R.id.btn_sos).performClick();
+        AppSession.tap(main.findViewById(R.id.btn_sos));
         Activity sos = session.next(main);
         assertTrue(String.valueOf(sos), sos instanceof MotionSosActivity);
-        assertTrue(AppSession.until(() -> ((TextView) sos.findViewById(R.id.tv_message)).getText().toString().contains("Via Roma 1, Milano")));
+        assertTrue(AppSession.until(() -> AppSession.shows(sos.findViewById(R.id.tv_message), "Via Roma 1, Milano")));
         return sos;
     }
 
-    /** Holds the SOS button down until it fires. */
-    private static void longPress(Activity sos) {
+    /** Holds the SOS button down until it fires (a plain tap first, which only readies it). */
+    private static void longPress(Activity sos) throws InterruptedException {
+        AppSession.tap(sos.findViewById(R.id.btn_sos));
         sos.findViewById(R.id.btn_sos).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
@@ -55,15 +56,14 @@ public class MotionSosTest {
         backend.get().state().getAsJsonArray("events").add(JsonParser.parseString("{\"id\":5901,\"panelId\":301,\"type\":24,\"date\":"
                 + System.currentTimeMillis() / 1000 + ",\"isMedia\":true,\"content\":601,\"info\":\"Portico\",\"caption\":\"Movimento\"}"));
         Activity sos = openSos();
-        View motion = sos.findViewById(R.id.group_motion);
-        assertTrue(AppSession.until(() -> motion.getVisibility() == View.VISIBLE));
+        assertTrue(AppSession.until(() -> AppSession.shows(sos.findViewById(R.id.tv_motion_name), "Portico")));
 
         longPress(sos);
         JsonObject clip = backend.get().findById("videoClips", 601);
         assertTrue(AppSession.until(() -> clip.has("confirmed")));
         assertEquals(0, backend.get().state().getAsJsonArray("armedForcesCalls").size());
 
-        motion.performClick();
+        AppSession.tap(sos.findViewById(R.id.v_left_space));
         Activity video = session.next(sos);
         assertTrue(String.valueOf(video), video instanceof IpVideoActivity);
         assertEquals(601, video.getIntent().getIntExtra("id", -1));

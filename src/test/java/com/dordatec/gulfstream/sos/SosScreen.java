@@ -64,29 +64,27 @@ public abstract class SosScreen {
             shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
         }
         Activity main = session.signInToMain(101, 303);
-        main.findViewById(R.id.btn_sos).performClick();
+        AppSession.tap(main.findViewById(R.id.btn_sos));
         SosActivity sos = (SosActivity) session.next(main);
         until(() -> sos.findViewById(R.id.root).getVisibility() == View.VISIBLE);
         return sos;
     }
 
-    /** Holds the SOS button down until it fires. */
+    /** Holds the SOS button down until it fires (a plain tap first, which only readies it). */
     void longPress(SosActivity sos) throws InterruptedException {
         View button = sos.findViewById(R.id.btn_sos);
+        AppSession.tap(button);
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        until(() -> backend.get().calls.stream().anyMatch(call -> call.endsWith("notify")));
+        until(() -> java.util.List.copyOf(backend.get().calls).stream().anyMatch(call -> call.endsWith("notify")));
         AppSession.idle();
     }
 
-    /** The contacts list's row that shows this text in this view, laid out as on screen. */
+    /** The contacts list's row whose view of this id shows this text (with null, the row that holds that view). */
     static View row(RecyclerView list, int viewId, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
         for (int i = 0; i < list.getChildCount(); i++) {
             View found = list.getChildAt(i).findViewById(viewId);
-            if (found != null && (text == null || text.equals(((TextView) found).getText().toString()))) {
+            if (found != null && (text == null || AppSession.shows(found, text))) {
                 return list.getChildAt(i);
             }
         }
@@ -95,7 +93,7 @@ public abstract class SosScreen {
 
     /** Saves (or removes) on the contact screen and hands its result back to the contacts list. */
     void finishContact(Activity contacts, Activity contact, int button) throws Exception {
-        contact.findViewById(button).performClick();
+        AppSession.tap(contact.findViewById(button));
         until(contact::isFinishing);
         shadowOf(contacts).receiveResult(contact.getIntent(), shadowOf(contact).getResultCode(), shadowOf(contact).getResultIntent());
         AppSession.idle();

@@ -39,7 +39,8 @@ class MotionSosActivity : ProtectedActivity2<ActivityMotionSosBinding>(R.layout.
         binding.btnSos.setOnClickListener {
             toActionWaitingState()
         }
-        binding.groupMotion.setOnClickListener {
+        // A Group has no size of its own and takes no tap: the alarm's row (its background view) takes it.
+        binding.vLeftSpace.setOnClickListener {
             showActivity(
                 IpVideoActivity::class,
                 bundle(
@@ -113,9 +114,9 @@ class MotionSosActivity : ProtectedActivity2<ActivityMotionSosBinding>(R.layout.
 
     override fun updateMotionAlert(event: Event?) {
         binding.groupMotion.visibility = if (event != null) View.VISIBLE else View.GONE
-        // The group is tappable only when content is positive, since that value is passed as the
+        // The row is tappable only when content is positive, since that value is passed as the
         // camera "id" to the video screen.
-        binding.groupMotion.isClickable = (event != null && event.content > 0)
+        binding.vLeftSpace.isClickable = (event != null && event.content > 0)
         event?.run {
             toActionWaitingState()
             binding.tvMotionTime.text = event.buildAlertDate()
