@@ -57,14 +57,7 @@ public class AddCameraTest {
 
     @Test
     public void newVideoContractLeadsToTheCamerasSerial() throws Exception {
-        AppSession session = new AppSession();
-        Activity contract = session.addDevice(R.string.ip_camera);
-        assertTrue(contract instanceof AddCameraContractActivity);
-
-        ((EditText) contract.findViewById(R.id.et_name)).setText("Casa al mare");
-        ((EditText) contract.findViewById(R.id.et_number)).setText("+79123456789");
-        contract.findViewById(R.id.btn_next).performClick();
-        Activity serial = session.next(contract);
+        Activity serial = newContractsSerial(new AppSession());
 
         assertTrue(serial instanceof QrCodeReaderActivity);
         JsonObject request = backend.get().state().getAsJsonArray("videoRequests").get(0).getAsJsonObject();
@@ -76,11 +69,7 @@ public class AddCameraTest {
     @Test
     public void serialIsCheckedBeforeTheModelIsPicked() throws Exception {
         AppSession session = new AppSession();
-        Activity main = VideoTab.open(session);
-        android.view.Menu menu = ((com.dordatec.gulfstream.fragments.ToolbarFragment2<?>) AppSession.tabFragment(main)).getToolbar().getMenu();
-        assertTrue(menu.findItem(R.id.action_add).isVisible());
-        menu.performIdentifierAction(R.id.action_add, 0);
-        FragmentActivity qr = (FragmentActivity) session.next(main);
+        FragmentActivity qr = (FragmentActivity) serialFromTheVideoTab(session);
         EditText number = qr.findViewById(R.id.et_number);
 
         number.onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -108,15 +97,9 @@ public class AddCameraTest {
     @Test
     public void cameraJoinsTheHomeWifiThroughItsOwnAccessPoint() throws Exception {
         AppSession session = new AppSession();
-        Activity pass = devicePassword(session, "casa-wifi");
-        ((EditText) pass.findViewById(R.id.et_pass)).setText("Camera123");
-        pass.findViewById(R.id.btn_next).performClick();
-        Activity name = session.next(pass);
-        ((EditText) name.findViewById(R.id.et_name)).setText("Giardino");
-        name.findViewById(R.id.btn_next).performClick();
-        Activity video = session.next(name);
-        AppSession.selectTab(video, R.id.action_video);
-        assertTrue(VideoTab.waitFor(() -> VideoTab.row(video, "Giardino") != null));
+        onTheHomeWifi();
+        Activity pass = devicePassword(session, serialFromTheVideoTab(session), R.string.looc2_name, "casa-wifi");
+        namedOnTheVideoTab(session, pass, "Garage");
         com.google.gson.JsonArray cameras = backend.get().state().getAsJsonArray("ipCameras");
         JsonObject camera = cameras.get(cameras.size() - 1).getAsJsonObject();
         assertEquals("7K0B2C3D4E5F6", camera.get("serialNumber").getAsString());
@@ -124,68 +107,114 @@ public class AddCameraTest {
         assertEquals("Camera123", camera.get("password").getAsString());
     }
 
+    /**
+     * A new contract's camera that takes the Wi-Fi by sound (Looc) is found on the home network, binds to the cloud
+     * with the token the adding step asks for, and shows on the Video tab of the new object's own panel.
+     */
+    @Test
+    public void soundPairedCameraOfANewContractShowsOnItsVideoTab() throws Exception {
+        AppSession session = new AppSession();
+        onTheHomeWifi();
+        Activity pass = devicePassword(session, newContractsSerial(session), R.string.looc_name, "casa-wifi");
+        namedOnTheVideoTab(session, pass, "Cantina");
+    }
+
     @Test
     public void devicePasswordIsCheckedAndAnOfflineCameraSendsBackToTheWifi() throws Exception {
         AppSession session = new AppSession();
-        FragmentActivity pass = (FragmentActivity) devicePassword(session, "wrong-pass");
+        onTheHomeWifi();
+        FragmentActivity pass = (FragmentActivity) devicePassword(session, serialFromTheVideoTab(session), R.string.looc2_name, "wrong-pass");
         TextInputLayout field = pass.findViewById(R.id.il_pass);
-        pass.findViewById(R.id.btn_next).performClick();
-        AppSession.idle();
+        AppSession.tap(pass.findViewById(R.id.btn_next));
         assertEquals(pass.getString(R.string.this_field_must_not_be_empty), field.getError());
         field.getEditText().setText("camera12");
-        pass.findViewById(R.id.btn_next).performClick();
-        AppSession.idle();
+        AppSession.tap(pass.findViewById(R.id.btn_next));
         assertEquals(pass.getString(R.string.ai_camera_pass_invalid_error), field.getError());
         assertTrue(backend.get().calls.stream().noneMatch(call -> call.contains("/device/softap")));
 
         field.getEditText().setText("Camera123");
-        pass.findViewById(R.id.btn_next).performClick();
+        AppSession.tap(pass.findViewById(R.id.btn_next));
         for (int second = 0; second < 62; second++) {
             Thread.sleep(20);
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         }
         assertTrue(VideoTab.waitFor(() -> pass.getSupportFragmentManager().findFragmentByTag("TAG_ERROR") != null));
         assertTrue(backend.get().calls.stream().noneMatch(call -> call.contains("add-new-camera")));
-        ((androidx.fragment.app.DialogFragment) pass.getSupportFragmentManager().findFragmentByTag("TAG_ERROR")).getDialog()
-                .findViewById(android.R.id.button1).performClick();
+        AppSession.tap(((androidx.fragment.app.DialogFragment) pass.getSupportFragmentManager().findFragmentByTag("TAG_ERROR")).getDialog()
+                .findViewById(android.R.id.button1));
         assertTrue(session.next(pass) instanceof com.dordatec.gulfstream.screens.ipcameras.WifiPassActivity);
     }
 
-    /**
-     * From the Video tab's "+", a typed serial, the model Looc 2, the Wi-Fi help, the home Wi-Fi "Casa" with this
-     * password, the indicator and the camera's own access point, to the device password.
-     */
-    private Activity devicePassword(AppSession session, String wifiPassword) throws Exception {
+    /** From the objects list, a new video-monitoring contract for "Casa al mare", sent; returns the camera's serial screen it opens. */
+    private static Activity newContractsSerial(AppSession session) throws Exception {
+        Activity contract = session.addDevice(R.string.ip_camera);
+        assertTrue(contract instanceof AddCameraContractActivity);
+        ((EditText) contract.findViewById(R.id.et_name)).setText("Casa al mare");
+        ((EditText) contract.findViewById(R.id.et_number)).setText("+79123456789");
+        return VideoTab.tap(session, contract, R.id.btn_next);
+    }
+
+    /** The Video tab's "+" (shown for the panel), and the serial screen it opens. */
+    private static Activity serialFromTheVideoTab(AppSession session) throws Exception {
+        Activity main = VideoTab.open(session);
+        return VideoTab.tap(session, main, R.id.action_add);
+    }
+
+    /** The phone, with location allowed and GPS on, is on the home Wi-Fi "Casa". */
+    private static void onTheHomeWifi() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         joinWifi(app, "Casa");
-        Activity main = VideoTab.open(session);
-        ((com.dordatec.gulfstream.fragments.ToolbarFragment2<?>) AppSession.tabFragment(main)).getToolbar().getMenu()
-                .performIdentifierAction(R.id.action_add, 0);
-        Activity qr = session.next(main);
+    }
+
+    /**
+     * From the serial screen: a typed serial, this model, the Wi-Fi help, the home Wi-Fi "Casa" with this password and
+     * the indicator; then the camera's own access point (Looc 2), or its voice prompt (Looc) and the search for it on
+     * the home network, to the device password.
+     */
+    private static Activity devicePassword(AppSession session, Activity qr, int model, String wifiPassword) throws Exception {
         EditText number = qr.findViewById(R.id.et_number);
         number.setText("7K0B2C3D4E5F6");
         number.onEditorAction(EditorInfo.IME_ACTION_DONE);
         Activity models = session.next(qr);
         ViewGroup list = models.findViewById(R.id.rv_items);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppSession.shows(list.getChildAt(i), models.getString(R.string.looc2_name))) {
-                list.getChildAt(i).performClick();
+            // A row reads the model's name, a space and its code in brackets.
+            if (AppSession.shownText(list.getChildAt(i).findViewById(R.id.tv_name)).startsWith(models.getString(model) + " (")) {
+                AppSession.tap(list.getChildAt(i));
             }
         }
-        models.findViewById(R.id.btn_next).performClick();
-        Activity help = session.next(models);
-        help.findViewById(R.id.btn_change).performClick();
-        Activity wifi = session.next(help);
-        assertTrue(VideoTab.waitFor(() -> ((TextView) wifi.findViewById(R.id.btn_wifi)).getText().toString().equals("Casa")));
+        Activity help = VideoTab.tap(session, models, R.id.btn_next);
+        Activity wifi = VideoTab.tap(session, help, R.id.btn_change);
+        assertTrue(VideoTab.waitFor(() -> AppSession.shows(wifi.findViewById(R.id.btn_wifi), "Casa")));
         ((EditText) wifi.findViewById(R.id.et_pass)).setText(wifiPassword);
-        wifi.findViewById(R.id.btn_next).performClick();
-        Activity indicator = session.next(wifi);
-        indicator.findViewById(R.id.btn_next).performClick();
-        Activity softAdd = session.next(indicator);
-        joinWifi(app, "DAP-7K0B2C3D4E5F6");
-        return session.next(softAdd);
+        Activity indicator = VideoTab.tap(session, wifi, R.id.btn_next);
+        Activity next = VideoTab.tap(session, indicator, R.id.btn_next);
+        if (model == R.string.looc_name) {
+            // The voice prompt's screen leads on to the search for the camera on the home network, which opens the next.
+            return VideoTab.tap(session, next, R.id.btn_next);
+        }
+        joinWifi(RuntimeEnvironment.getApplication(), "DAP-7K0B2C3D4E5F6");
+        return session.next(next);
+    }
+
+    /** Names the camera on the device password's next step and opens the Video tab of the main screen it leads to, which shows it. */
+    private static void namedOnTheVideoTab(AppSession session, Activity pass, String name) throws Exception {
+        ((EditText) pass.findViewById(R.id.et_pass)).setText("Camera123");
+        Activity naming = VideoTab.tap(session, pass, R.id.btn_next);
+        ((EditText) naming.findViewById(R.id.et_name)).setText(name);
+        VideoTab.tap(session, naming, R.id.btn_next);
+        // The main screen opens (under the guide of its first start on a new object).
+        Activity main = session.launcher.started().stream().map(screen -> (Activity) screen.get())
+                .filter(screen -> screen instanceof com.dordatec.gulfstream.screens.MainActivity).reduce((first, last) -> last).orElseThrow();
+        AppSession.selectTab(main, R.id.action_video);
+        // The user scrolls down the list to the new camera, the last one.
+        androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.rv_cameras);
+        assertTrue(VideoTab.waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return VideoTab.row(main, name) != null;
+        }));
     }
 
     /** Play services' location-settings check without Google Play services: GPS is usable as the device's GPS provider says. */

@@ -13,6 +13,8 @@ import com.dordatec.gulfstream.R
 import com.dordatec.gulfstream.models.videos.IpCameraInfo
 import com.dordatec.gulfstream.models.videos.WifiModel
 import com.dordatec.gulfstream.screens.ProtectedActivity
+import com.dordatec.gulfstream.server.VideoMonitoringService
+import com.dordatec.gulfstream.server.data.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -49,9 +51,14 @@ class IpCameraAddingActivity : ProtectedActivity(R.layout.activity_ip_camera_add
             deviceInfo
         }
         if (initInfo != null && !initInfo.mMac.isNullOrEmpty() && !initInfo.mIp.isNullOrEmpty()) {
+            // A camera that took the Wi-Fi by sound had no soft-AP step to fetch the token its binding needs.
+            val token = if (isChangeWifi) null else withContext(Dispatchers.IO) {
+                VideoMonitoringService.checkAlreadyBoundOrNot(info?.serial.orEmpty()).call<ApiResult<String>>().data?.data
+            }
             showActivity(IpCameraPassActivity::class, bundle(
                 "id" to intent.getIntExtra("id", -1),
                 "model" to info,
+                "token" to token,
                 "info" to initInfo,
                 "wifi" to wifi,
                 "mode" to isChangeWifi,
