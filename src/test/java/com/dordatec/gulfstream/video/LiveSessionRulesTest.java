@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
 
 import com.dordatec.gulfstream.AppSession;
 import com.dordatec.gulfstream.Backend;
@@ -18,7 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The live session's rules: kept alive every 10 s until it is stopped; an offline camera (4001) starts none; a lock without Danalock login (1000). */
+/**
+ * The live session's rules: kept alive every 10 s until it is stopped; an offline camera (4001) starts none; a lock
+ * without Danalock login (1000) asks for it, and once logged in the live view shows the lock.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LiveSessionRulesTest {
 
@@ -56,14 +60,26 @@ public class LiveSessionRulesTest {
     }
 
     @Test
-    public void pairedLockWithoutDanalockLoginAsksForIt() throws Exception {
+    public void pairedLockWithoutDanalockLoginAsksForItThenShows() throws Exception {
         VideoTab.pairLock(backend);
         backend.get().state().getAsJsonArray("danalockPanels").remove(new com.google.gson.JsonPrimitive(301));
         AppSession session = new AppSession();
         Activity main = VideoTab.open(session);
-        VideoTab.row(main, "Ingresso").findViewById(R.id.btn_to_list).performClick();
-
+        AppSession.tap(VideoTab.row(main, "Ingresso").findViewById(R.id.btn_to_list));
         session.next(main);
-        assertTrue(session.launcher.started().stream().anyMatch(screen -> screen.get() instanceof RestoreDanalockActivity));
+        LiveActivity live = (LiveActivity) started(session, LiveActivity.class);
+        Activity login = started(session, RestoreDanalockActivity.class);
+
+        ((EditText) login.findViewById(R.id.et_login)).setText(AppSession.LOGIN);
+        ((EditText) login.findViewById(R.id.et_password)).setText("Lock1234");
+        AppSession.tap(login.findViewById(R.id.btn_next));
+        assertTrue(VideoTab.waitFor(login::isFinishing));
+        VideoTab.returnResult(live, login);
+        assertTrue(VideoTab.waitFor(() -> AppSession.shows(live.findViewById(R.id.tv_right_lock_name), "Porta ingresso")));
+    }
+
+    private static Activity started(AppSession session, Class<?> screen) {
+        return session.launcher.started().stream().map(controller -> (Activity) controller.get()).filter(screen::isInstance)
+                .findFirst().orElseThrow();
     }
 }

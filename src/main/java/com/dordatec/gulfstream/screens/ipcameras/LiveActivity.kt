@@ -1,5 +1,6 @@
 package com.dordatec.gulfstream.screens.ipcameras
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -118,7 +119,13 @@ class LiveActivity : ProtectedActivity2<ActivityLiveBinding>(R.layout.activity_l
     }
 
     override fun showDanalockLogin(panelId: Int) {
-        showActivity(RestoreDanalockActivity::class, bundle("panelId" to panelId), Intent.FLAG_ACTIVITY_CLEAR_TOP, -1)
+        showActivity(RestoreDanalockActivity::class, bundle("panelId" to panelId), Intent.FLAG_ACTIVITY_CLEAR_TOP, 7)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // 7 is the lock-account login of showDanalockLogin: once logged in, the paired locks load.
+        if (requestCode == 7 && resultCode == Activity.RESULT_OK) presenter.loadSmartLocks()
     }
 
     override fun updateEventState() {
