@@ -101,6 +101,7 @@ public class ActivityAlarmSoundBindingImpl extends ActivityAlarmSoundBinding {
     com.dordatec.gulfstream.viewmodels.AlarmSoundViewModel viewModel = mViewModel;
     if ((dirtyFlags & 0x3L) != 0) {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModel != null ? viewModel.getHelpText() : null);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.swSoundEnabled, viewModel != null && viewModel.isEnabled());
     }
   }
   // dirty flag

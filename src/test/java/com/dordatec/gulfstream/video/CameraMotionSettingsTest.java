@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The camera's motion settings, sensitivity, notifications and siren screens change the camera on the server. */
+/** The camera's motion settings, sensitivity, notifications and siren screens change the camera on the server; the siren screen opens with its state. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraMotionSettingsTest {
 
@@ -33,28 +33,30 @@ public class CameraMotionSettingsTest {
 
     @Test
     public void motionSensitivityNotificationsAndSirenScreen() throws Exception {
+        settings().addProperty("enableSirenOnMotionDetected", true);
         AppSession session = new AppSession();
         Activity hub = VideoTab.openSettings(session);
 
         Activity motion = VideoTab.tap(session, hub, R.id.btn_motion);
-        motion.findViewById(R.id.sw_detection).performClick();
+        AppSession.tap(motion.findViewById(R.id.sw_detection));
         assertTrue(VideoTab.waitFor(() -> settings().get("enableMotionDetectionOnArming").getAsBoolean()));
         Activity sensitivity = VideoTab.tap(session, motion, R.id.btn_motion_sensor_sensitivity);
-        sensitivity.findViewById(R.id.rb_level_5).performClick();
+        AppSession.tap(sensitivity.findViewById(R.id.rb_level_5));
         assertTrue(VideoTab.waitFor(() -> settings().get("motionDetectionSensitivity").getAsInt() == 5));
 
         Activity notifs = VideoTab.tap(session, hub, R.id.btn_notifs);
         assertTrue(VideoTab.waitFor(() -> notifs.findViewById(R.id.sw_offline).isEnabled()));
-        notifs.findViewById(R.id.sw_offline).performClick();
+        AppSession.tap(notifs.findViewById(R.id.sw_offline));
         assertTrue(VideoTab.waitFor(() -> VideoTab.camera(backend, 401).getAsJsonObject("notifications")
                 .get("notifyOnCameraOffline").getAsBoolean()));
 
         Activity siren = VideoTab.tap(session, hub, R.id.btn_alarm);
         assertTrue(siren instanceof com.dordatec.gulfstream.screens.ipcameras.AlarmSoundActivity);
         android.widget.CompoundButton sound = siren.findViewById(R.id.sw_sound_enabled);
-        for (boolean on : new boolean[] {true, false}) {
+        assertTrue(sound.isChecked());
+        for (boolean on : new boolean[] {false, true}) {
             VideoTab.pass(1);
-            sound.performClick();
+            AppSession.tap(sound);
             assertTrue(VideoTab.waitFor(() -> sound.isEnabled()
                     && settings().get("enableSirenOnMotionDetected").getAsBoolean() == on));
             assertEquals(on, sound.isChecked());
