@@ -14,7 +14,6 @@ import com.dordatec.gulfstream.AppSession;
 import com.dordatec.gulfstream.Backend;
 import com.dordatec.gulfstream.R;
 import com.dordatec.gulfstream.models.Settings;
-import com.dordatec.gulfstream.more.MoreTab;
 import com.dordatec.gulfstream.screens.MainActivity;
 import com.dordatec.gulfstream.screens.smartlocks.AddDanalockListActivity;
 import com.dordatec.gulfstream.screens.smartlocks.AddSmartLockActivity;
@@ -52,29 +51,28 @@ public class SmartLockTest {
     private Activity openAccount() throws Exception {
         Activity contract = openContract();
         ((EditText) contract.findViewById(R.id.et_name)).setText("Casa al lago");
-        contract.findViewById(R.id.btn_next).performClick();
+        AppSession.tap(contract.findViewById(R.id.btn_next));
         Activity account = session.next(contract);
         assertTrue(String.valueOf(account), account instanceof AddSmartLockActivity);
         return account;
     }
 
-    private static void logIn(Activity account, String password) {
+    private static void logIn(Activity account, String password) throws InterruptedException {
         ((EditText) account.findViewById(R.id.et_login)).setText(AppSession.LOGIN);
         ((EditText) account.findViewById(R.id.et_password)).setText(password);
-        account.findViewById(R.id.btn_next).performClick();
+        AppSession.tap(account.findViewById(R.id.btn_next));
     }
 
     @Test
     public void newLockContractLeadsToTheProvidersAccount() throws Exception {
         Activity contract = openContract();
-        contract.findViewById(R.id.btn_next).performClick();
-        AppSession.idle();
+        AppSession.tap(contract.findViewById(R.id.btn_next));
         assertNotNull(((TextInputLayout) contract.findViewById(R.id.il_name)).getError());
         assertEquals(0, backend.get().state().getAsJsonArray("doorLockRequests").size());
 
         ((EditText) contract.findViewById(R.id.et_name)).setText("Casa al lago");
         ((EditText) contract.findViewById(R.id.et_number)).setText("+79123456789");
-        contract.findViewById(R.id.btn_next).performClick();
+        AppSession.tap(contract.findViewById(R.id.btn_next));
         Activity account = session.next(contract);
 
         assertTrue(String.valueOf(account), account instanceof AddSmartLockActivity);
@@ -88,13 +86,13 @@ public class SmartLockTest {
     public void wrongAccountShowsTheServersErrorAndNoAccountLeadsToTheProvidersApp() throws Exception {
         Activity account = openAccount();
         logIn(account, "Wrong123");
-        assertTrue(AppSession.until(() -> "Danalock: wrong e-mail or password".equals(MoreTab.snackbar(account))));
+        assertTrue(AppSession.until(() -> AppSession.shows(account.getWindow().getDecorView(), "Danalock: wrong e-mail or password")));
         assertTrue(account instanceof AddSmartLockActivity && shadowOf(account).peekNextStartedActivity() == null);
 
-        account.findViewById(R.id.btn_dont_have_danalock_account).performClick();
+        AppSession.tap(account.findViewById(R.id.btn_dont_have_danalock_account));
         Activity download = session.next(account);
         assertTrue(String.valueOf(download), download instanceof DownloadDanalockActivity);
-        download.findViewById(R.id.btn_download).performClick();
+        AppSession.tap(download.findViewById(R.id.btn_download));
         assertEquals("market://details?id=dk.polycontrol.ekey", String.valueOf(shadowOf(download).getNextStartedActivity().getData()));
     }
 
@@ -115,7 +113,7 @@ public class SmartLockTest {
         assertTrue(backend.get().state().getAsJsonArray("danalockPanels").contains(new JsonPrimitive(panelId)));
         assertEquals(0, backend.get().state().getAsJsonArray("doorLockRequests").size());
 
-        list.findViewById(R.id.btn_next).performClick();
+        AppSession.tap(list.findViewById(R.id.btn_next));
         session.next(list);
         // The main screen opens (under the guide of its first start) on the new object.
         assertTrue(session.launcher.started().stream().anyMatch(screen -> screen.get() instanceof MainActivity && !screen.get().isFinishing()));

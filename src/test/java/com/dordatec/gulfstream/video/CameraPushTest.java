@@ -56,12 +56,13 @@ public class CameraPushTest {
         assertEquals(backend.get().findById("videoClips", 601).get("content").getAsString(),
                 new String(java.nio.file.Files.readAllBytes(shared.toPath()), StandardCharsets.UTF_8));
 
+        // A tap readies the SOS button; held down, it confirms the alarm.
+        AppSession.tap(clip.findViewById(R.id.btn_sos));
         clip.findViewById(R.id.btn_sos).dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(),
                 SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10, 10, 0));
         assertTrue(VideoTab.waitFor(() -> backend.get().findById("videoClips", 601).has("confirmed")));
 
-        clip.findViewById(R.id.btn_live_video).performClick();
-        assertTrue(session.next(clip) instanceof LiveActivity);
+        assertTrue(VideoTab.tap(session, clip, R.id.btn_live_video) instanceof LiveActivity);
     }
 
     /** The clip plays from its start with the seek bar following, pause holds it, a seek plays on from there to the end, play then starts over. */
@@ -74,7 +75,7 @@ public class CameraPushTest {
         assertEquals(View.GONE, clip.findViewById(R.id.tv_connecting).getVisibility());
         assertEquals(32, seekBar.getMax());
 
-        play.performClick();
+        AppSession.tap(play);
         int paused = seekBar.getProgress();
         VideoTab.pass(3);
         assertEquals(paused, seekBar.getProgress());
@@ -92,7 +93,7 @@ public class CameraPushTest {
         assertEquals(32, seekBar.getProgress());
         assertFalse(play.isSelected());
 
-        play.performClick();
+        AppSession.tap(play);
         assertTrue(VideoTab.waitFor(() -> play.isSelected() && seekBar.getProgress() < 10));
     }
 

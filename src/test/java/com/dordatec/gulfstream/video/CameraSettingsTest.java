@@ -36,22 +36,22 @@ public class CameraSettingsTest {
         AppSession session = new AppSession();
         Activity hub = VideoTab.openSettings(session);
 
-        hub.findViewById(R.id.sw_rotation).performClick();
+        AppSession.tap(hub.findViewById(R.id.sw_rotation));
         assertTrue(VideoTab.waitFor(() -> settings().get("flipPicture").getAsBoolean()));
 
         // Turning sound recording off asks first.
-        hub.findViewById(R.id.sw_sound).performClick();
+        AppSession.tap(hub.findViewById(R.id.sw_sound));
         VideoTab.confirmDialog();
         assertTrue(VideoTab.waitFor(() -> !settings().get("soundOn").getAsBoolean()));
 
         Activity zones = VideoTab.tap(session, hub, R.id.btn_time_zone);
         assertTrue(VideoTab.waitFor(() -> ((ViewGroup) zones.findViewById(R.id.rv_items)).getChildCount() > 0));
-        ((ViewGroup) zones.findViewById(R.id.rv_items)).getChildAt(0).findViewById(R.id.btn_time_zone).performClick();
+        AppSession.tap(((ViewGroup) zones.findViewById(R.id.rv_items)).getChildAt(0).findViewById(R.id.btn_time_zone));
         String picked = shadowOf(zones).getResultIntent().getStringExtra("timeZone");
         VideoTab.returnResult(hub, zones);
         assertTrue(VideoTab.waitFor(() -> settings().get("timeZone").getAsString().equals(picked)));
 
-        hub.findViewById(R.id.btn_delete).performClick();
+        AppSession.tap(hub.findViewById(R.id.btn_delete));
         VideoTab.confirmDialog();
         assertTrue(VideoTab.waitFor(() -> VideoTab.camera(backend, 401) == null));
     }
@@ -66,23 +66,21 @@ public class CameraSettingsTest {
 
         Activity rename = VideoTab.tap(session, hub, R.id.btn_name);
         ((EditText) rename.findViewById(R.id.et_name)).setText("Portone");
-        rename.findViewById(R.id.btn_next).performClick();
+        AppSession.tap(rename.findViewById(R.id.btn_next));
         assertTrue(VideoTab.waitFor(rename::isFinishing));
         VideoTab.returnResult(hub, rename);
         assertEquals("Portone", VideoTab.camera(backend, 401).get("name").getAsString());
-        assertEquals("Portone", ((TextView) hub.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Portone", AppSession.shownText(hub.findViewById(R.id.tv_name)));
 
         Activity pass = VideoTab.tap(session, hub, R.id.btn_pass);
         ((EditText) pass.findViewById(R.id.et_current_pass)).setText("Camera2024");
         ((EditText) pass.findViewById(R.id.et_new_pass)).setText("Camera2025");
         ((EditText) pass.findViewById(R.id.et_confirm_new_pass)).setText("Camera2026");
-        shadowOf(pass).clickMenuItem(R.id.action_save);
-        AppSession.idle();
+        AppSession.tap(pass.findViewById(R.id.action_save));
         assertFalse(pass.isFinishing());
         assertTrue(AppSession.shows(pass.getWindow().getDecorView(), pass.getString(R.string.confirm_error)));
         ((EditText) pass.findViewById(R.id.et_confirm_new_pass)).setText("Camera2025");
-        shadowOf(pass).clickMenuItem(R.id.action_save);
-        AppSession.idle();
+        AppSession.tap(pass.findViewById(R.id.action_save));
         assertTrue(pass.isFinishing());
     }
 }

@@ -37,7 +37,7 @@ public class CameraWifiTest {
         VideoTab.camera(backend, 401).addProperty("online", false);
         assertTrue(VideoTab.tap(session, change, R.id.btn_connect) instanceof IpCameraPowerActivity);
         VideoTab.camera(backend, 401).addProperty("online", true);
-        change.findViewById(R.id.btn_connect).performClick();
+        AppSession.tap(change.findViewById(R.id.btn_connect));
         assertTrue(VideoTab.waitFor(() -> "Mansarda".equals(VideoTab.camera(backend, 401).get("wifiSsid").getAsString())));
         assertTrue(VideoTab.waitFor(() -> shadowOf(change).peekNextStartedActivity() != null));
         assertEquals("Mansarda", shadowOf(change).getNextStartedActivity().getStringExtra("ssid"));
@@ -60,12 +60,12 @@ public class CameraWifiTest {
     /** From the settings hub to the Wi-Fi change screen, with the phone on this network and its password typed. */
     private static Activity changeScreen(AppSession session, String ssid, String password) throws Exception {
         Activity wifi = VideoTab.tap(session, VideoTab.openSettings(session), R.id.btn_wifi);
-        assertEquals("CasaRossi", ((TextView) wifi.findViewById(R.id.tv_wifi)).getText().toString());
+        assertEquals("CasaRossi", AppSession.shownText(wifi.findViewById(R.id.tv_wifi)));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         AddCameraTest.joinWifi(RuntimeEnvironment.getApplication(), ssid);
         Activity change = VideoTab.tap(session, VideoTab.tap(session, wifi, R.id.btn_change), R.id.btn_change);
         assertTrue(VideoTab.waitFor(() -> change.findViewById(R.id.btn_connect).isEnabled()));
-        assertEquals(ssid, ((TextView) change.findViewById(R.id.et_ssid)).getText().toString());
+        assertEquals(ssid, AppSession.shownText(change.findViewById(R.id.et_ssid)));
         ((EditText) change.findViewById(R.id.et_pass)).setText(password);
         return change;
     }

@@ -29,11 +29,11 @@ public class CamerasListTest {
 
         View online = VideoTab.row(main, "Ingresso");
         assertEquals(View.VISIBLE, online.findViewById(R.id.iv_play).getVisibility());
-        assertEquals(View.VISIBLE, VideoTab.row(main, "Giardino").findViewById(R.id.tv_no_signal).getVisibility());
+        assertTrue(AppSession.shows(VideoTab.row(main, "Giardino").findViewById(R.id.tv_no_signal), main.getString(R.string.has_no_connection)));
         CompoundButton motionSwitch = online.findViewById(R.id.sw_item);
         assertTrue(VideoTab.waitFor(() -> motionSwitch.getVisibility() == View.VISIBLE));
 
-        motionSwitch.performClick();
+        AppSession.tap(motionSwitch);
 
         assertTrue(VideoTab.waitFor(() -> VideoTab.camera(backend, 401).getAsJsonObject("settings")
                 .get("enableMotionDetectionOnArming").getAsBoolean()));

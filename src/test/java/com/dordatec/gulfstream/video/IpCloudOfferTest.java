@@ -43,7 +43,7 @@ public class IpCloudOfferTest {
             return offer[0] != null;
         }));
 
-        offer[0].performClick();
+        AppSession.tap(offer[0]);
 
         assertEquals(DebtActivity.class.getName(), session.launcher.nextStarted(main).getComponent().getClassName());
     }

@@ -41,15 +41,17 @@ public class LiveViewTest {
         assertTrue(live.getPlayWindow().isPlaying());
         assertTrue(ApplicationEx.hasDahuaAccessToken());
 
-        live.findViewById(R.id.btn_spotlight).performClick();
+        AppSession.tap(live.findViewById(R.id.btn_spotlight));
         assertTrue(VideoTab.waitFor(() -> VideoTab.camera(backend, 401).get("lamp").getAsBoolean()));
 
         LockView lock = live.findViewById(R.id.right_lock);
         assertTrue(VideoTab.waitFor(() -> lock.getVisibility() == View.VISIBLE && lock.isEnabled()));
-        lock.performClick();
+        AppSession.tap(lock);
         JsonObject doorLock = backend.get().state().getAsJsonArray("doorLocks").get(0).getAsJsonObject();
         assertTrue(VideoTab.waitFor(() -> doorLock.get("state").getAsInt() == 0));
 
+        // A tap readies the SOS button; held down, it calls.
+        AppSession.tap(live.findViewById(R.id.btn_sos));
         live.findViewById(R.id.btn_sos).dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(),
                 SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10, 10, 0));
         assertTrue(VideoTab.waitFor(() -> backend.get().state().has("armedForcesCalls")));

@@ -70,7 +70,7 @@ public final class VideoTab {
 
     /** Taps the camera's row and returns the live view it opens, once its session has answered. */
     static com.dordatec.gulfstream.screens.ipcameras.LiveActivity openLive(AppSession session, Activity main, String name) throws Exception {
-        row(main, name).findViewById(R.id.btn_to_list).performClick();
+        AppSession.tap(row(main, name).findViewById(R.id.btn_to_list));
         return (com.dordatec.gulfstream.screens.ipcameras.LiveActivity) session.next(main);
     }
 
@@ -87,15 +87,14 @@ public final class VideoTab {
     /** From the live view of camera "Ingresso", the main user opens its settings. */
     static Activity openSettings(AppSession session) throws Exception {
         Activity live = openLive(session, open(session), "Ingresso");
-        shadowOf(live).clickMenuItem(R.id.action_settings);
-        Activity settings = session.next(live);
-        waitFor(() -> "2.800.0000000.5.R".contentEquals(((TextView) settings.findViewById(R.id.tv_version)).getText()));
+        Activity settings = tap(session, live, R.id.action_settings);
+        waitFor(() -> AppSession.shows(settings.findViewById(R.id.tv_version), "2.800.0000000.5.R"));
         return settings;
     }
 
-    /** Taps the view and returns the screen it opens. */
+    /** Taps the view (a control or a toolbar's action) and returns the screen it opens. */
     static Activity tap(AppSession session, Activity screen, int viewId) throws Exception {
-        screen.findViewById(viewId).performClick();
+        AppSession.tap(screen.findViewById(viewId));
         return session.next(screen);
     }
 
@@ -106,10 +105,9 @@ public final class VideoTab {
     }
 
     /** Taps the positive button of the dialog shown last. */
-    static void confirmDialog() {
+    static void confirmDialog() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppSession.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
     }
 
     static JsonObject camera(com.dordatec.gulfstream.Backend backend, int id) {
