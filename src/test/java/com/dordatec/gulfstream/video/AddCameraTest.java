@@ -99,9 +99,10 @@ public class AddCameraTest {
         AppSession session = new AppSession();
         onTheHomeWifi();
         Activity pass = devicePassword(session, serialFromTheVideoTab(session), R.string.looc2_name, "casa-wifi");
-        namedOnTheVideoTab(session, pass, "Garage");
+        named(session, pass, "Garage");
         com.google.gson.JsonArray cameras = backend.get().state().getAsJsonArray("ipCameras");
         JsonObject camera = cameras.get(cameras.size() - 1).getAsJsonObject();
+        assertEquals("Garage", camera.get("name").getAsString());
         assertEquals("7K0B2C3D4E5F6", camera.get("serialNumber").getAsString());
         assertEquals("Casa", camera.get("wifiSsid").getAsString());
         assertEquals("Camera123", camera.get("password").getAsString());
@@ -116,7 +117,9 @@ public class AddCameraTest {
         AppSession session = new AppSession();
         onTheHomeWifi();
         Activity pass = devicePassword(session, newContractsSerial(session), R.string.looc_name, "casa-wifi");
-        namedOnTheVideoTab(session, pass, "Cantina");
+        Activity main = named(session, pass, "Cantina");
+        AppSession.selectTab(main, R.id.action_video);
+        assertTrue(VideoTab.waitFor(() -> VideoTab.row(main, "Cantina") != null));
     }
 
     @Test
@@ -199,22 +202,15 @@ public class AddCameraTest {
         return session.next(next);
     }
 
-    /** Names the camera on the device password's next step and opens the Video tab of the main screen it leads to, which shows it. */
-    private static void namedOnTheVideoTab(AppSession session, Activity pass, String name) throws Exception {
+    /** Types the device password and names the camera on the next screen; returns the main screen it leads to. */
+    private static Activity named(AppSession session, Activity pass, String name) throws Exception {
         ((EditText) pass.findViewById(R.id.et_pass)).setText("Camera123");
         Activity naming = VideoTab.tap(session, pass, R.id.btn_next);
         ((EditText) naming.findViewById(R.id.et_name)).setText(name);
         VideoTab.tap(session, naming, R.id.btn_next);
         // The main screen opens (under the guide of its first start on a new object).
-        Activity main = session.launcher.started().stream().map(screen -> (Activity) screen.get())
+        return session.launcher.started().stream().map(screen -> (Activity) screen.get())
                 .filter(screen -> screen instanceof com.dordatec.gulfstream.screens.MainActivity).reduce((first, last) -> last).orElseThrow();
-        AppSession.selectTab(main, R.id.action_video);
-        // The user scrolls down the list to the new camera, the last one.
-        androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.rv_cameras);
-        assertTrue(VideoTab.waitFor(() -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return VideoTab.row(main, name) != null;
-        }));
     }
 
     /** Play services' location-settings check without Google Play services: GPS is usable as the device's GPS provider says. */
