@@ -99,7 +99,14 @@ public class AddCameraTest {
         AppSession session = new AppSession();
         onTheHomeWifi();
         Activity pass = devicePassword(session, serialFromTheVideoTab(session), R.string.looc2_name, "casa-wifi");
-        named(session, pass, "Garage");
+        Activity main = named(session, pass, "Garage");
+        AppSession.selectTab(main, R.id.action_video);
+        // The user scrolls down the list to the new camera, the last one.
+        androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.rv_cameras);
+        assertTrue(VideoTab.waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return VideoTab.row(main, "Garage") != null;
+        }));
         com.google.gson.JsonArray cameras = backend.get().state().getAsJsonArray("ipCameras");
         JsonObject camera = cameras.get(cameras.size() - 1).getAsJsonObject();
         assertEquals("Garage", camera.get("name").getAsString());

@@ -13,6 +13,7 @@ import com.dordatec.gulfstream.models.ConfigManager
 import com.dordatec.gulfstream.models.ObjectManager
 import com.dordatec.gulfstream.models.Settings
 import com.dordatec.gulfstream.models.videos.IpCameras
+import com.dordatec.gulfstream.presenters.CamerasPresenter
 import com.dordatec.gulfstream.screens.MainActivity
 import com.dordatec.gulfstream.screens.ProtectedActivity
 import com.dordatec.gulfstream.server.IpCamerasService
@@ -68,6 +69,8 @@ class IpCameraNameActivity : ProtectedActivity(R.layout.activity_ip_camera_name)
             ConfigManager.updateTotal(agreementId, panelId)
             Settings.save()
         }
+        // The Video tab loads its cameras again, the new one among them.
+        CamerasPresenter.needRefresh.value = true
         showActivity(MainActivity::class, null, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, -1)
     }
 }
