@@ -71,7 +71,7 @@ public class RequestRulesTest {
         assertFalse(result.isSuccess());
         assertEquals(401, result.getCode());
         assertEquals("Wrong login or password", result.getMsg());
-        assertEquals(0, result.getErrorStringRes());
+        assertEquals(-1, result.getErrorStringRes());
         assertEquals("Wrong password", result.getData(Errors.class).get(Errors.PASSWORD));
     }
 
