@@ -33,9 +33,9 @@ public class ConnectionErrorTest {
     public void aServerFailureBlocksUntilThePingAnswers() throws Exception {
         AppSession session = new AppSession();
         Activity objects = session.signIn();
-        shadowOf(objects).clickMenuItem(R.id.action_edit);
+        AppSession.tap(objects.findViewById(R.id.action_edit));
         backend.get().setFailing(true);
-        ((RecyclerView) objects.findViewById(R.id.rv_items)).getChildAt(0).findViewById(R.id.btn_remove).performClick();
+        AppSession.tap(((RecyclerView) objects.findViewById(R.id.rv_items)).getChildAt(0).findViewById(R.id.btn_remove));
         Activity error = session.next(objects);
         assertTrue(String.valueOf(error), error instanceof ConnectionErrorActivity);
         assertTrue(backend.get().calls.contains("POST misc/ping"));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dordatec.gulfstream.AppSession;
 import com.dordatec.gulfstream.Backend;
@@ -33,26 +32,25 @@ public class ForgotPasswordTest {
         AppSession session = new AppSession();
         Activity login = session.start();
         ((EditText) login.findViewById(R.id.et_email)).setText(AppSession.LOGIN);
-        login.findViewById(R.id.btn_forgot_pass).performClick();
+        AppSession.tap(login.findViewById(R.id.btn_forgot_pass));
         Activity forgot = session.next(login);
 
         assertTrue(String.valueOf(forgot), forgot instanceof ForgotPassActivity);
-        assertEquals(AppSession.LOGIN, ((EditText) forgot.findViewById(R.id.et_email)).getText().toString());
-        forgot.findViewById(R.id.btn_send).performClick();
+        assertEquals(AppSession.LOGIN, AppSession.shownText(forgot.findViewById(R.id.et_email)));
+        AppSession.tap(forgot.findViewById(R.id.btn_send));
         assertTrue(AppSession.until(() -> ShadowDialog.getLatestDialog() != null));
 
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(forgot.getString(R.string.wait_instructions),
-                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(forgot.getString(R.string.wait_instructions), AppSession.shownText(dialog.findViewById(android.R.id.message)));
     }
 
     @Test
     public void helpAndAboutOpenFromTheLoginTab() throws Exception {
         AppSession session = new AppSession();
         Activity login = session.start();
-        login.findViewById(R.id.btn_about).performClick();
+        AppSession.tap(login.findViewById(R.id.btn_about));
         assertEquals(login.getString(R.string.sub_url), String.valueOf(shadowOf(login).getNextStartedActivity().getData()));
-        login.findViewById(R.id.btn_help).performClick();
+        AppSession.tap(login.findViewById(R.id.btn_help));
         assertTrue(session.next(login) instanceof RegistrationHelpActivity);
     }
 }

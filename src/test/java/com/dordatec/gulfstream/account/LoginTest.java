@@ -49,7 +49,7 @@ public class LoginTest {
         Activity login = session.start();
 
         assertNull(session.logIn(login, AppSession.LOGIN, "Wrong1234"));
-        assertEquals("Wrong password", String.valueOf(((TextInputLayout) login.findViewById(R.id.il_pass)).getError()));
+        assertTrue(AppSession.shows(login.findViewById(R.id.il_pass), "Wrong password"));
         assertNull(Settings.INSTANCE.getUserToken());
     }
 
@@ -60,7 +60,8 @@ public class LoginTest {
         int before = backend.get().calls.size();
 
         assertNull(session.logIn(login, "", AppSession.PASSWORD));
-        assertNotNull(((TextInputLayout) login.findViewById(R.id.il_email)).getError());
+        CharSequence error = ((TextInputLayout) login.findViewById(R.id.il_email)).getError();
+        assertTrue(String.valueOf(error), error != null && AppSession.shows(login.findViewById(R.id.il_email), error.toString()));
         assertEquals(before, backend.get().calls.size());
     }
 }

@@ -2,7 +2,6 @@ package com.dordatec.gulfstream.account;
 
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -45,7 +44,7 @@ public class LogoutTest {
     static void tapDialog(Activity screen, int button) throws InterruptedException {
         for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() instanceof AlertDialog) {
-                ((AlertDialog) ((DialogFragment) fragment).getDialog()).getButton(button).performClick();
+                AppSession.tap(((AlertDialog) ((DialogFragment) fragment).getDialog()).getButton(button));
             }
         }
         AppSession.idle();
@@ -61,8 +60,7 @@ public class LogoutTest {
     @Test
     public void logOutFromThePinScreen() throws Exception {
         Activity pin = returnToApp();
-        pin.findViewById(R.id.btn_cancel).performClick();
-        AppSession.idle();
+        AppSession.tap(pin.findViewById(R.id.btn_cancel));
         tapDialog(pin, DialogInterface.BUTTON_POSITIVE);
 
         assertLoggedOut(session.next(pin));
@@ -72,9 +70,9 @@ public class LogoutTest {
     @Test
     public void aCallRefusedWith403LogsOut() throws Exception {
         Activity objects = session.signIn();
-        shadowOf(objects).clickMenuItem(R.id.action_edit);
+        AppSession.tap(objects.findViewById(R.id.action_edit));
         backend.get().revokeToken(Settings.INSTANCE.getUserToken());
-        ((RecyclerView) objects.findViewById(R.id.rv_items)).getChildAt(0).findViewById(R.id.btn_remove).performClick();
+        AppSession.tap(((RecyclerView) objects.findViewById(R.id.rv_items)).getChildAt(0).findViewById(R.id.btn_remove));
 
         assertLoggedOut(session.next(objects));
     }

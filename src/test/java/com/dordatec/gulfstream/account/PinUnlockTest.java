@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.dordatec.gulfstream.AppSession;
 import com.dordatec.gulfstream.Backend;
@@ -82,8 +81,8 @@ public class PinUnlockTest {
 
         assertTrue(String.valueOf(block), block instanceof BlockActivity);
         assertEquals(-1, Settings.INSTANCE.getBlock());
-        assertEquals(block.getString(R.string.app_blocked), ((TextView) block.findViewById(R.id.tv_message)).getText().toString());
-        block.findViewById(R.id.btn_logout).performClick();
+        assertEquals(block.getString(R.string.app_blocked), AppSession.shownText(block.findViewById(R.id.tv_message)));
+        AppSession.tap(block.findViewById(R.id.btn_logout));
         assertTrue(session.next(block) instanceof LoginActivity);
         assertEquals(0, Settings.INSTANCE.getBlock());
     }
@@ -92,9 +91,8 @@ public class PinUnlockTest {
     public void changePinFromTheProfile() throws Exception {
         Activity main = session.signInToMain();
         AppSession.selectTab(main, R.id.action_more);
-        AppSession.tabFragment(main).getView().findViewById(R.id.btn_profile).performClick();
-        AppSession.idle();
-        AppSession.tabFragment(main).getView().findViewById(R.id.btn_change_pin).performClick();
+        AppSession.tap(AppSession.tabFragment(main).getView().findViewById(R.id.btn_profile));
+        AppSession.tap(AppSession.tabFragment(main).getView().findViewById(R.id.btn_change_pin));
         Activity pin = session.next(main);
         assertTrue(String.valueOf(pin), pin instanceof PinCodeActivity);
 

@@ -34,15 +34,23 @@ public class RegisterTest {
         AppSession session = new AppSession();
         FragmentActivity login = (FragmentActivity) session.start();
         TabLayout tabs = login.findViewById(R.id.tab_layout);
-        tabs.getTabAt(1).select();
-        AppSession.idle();
+        AppSession.tap(tabs.getTabAt(1).view);
         View form = login.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof RegistrationFragment).findFirst().get().getView();
+        // The pager slides the form in, a step each drawn frame (Robolectric draws none: the test runs
+        // the pager's step); the user fills the form once it has come to the window's left edge.
+        View pager = login.findViewById(R.id.viewpager);
+        int[] at = new int[2];
+        assertTrue(AppSession.until(() -> {
+            pager.computeScroll();
+            form.getLocationInWindow(at);
+            return at[0] == 0;
+        }));
         ((EditText) form.findViewById(R.id.et_name)).setText("Anna Bianchi");
         ((EditText) form.findViewById(R.id.et_email)).setText("anna.bianchi@mail.example");
         ((EditText) form.findViewById(R.id.et_pass)).setText("Secret456");
         ((EditText) form.findViewById(R.id.et_confirm_pass)).setText("Secret456");
-        form.findViewById(R.id.btn_register).performClick();
+        AppSession.tap(form.findViewById(R.id.btn_register));
         Activity next = session.next(login);
 
         assertTrue(String.valueOf(next), next instanceof PinCodeActivity);

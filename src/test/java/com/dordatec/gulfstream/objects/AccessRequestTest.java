@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,14 +43,14 @@ public class AccessRequestTest {
         while (items.getRequest(position) == null) {
             position--;
         }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
+        list.scrollToPosition(position);
+        AppSession.idle();
         ObjectHolder request = (ObjectHolder) list.findViewHolderForAdapterPosition(position);
         assertFalse(request.isAgreement());
-        request.itemView.findViewById(R.id.cv_content).performClick();
+        AppSession.tap(request.itemView.findViewById(R.id.cv_content));
         Intent shown = shadowOf(objects).getNextStartedActivity();
         assertEquals(AccessRequestActivity.class.getName(), shown.getComponent().getClassName());
         Activity screen = session.launcher.follow(shown);
-        assertTrue(((TextView) screen.findViewById(R.id.tv_description)).getText().toString().contains("Anna Bianchi"));
+        assertTrue(AppSession.shownText(screen.findViewById(R.id.tv_description)).contains("Anna Bianchi"));
     }
 }

@@ -2,7 +2,6 @@ package com.dordatec.gulfstream.objects;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Rect;
@@ -10,7 +9,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +27,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The objects list from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,13 +41,13 @@ public class ObjectsTest {
         Activity objects = session.signIn();
         RecyclerView list = objects.findViewById(R.id.rv_items);
         View home = list.getChildAt(0);
-        assertEquals("Casa", ((TextView) home.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Casa", AppSession.shownText(home.findViewById(R.id.tv_name)));
         assertEquals(2, list.getAdapter().getItemCount());
         RecyclerView panels = home.findViewById(R.id.rv_panels);
         View panel = panels.getChildAt(1);
-        assertEquals("Garage", ((TextView) panel.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Garage", AppSession.shownText(panel.findViewById(R.id.tv_name)));
 
-        panel.findViewById(R.id.btn_item).performClick();
+        AppSession.tap(panel.findViewById(R.id.btn_item));
         Activity guide = session.next(objects);
 
         assertTrue(session.launcher.started().stream().anyMatch(started -> started.get() instanceof MainActivity));
@@ -59,24 +56,24 @@ public class ObjectsTest {
     }
 
     @Test
-    @Config(qualifiers = "h1200dp")
     public void dragReordersTheObjectsAndTheOrderSurvivesARestart() throws Exception {
         AppSession session = new AppSession();
         Activity objects = session.signIn();
-        shadowOf(objects).clickMenuItem(R.id.action_edit);
-        AppSession.idle();
+        AppSession.tap(objects.findViewById(R.id.action_edit));
         RecyclerView list = objects.findViewById(R.id.rv_items);
         View handle = list.getChildAt(1).findViewById(R.id.btn_move);
         Rect at = new Rect();
         handle.getDrawingRect(at);
         list.offsetDescendantRectToMyCoords(handle, at);
-        // The user holds the second object's handle and drags it above the first (no frame runs before
-        // the release: held at the list's edge, the touch helper scrolls on every frame).
+        // The user holds the second object's handle and drags it above the first one's top (no frame runs
+        // before the release: held at the list's edge, the touch helper scrolls on every frame).
+        int distance = list.getChildAt(1).getTop() + 10;
         touch(list, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY());
-        for (int dy = 0; dy <= list.getChildAt(1).getTop() + 10; dy += 20) {
+        for (int dy = 0; dy < distance; dy += 20) {
             touch(list, MotionEvent.ACTION_MOVE, at.centerX(), at.centerY() - dy);
         }
-        touch(list, MotionEvent.ACTION_UP, at.centerX(), at.centerY() - list.getChildAt(1).getTop() - 10);
+        touch(list, MotionEvent.ACTION_MOVE, at.centerX(), at.centerY() - distance);
+        touch(list, MotionEvent.ACTION_UP, at.centerX(), at.centerY() - distance);
         AppSession.idle();
         assertEquals(0, ((ObjectsAdapter) list.getAdapter()).agreementIndexOf(102));
 
@@ -91,11 +88,11 @@ public class ObjectsTest {
         Activity main = session.enterPin(pin, AppSession.PIN);
         Toolbar toolbar = AppSession.tabFragment(main).getView().findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+            if (toolbar.getChildAt(i) instanceof ImageButton) AppSession.tap(toolbar.getChildAt(i));
         }
         RecyclerView reloaded = session.next(main).findViewById(R.id.rv_items);
         assertTrue(AppSession.until(() -> reloaded.getChildCount() == 2));
-        assertEquals("Casa", ((TextView) reloaded.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Casa", AppSession.shownText(reloaded.getChildAt(1).findViewById(R.id.tv_name)));
     }
 
     private static void touch(View view, int action, float x, float y) {
