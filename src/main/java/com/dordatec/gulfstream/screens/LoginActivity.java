@@ -106,11 +106,12 @@ public class LoginActivity extends ToolbarActivity {
             if (params != null)
                 params.remove("requestFinancialInfo");
 
-            PinCodeActivity.Companion.requestPinCode(this, LoginActivity.getStartActivity(), params);
-            overridePendingTransition(R.anim.fade_in, 0);
-            // The lock is cleared here because the PIN screen now owns the unlock step.
+            // The lock is cleared here because the PIN screen now owns the unlock step; cleared
+            // first, so the screen after the PIN is read from the state behind the lock.
             Settings.INSTANCE.setLockApp(false);
             Settings.INSTANCE.save();
+            PinCodeActivity.Companion.requestPinCode(this, LoginActivity.getStartActivity(), params);
+            overridePendingTransition(R.anim.fade_in, 0);
         } else {
             startActivity(new Intent(this, LoginActivity.getStartActivity())
                     .putExtra("params", getParamsExtra())

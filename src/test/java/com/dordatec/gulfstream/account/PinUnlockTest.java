@@ -16,6 +16,10 @@ import com.dordatec.gulfstream.screens.BlockActivity;
 import com.dordatec.gulfstream.screens.LoginActivity;
 import com.dordatec.gulfstream.screens.MainActivity;
 import com.dordatec.gulfstream.screens.PinCodeActivity;
+import com.dordatec.gulfstream.screens.objects.ObjectsActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -58,6 +62,22 @@ public class PinUnlockTest {
         assertEquals(MainActivity.class.getName(), session.launcher.nextStarted(pin).getComponent().getClassName());
         assertTrue(backend.get().calls.containsAll(Arrays.asList("GET references/operation-types-panel",
                 "GET transmitters/301/info", "GET agreements/101/permissions")));
+    }
+
+    @Test
+    public void rightPinWithOnlyAPendingRequestOpensTheObjectsList() throws Exception {
+        for (JsonElement agreement : backend.get().state().getAsJsonArray("agreements")) {
+            agreement.getAsJsonObject().getAsJsonArray("userIds").remove(new JsonPrimitive(1));
+        }
+        backend.get().state().getAsJsonArray("accessRequests").add(JsonParser.parseString(
+                "{\"id\":7,\"agreement\":\"IT-000777\",\"status\":0,\"acceptor\":{\"name\":\"Anna Bianchi\"},\"userIds\":[1]}"));
+        session.signIn();
+        session.sendToBackground();
+        Activity pin = session.launcher.follow(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        assertTrue(String.valueOf(pin), pin instanceof PinCodeActivity);
+        session.typePin(pin, AppSession.PIN);
+
+        assertEquals(ObjectsActivity.class.getName(), session.launcher.nextStarted(pin).getComponent().getClassName());
     }
 
     @Test
