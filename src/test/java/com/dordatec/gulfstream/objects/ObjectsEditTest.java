@@ -160,7 +160,10 @@ public class ObjectsEditTest {
         assertTrue(backend.get().calls.contains("POST images"));
         assertFalse(agreement(101).get("hasDefaultPhoto").getAsBoolean());
         JsonArray images = backend.get().state().getAsJsonArray("images");
-        assertEquals(images.get(images.size() - 1).getAsJsonObject().get("id"), agreement(101).getAsJsonObject("photo").get("id"));
+        int uploaded = images.get(images.size() - 1).getAsJsonObject().get("id").getAsInt();
+        assertEquals(uploaded, agreement(101).getAsJsonObject("avatar").get("id").getAsInt());
+        // The reloaded list holds the new photo as the object's avatar, which its row shows.
+        assertTrue(AppSession.until(() -> adapter(objects).getAgreementById(101).getAvatar().getId() == uploaded));
 
         photoDialog(objects, 0, R.id.btn_remove_photo);
         assertTrue(AppSession.until(() -> backend.get().calls.contains("DELETE agreements/101/photo")));

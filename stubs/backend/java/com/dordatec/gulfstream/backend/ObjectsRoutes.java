@@ -10,8 +10,8 @@ import com.google.gson.JsonPrimitive;
  * Stand-in backend routes of the objects list: adding an object by its contract number with the
  * SMS code check (the seed's "contracts": a contract whose agreement has no user yet makes the
  * caller its main user after the code; one that has users gets a pending access request to its
- * owner), naming and renaming objects and panels, and an object's photo (uploaded through
- * images); removing or leaving an object is PeopleRoutes' DELETE agreements/{id}.
+ * owner), naming and renaming objects and panels, and an object's photo (its avatar, uploaded
+ * through images); removing or leaving an object is PeopleRoutes' DELETE agreements/{id}.
  * A call on an object the user no longer has answers 2000, as for a terminated contract.
  */
 final class ObjectsRoutes {
@@ -81,13 +81,13 @@ final class ObjectsRoutes {
         });
         backend.route("PUT", "agreements/{id}/photo", call -> {
             JsonObject agreement = ownAgreement(backend, call);
-            agreement.add("photo", iconOf(call.required("id")));
+            agreement.add("avatar", iconOf(call.required("id")));
             agreement.addProperty("hasDefaultPhoto", false);
             return null;
         });
         backend.route("DELETE", "agreements/{id}/photo", call -> {
             JsonObject agreement = ownAgreement(backend, call);
-            agreement.remove("photo");
+            agreement.remove("avatar");
             agreement.addProperty("hasDefaultPhoto", true);
             return null;
         });
