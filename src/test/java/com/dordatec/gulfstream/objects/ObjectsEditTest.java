@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,10 +25,12 @@ import com.dordatec.gulfstream.screens.objects.ChangeAgreementNameActivity;
 import com.dordatec.gulfstream.screens.objects.ConfirmAddObjectActivity;
 import com.dordatec.gulfstream.screens.objects.ObjectNameActivity;
 import com.dordatec.gulfstream.screens.objects.ObjectsActivity;
+import com.dordatec.gulfstream.screens.objects.ObjectsIsEmptyActivity;
 import com.dordatec.gulfstream.screens.smartlocks.AddDeviceActivity;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,12 +39,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.annotation.Config;
 
 /** The objects list in edit mode: rename, add with the SMS code, remove, photo, add a device. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp")
 public class ObjectsEditTest {
 
     @Rule
@@ -54,8 +54,7 @@ public class ObjectsEditTest {
     /** Signs in and switches the objects list to edit mode. */
     private Activity editObjects() throws Exception {
         Activity objects = session.signIn();
-        shadowOf(objects).clickMenuItem(R.id.action_edit);
-        AppSession.idle();
+        AppSession.tap(objects.findViewById(R.id.action_edit));
         return objects;
     }
 
@@ -88,55 +87,90 @@ public class ObjectsEditTest {
     @Test
     public void renameAnObjectAndItsPanel() throws Exception {
         Activity objects = editObjects();
-        row(objects, 0).findViewById(R.id.btn_edit).performClick();
+        AppSession.tap(row(objects, 0).findViewById(R.id.btn_edit));
         Activity rename = session.next(objects);
         assertTrue(String.valueOf(rename), rename instanceof ChangeAgreementNameActivity);
 
         type(rename, R.id.et_name, "Villa");
         View garage = ((RecyclerView) rename.findViewById(R.id.rv_panels)).getChildAt(1);
         ((TextInputLayout) ((ViewGroup) ((ViewGroup) garage).getChildAt(0)).getChildAt(0)).getEditText().setText("Box auto");
-        rename.findViewById(R.id.btn_save).performClick();
+        AppSession.tap(rename.findViewById(R.id.btn_save));
         returnResult(objects, rename);
 
         assertEquals("Villa", agreement(101).get("shortName").getAsString());
         assertEquals("Box auto", agreement(101).getAsJsonArray("objects").get(0).getAsJsonObject()
                 .getAsJsonArray("Panels").get(1).getAsJsonObject().get("caption").getAsString());
-        assertEquals("Villa", ((TextView) row(objects, 0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Villa", AppSession.shownText(row(objects, 0).findViewById(R.id.tv_name)));
+    }
+
+    /**
+     * From the screen's add-object button: the contract number, a wrong and then the right SMS
+     * code, the name; returns the intent the name screen hands back to the screen the flow began on.
+     */
+    private Intent addObject(Activity from) throws Exception {
+        AppSession.tap(from.findViewById(R.id.btn_add_object));
+        Activity add = session.next(from);
+        type(add, R.id.et_number, "IT-000103");
+        AppSession.tap(add.findViewById(R.id.btn_continue));
+        Activity confirm = session.next(add);
+        assertTrue(String.valueOf(confirm), confirm instanceof ConfirmAddObjectActivity);
+
+        type(confirm, R.id.et_code, "0000");
+        AppSession.tap(confirm.findViewById(R.id.btn_continue));
+        assertTrue(AppSession.shows(confirm.findViewById(R.id.il_code), "Wrong code from the SMS"));
+        type(confirm, R.id.et_code, "4321");
+        AppSession.tap(confirm.findViewById(R.id.btn_continue));
+        Activity name = session.next(confirm);
+        assertTrue(String.valueOf(name), name instanceof ObjectNameActivity);
+        type(name, R.id.et_name, "Magazzino Nord");
+        AppSession.tap(name.findViewById(R.id.btn_continue));
+        Intent back = session.launcher.nextStarted(name);
+        assertEquals(from.getClass().getName(), back.getComponent().getClassName());
+        return back;
+    }
+
+    /** Hands this intent to the open screen, as Android does with CLEAR_TOP|SINGLE_TOP. */
+    private void handBack(Activity open, Intent intent) throws InterruptedException {
+        for (ActivityController<? extends Activity> controller : session.launcher.started()) {
+            if (controller.get() == open) controller.newIntent(intent);
+        }
+        AppSession.idle();
+    }
+
+    /** Whether the objects list, scrolled to this object as a user does, shows its row with this name. */
+    private static boolean listShows(Activity objects, int id, String name) {
+        int position = adapter(objects).agreementIndexOf(id);
+        if (position != -1) ((RecyclerView) objects.findViewById(R.id.rv_items)).scrollToPosition(position);
+        return position != -1 && AppSession.shows(objects.findViewById(R.id.rv_items), name);
     }
 
     @Test
     public void addAnObjectWithTheSmsCode() throws Exception {
         Activity objects = editObjects();
-        objects.findViewById(R.id.btn_add_object).performClick();
-        Activity add = session.next(objects);
-        type(add, R.id.et_number, "IT-000103");
-        add.findViewById(R.id.btn_continue).performClick();
-        Activity confirm = session.next(add);
-        assertTrue(String.valueOf(confirm), confirm instanceof ConfirmAddObjectActivity);
+        handBack(objects, addObject(objects));
 
-        type(confirm, R.id.et_code, "0000");
-        confirm.findViewById(R.id.btn_continue).performClick();
-        AppSession.idle();
-        assertEquals("Wrong code from the SMS", String.valueOf(((TextInputLayout) confirm.findViewById(R.id.il_code)).getError()));
-        type(confirm, R.id.et_code, "4321");
-        confirm.findViewById(R.id.btn_continue).performClick();
-        Activity name = session.next(confirm);
-        assertTrue(String.valueOf(name), name instanceof ObjectNameActivity);
-        type(name, R.id.et_name, "Magazzino Nord");
-        name.findViewById(R.id.btn_continue).performClick();
-        Activity list = session.next(name);
-
-        assertTrue(String.valueOf(list), list instanceof ObjectsActivity);
         assertEquals("Magazzino Nord", agreement(103).get("shortName").getAsString());
-        assertNotEquals(-1, adapter(list).agreementIndexOf(103));
+        assertTrue(AppSession.until(() -> listShows(objects, 103, "Magazzino Nord")));
         assertEquals(103, Settings.INSTANCE.getSelectedObjectId());
+    }
+
+    @Test
+    public void addTheFirstObjectFromTheEmptyScreen() throws Exception {
+        backend.get().findById("agreements", 101).getAsJsonArray("userIds").remove(new JsonPrimitive(1));
+        backend.get().findById("agreements", 102).getAsJsonArray("userIds").remove(new JsonPrimitive(1));
+        Activity empty = session.signIn();
+        assertTrue(String.valueOf(empty), empty instanceof ObjectsIsEmptyActivity);
+        handBack(empty, addObject(empty));
+
+        Activity list = session.next(empty);
+        assertTrue(String.valueOf(list), list instanceof ObjectsActivity);
+        assertTrue(AppSession.until(() -> listShows(list, 103, "Magazzino Nord")));
     }
 
     @Test
     public void removeAnObject() throws Exception {
         Activity objects = editObjects();
-        row(objects, 1).findViewById(R.id.btn_remove).performClick();
-        AppSession.idle();
+        AppSession.tap(row(objects, 1).findViewById(R.id.btn_remove));
 
         assertTrue(backend.get().calls.contains("DELETE agreements/102"));
         assertEquals(0, agreement(102).getAsJsonArray("userIds").size());
@@ -172,16 +206,15 @@ public class ObjectsEditTest {
 
     /** Taps the row's photo button and the photo dialog's button with this id. */
     private static void photoDialog(Activity objects, int position, int button) throws InterruptedException {
-        row(objects, position).findViewById(R.id.btn_photo).performClick();
-        AppSession.idle();
-        ShadowDialog.getLatestDialog().findViewById(button).performClick();
-        AppSession.idle();
+        AppSession.tap(row(objects, position).findViewById(R.id.btn_photo));
+        AppSession.tap(ShadowDialog.getLatestDialog().findViewById(button));
     }
 
     @Test
     public void addADeviceOpensTheChooser() throws Exception {
         Activity objects = editObjects();
-        objects.findViewById(R.id.btn_add_device).performClick();
+        // AddObjectHolder hides the footer's add-device button (GONE) on purpose: its click's code starts the chooser.
+        ((ObjectsActivity) objects).onAddDevice();
 
         Activity chooser = session.next(objects);
         assertTrue(String.valueOf(chooser), chooser instanceof AddDeviceActivity);

@@ -130,6 +130,13 @@ class ObjectsActivity : ProtectedActivity2<ActivityAgreementsBinding>(R.layout.a
         uploadPhotoCallListener.register()
     }
 
+    // ObjectNameActivity hands the new object back to the open list (reload): the list loads again.
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        if (intent.getBooleanExtra(UiConstants.KEY_RELOAD, false)) presenter.load()
+    }
+
     override fun onResume() {
         super.onResume()
         registerReceiver(photoEventReceiver, IntentFilter(AvatarDialog.ACTION_PHOTO))

@@ -1,8 +1,10 @@
 package com.dordatec.gulfstream.screens.objects;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.dordatec.gulfstream.R;
+import com.dordatec.gulfstream.screens.LoginActivity;
 import com.dordatec.gulfstream.screens.ProtectedActivity;
 
 /**
@@ -20,5 +22,18 @@ public class ObjectsIsEmptyActivity extends ProtectedActivity {
         setTitle(R.string.screens_objects);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         findViewById(R.id.btn_add_object).setOnClickListener(v -> AddObjectActivity.show(this));
+    }
+
+    /**
+     * ObjectNameActivity hands the new object back (reload): the user has an object now, so the
+     * app goes on to its start screen.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent.getBooleanExtra("reload", false)) {
+            startActivity(new Intent(this, LoginActivity.getStartActivity(true))
+                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        }
     }
 }
