@@ -452,8 +452,8 @@ public class GulfStreamUtils {
 
     /**
      * Stores fresh agreements and drops the objects whose contracts are gone. Returns true when the
-     * selected object's contract is gone: the app then restarts from the login screen, which
-     * routes the user by the new state.
+     * selected object's contract is gone: the app then restarts on the start screen of the new
+     * state, which shows the message.
      */
     public static boolean handleAgreementsAndCheckTerminates(Activity activity, List<Agreement> agreements) {
         int selectedId = Settings.INSTANCE.getSelectedObjectId();
@@ -469,7 +469,7 @@ public class GulfStreamUtils {
             return false;
 
         Context context = activity != null ? activity : Utils.context;
-        context.startActivity(new Intent(context, LoginActivity.class)
+        context.startActivity(new Intent(context, LoginActivity.getStartActivity())
                 .putExtra("notificationMessage", context.getString(R.string.contract_is_terminated))
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         return true;

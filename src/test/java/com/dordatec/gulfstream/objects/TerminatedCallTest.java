@@ -9,19 +9,25 @@ import android.content.Intent;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.navigation.fragment.FragmentKt;
 
 import com.dordatec.gulfstream.AppSession;
 import com.dordatec.gulfstream.Backend;
 import com.dordatec.gulfstream.R;
-import com.dordatec.gulfstream.screens.LoginActivity;
+import com.dordatec.gulfstream.models.Settings;
+import com.dordatec.gulfstream.screens.MainActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-/** A call from the main screen answered 2000 (a terminated contract) runs the agreements check, which leaves the object. */
+/**
+ * A call from the main screen answered 2000 (a terminated contract) runs the agreements check,
+ * which leaves the object: the app starts again on the object left, which says why.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TerminatedCallTest {
 
@@ -29,7 +35,7 @@ public class TerminatedCallTest {
     public final Backend backend = new Backend();
 
     @Test
-    public void code2000OnAMainScreenCallReturnsToTheLogin() throws Exception {
+    public void code2000OnAMainScreenCallOpensTheObjectLeftWithTheMessage() throws Exception {
         AppSession session = new AppSession();
         Activity main = session.signInToMain();
         // As on a phone, only the main screen is started: the guide closed, the screens under it stopped.
@@ -41,16 +47,21 @@ public class TerminatedCallTest {
         backend.get().findById("agreements", 101).getAsJsonArray("userIds").remove(0);
         int before = backend.get().calls.size();
         AppSession.selectTab(main, R.id.action_more);
-        AppSession.tabFragment(main).getView().findViewById(R.id.btn_contract_info).performClick();
+        // MoreFragment hides the contract-info entry (GONE) on purpose: its click's code opens the screen.
+        FragmentKt.findNavController(AppSession.tabFragment(main)).navigate(R.id.action_more_to_contractInfo);
 
-        Intent[] login = {null};
+        Intent[] next = {null};
         assertTrue(AppSession.until(() -> {
-            for (Intent next = shadowOf(main).getNextStartedActivity(); next != null && login[0] == null; next = shadowOf(main).getNextStartedActivity()) {
-                login[0] = next.getComponent() != null && next.getComponent().getClassName().equals(LoginActivity.class.getName()) ? next : null;
+            for (Intent started = shadowOf(main).getNextStartedActivity(); started != null && next[0] == null; started = shadowOf(main).getNextStartedActivity()) {
+                next[0] = started.hasExtra("notificationMessage") ? started : null;
             }
-            return login[0] != null;
+            return next[0] != null;
         }));
-        assertEquals(main.getString(R.string.contract_is_terminated), login[0].getStringExtra("notificationMessage"));
         assertTrue(backend.get().calls.subList(before, backend.get().calls.size()).contains("GET agreements"));
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(102, Settings.INSTANCE.getSelectedObjectId());
+        session.launcher.follow(next[0]);
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(dialog ->
+                AppSession.shows(dialog.getWindow().getDecorView(), main.getString(R.string.contract_is_terminated))));
     }
 }
