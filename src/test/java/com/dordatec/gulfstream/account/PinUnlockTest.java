@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.dordatec.gulfstream.AppSession;
 import com.dordatec.gulfstream.Backend;
@@ -17,6 +16,10 @@ import com.dordatec.gulfstream.screens.BlockActivity;
 import com.dordatec.gulfstream.screens.LoginActivity;
 import com.dordatec.gulfstream.screens.MainActivity;
 import com.dordatec.gulfstream.screens.PinCodeActivity;
+import com.dordatec.gulfstream.screens.objects.ObjectsActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -62,6 +65,22 @@ public class PinUnlockTest {
     }
 
     @Test
+    public void rightPinWithOnlyAPendingRequestOpensTheObjectsList() throws Exception {
+        for (JsonElement agreement : backend.get().state().getAsJsonArray("agreements")) {
+            agreement.getAsJsonObject().getAsJsonArray("userIds").remove(new JsonPrimitive(1));
+        }
+        backend.get().state().getAsJsonArray("accessRequests").add(JsonParser.parseString(
+                "{\"id\":7,\"agreement\":\"IT-000777\",\"status\":0,\"acceptor\":{\"name\":\"Anna Bianchi\"},\"userIds\":[1]}"));
+        session.signIn();
+        session.sendToBackground();
+        Activity pin = session.launcher.follow(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        assertTrue(String.valueOf(pin), pin instanceof PinCodeActivity);
+        session.typePin(pin, AppSession.PIN);
+
+        assertEquals(ObjectsActivity.class.getName(), session.launcher.nextStarted(pin).getComponent().getClassName());
+    }
+
+    @Test
     public void fourWrongPinsBlockTheApp() throws Exception {
         Activity pin = returnToApp();
         Activity next = null;
@@ -82,8 +101,8 @@ public class PinUnlockTest {
 
         assertTrue(String.valueOf(block), block instanceof BlockActivity);
         assertEquals(-1, Settings.INSTANCE.getBlock());
-        assertEquals(block.getString(R.string.app_blocked), ((TextView) block.findViewById(R.id.tv_message)).getText().toString());
-        block.findViewById(R.id.btn_logout).performClick();
+        assertEquals(block.getString(R.string.app_blocked), AppSession.shownText(block.findViewById(R.id.tv_message)));
+        AppSession.tap(block.findViewById(R.id.btn_logout));
         assertTrue(session.next(block) instanceof LoginActivity);
         assertEquals(0, Settings.INSTANCE.getBlock());
     }
@@ -92,9 +111,8 @@ public class PinUnlockTest {
     public void changePinFromTheProfile() throws Exception {
         Activity main = session.signInToMain();
         AppSession.selectTab(main, R.id.action_more);
-        AppSession.tabFragment(main).getView().findViewById(R.id.btn_profile).performClick();
-        AppSession.idle();
-        AppSession.tabFragment(main).getView().findViewById(R.id.btn_change_pin).performClick();
+        AppSession.tap(AppSession.tabFragment(main).getView().findViewById(R.id.btn_profile));
+        AppSession.tap(AppSession.tabFragment(main).getView().findViewById(R.id.btn_change_pin));
         Activity pin = session.next(main);
         assertTrue(String.valueOf(pin), pin instanceof PinCodeActivity);
 
