@@ -25,7 +25,8 @@ public final class VideoTab {
     static Activity open(AppSession session) throws Exception {
         Activity main = session.signInToMain();
         AppSession.selectTab(main, R.id.action_video);
-        waitFor(() -> row(main, "Ingresso") != null);
+        // The list loads over the network: on a busy machine it may take longer than waitFor gives.
+        AppSession.until(() -> row(main, "Ingresso") != null);
         return main;
     }
 
