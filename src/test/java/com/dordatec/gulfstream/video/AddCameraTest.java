@@ -99,14 +99,7 @@ public class AddCameraTest {
         AppSession session = new AppSession();
         onTheHomeWifi();
         Activity pass = devicePassword(session, serialFromTheVideoTab(session), R.string.looc2_name, "casa-wifi");
-        Activity main = named(session, pass, "Garage");
-        AppSession.selectTab(main, R.id.action_video);
-        // The user scrolls down the list to the new camera, the last one.
-        androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.rv_cameras);
-        assertTrue(VideoTab.waitFor(() -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return VideoTab.row(main, "Garage") != null;
-        }));
+        assertTrue(onTheVideoTab(named(session, pass, "Garage"), "Garage"));
         com.google.gson.JsonArray cameras = backend.get().state().getAsJsonArray("ipCameras");
         JsonObject camera = cameras.get(cameras.size() - 1).getAsJsonObject();
         assertEquals("Garage", camera.get("name").getAsString());
@@ -124,9 +117,7 @@ public class AddCameraTest {
         AppSession session = new AppSession();
         onTheHomeWifi();
         Activity pass = devicePassword(session, newContractsSerial(session), R.string.looc_name, "casa-wifi");
-        Activity main = named(session, pass, "Cantina");
-        AppSession.selectTab(main, R.id.action_video);
-        assertTrue(VideoTab.waitFor(() -> VideoTab.row(main, "Cantina") != null));
+        assertTrue(onTheVideoTab(named(session, pass, "Cantina"), "Cantina"));
     }
 
     @Test
@@ -207,6 +198,16 @@ public class AddCameraTest {
         }
         joinWifi(RuntimeEnvironment.getApplication(), "DAP-7K0B2C3D4E5F6");
         return session.next(next);
+    }
+
+    /** Opens the Video tab of the main screen and scrolls down its list to the new camera, the last one: whether it shows. */
+    private static boolean onTheVideoTab(Activity main, String name) throws Exception {
+        AppSession.selectTab(main, R.id.action_video);
+        androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.rv_cameras);
+        return VideoTab.waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return VideoTab.row(main, name) != null;
+        });
     }
 
     /** Types the device password and names the camera on the next screen; returns the main screen it leads to. */
