@@ -114,6 +114,8 @@ public final class AppSession {
     public Activity returnToApp(int objectId, int panelId) throws Exception {
         signIn();
         sendToBackground();
+        // Away longer than the app's 30 s lock delay: the lock sets in now, not later on the main screen as a busy machine's waits add up.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         return launcher.follow(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
                 com.dordatec.gulfstream.screens.LoginActivity.class).putExtra("objectId", objectId).putExtra("panelId", panelId));
     }

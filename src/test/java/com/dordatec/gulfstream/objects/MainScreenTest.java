@@ -19,7 +19,6 @@ import com.dordatec.gulfstream.fragments.MainFragment;
 import com.dordatec.gulfstream.fragments.MoreFragment;
 import com.dordatec.gulfstream.fragments.ProfileFragment;
 import com.dordatec.gulfstream.models.Settings;
-import com.dordatec.gulfstream.screens.LoginActivity;
 import com.dordatec.gulfstream.screens.MainActivity;
 import com.dordatec.gulfstream.screens.objects.ObjectsActivity;
 import com.dordatec.gulfstream.screens.sos.SosActivity;
@@ -118,17 +117,17 @@ public class MainScreenTest {
                 new RemoteMessage.Builder("app").addData("type", "5").addData("userAgreementId", "101").build());
         AppSession.idle();
 
-        Intent login = null;
-        for (int i = 0; i < 20 && login == null; i++) {
-            AppSession.idle();
+        Intent[] start = new Intent[1];
+        AppSession.until(() -> {
             for (ActivityController<? extends Activity> started : session.launcher.started()) {
                 Intent intent = shadowOf(started.get()).getNextStartedActivity();
-                login = intent != null && intent.getComponent().getClassName().equals(LoginActivity.class.getName()) ? intent : login;
+                start[0] = intent != null && intent.hasExtra("notificationMessage") ? intent : start[0];
             }
-        }
-        assertTrue(login.hasExtra("notificationMessage"));
+            return start[0] != null;
+        });
+        assertEquals(MainActivity.class.getName(), start[0].getComponent().getClassName());
         long mains = session.launcher.started().stream().filter(started -> started.get() instanceof MainActivity).count();
-        session.launcher.follow(login);
+        session.launcher.follow(start[0]);
         assertTrue(session.launcher.started().stream().filter(started -> started.get() instanceof MainActivity).count() > mains);
         assertFalse(Settings.INSTANCE.getAgreementsOrder().contains(101));
         assertEquals(102, Settings.INSTANCE.getSelectedObjectId());
