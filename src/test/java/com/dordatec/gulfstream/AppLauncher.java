@@ -56,6 +56,7 @@ public final class AppLauncher {
     public Activity start() throws Exception {
         clearAppData();
         installProviders();
+        decodeOnTheMainThread();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return follow(launch);
@@ -81,7 +82,15 @@ public final class AppLauncher {
         settings.setSelectedPanelId(-1);
         settings.getAgreementsOrder().clear();
         settings.setHasAccessRequests(false);
-        ObjectManager.removeAllObjects();
+        // The last test's objects stop their device work and go, as with a new process. Not through
+        // removeAllObjects: its release clears each panel's cache in the background, which puts the
+        // object back into the map while this test starts (a HashMap written from two threads).
+        for (ObjectManager manager : ObjectManager.getAllManagers().values()) {
+            for (com.dordatec.gulfstream.models.panel.Panel panel : manager.getPanels()) {
+                panel.getDevices().deactivate();
+            }
+        }
+        ObjectManager.getAllManagers().clear();
         ProtectedActivity2.Companion.setProtect(true);
         ProtectedActivity2.Companion.setWasStop(false);
         settings.setLockApp(false);
@@ -91,6 +100,21 @@ public final class AppLauncher {
         Field broadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
         broadcasts.setAccessible(true);
         broadcasts.set(null, null);
+    }
+
+    /**
+     * Host part: Robolectric's native graphics look up their JNI classes on the first decode of a
+     * file, and abort the JVM ("JniConstants: Class not found") when that first decode runs on a
+     * background thread, as the app's image cache does. One decode here, on the main thread, comes first.
+     */
+    private static void decodeOnTheMainThread() throws Exception {
+        File file = File.createTempFile("decode", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        android.graphics.BitmapFactory.decodeFile(file.getPath());
+        file.delete();
     }
 
     /** Creates the content providers the manifest declares, as Android does when the app's process starts. */

@@ -143,6 +143,7 @@ public class FragmentPaymentSummaryBindingImpl extends FragmentPaymentSummaryBin
             mDirtyFlags = 0;
         }
         boolean modelPaymentWarningVisibility = false;
+        boolean modelContractStatusSuspensionCancelVisibility = false;
         boolean modelValueToPaymentIsActive = false;
         android.text.SpannableStringBuilder modelFormattedPaySum = null;
         com.dordatec.gulfstream.models.payments.PaymentSummaryModel model = mModel;
@@ -168,9 +169,13 @@ public class FragmentPaymentSummaryBindingImpl extends FragmentPaymentSummaryBin
                     modelFormattedBalance = model.getFormattedBalance();
                     // read model.formattedServiceIsStopped
                     modelFormattedServiceIsStopped = model.getFormattedServiceIsStopped();
+                    // read model.contractStatus.suspension.cancelVisibility
+                    modelContractStatusSuspensionCancelVisibility = model.getContractStatus() != null
+                            && model.getContractStatus().getSuspension() != null
+                            && model.getContractStatus().getSuspension().getCancelVisibility();
                 }
         }
-        // All five view updates depend on the model alone, so they share the same check.
+        // All six view updates depend on the model alone, so they share the same check.
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.btnValueToPayment.setClickable(modelValueToPaymentIsActive);
@@ -179,6 +184,7 @@ public class FragmentPaymentSummaryBindingImpl extends FragmentPaymentSummaryBin
             // The text is set first and then the presence. Both come from the same model snapshot.
             BindingAdapterKt.setPresence(this.tvServiceIsStopped, modelPaymentWarningVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSumPay, modelFormattedPaySum);
+            BindingAdapterKt.setPresence(this.btnCancelSuspension, modelContractStatusSuspensionCancelVisibility);
         }
     }
     // dirty flag

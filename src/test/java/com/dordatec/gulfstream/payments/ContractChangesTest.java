@@ -57,6 +57,8 @@ public class ContractChangesTest {
         AppSession.tap(summary.findViewById(R.id.btn_cancel_suspension));
         Payments.until(() -> backend.get().calls.contains("POST suspension-planning/suspension-tasks/3/change-dates"));
         assertEquals(today.toString(), backend.get().findById("suspensions", 3).get("to").getAsString());
+        // Ending today, the suspension has nothing left to cancel: the summary, loaded again, hides the button.
+        assertTrue(AppSession.until(() -> summary.findViewById(R.id.btn_cancel_suspension).getVisibility() == View.GONE));
     }
 
     private void grant(int right) {
