@@ -85,7 +85,7 @@ public final class AppLauncher {
         // The last test's objects stop their device work and go, as with a new process. Not through
         // removeAllObjects: its release clears each panel's cache in the background, which puts the
         // object back into the map while this test starts (a HashMap written from two threads).
-        for (ObjectManager manager : ObjectManager.getAllManagers().values()) {
+        for (ObjectManager manager : new ArrayList<>(ObjectManager.getAllManagers().values())) {
             for (com.dordatec.gulfstream.models.panel.Panel panel : manager.getPanels()) {
                 panel.getDevices().deactivate();
             }
