@@ -119,18 +119,23 @@ public abstract class ToolbarActivity extends ActivityEx {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             setTaskDescription(new ActivityManager.TaskDescription(getString(R.string.app_name), R.drawable.ic_launcher, ContextCompat.getColor(this, R.color.gray2)));
         }
-        // The extra is removed after showing so that a recreated activity with the same intent
-        // does not show the alert again.
-        if (getIntent().hasExtra("notificationMessage")) {
-            AlertFragment.create()
-                    .setMessage(getIntent().getStringExtra("notificationMessage"))
-                    .setPositiveText(R.string.ok)
-                    .setPositiveListener((dialog, which) -> dialog.dismiss())
-                    .show(this);
-            getIntent().removeExtra("notificationMessage");
-        }
+        showNotificationMessage(this);
 
         ReviewUtils.jvmObserveReviewReady(this);
+    }
+
+    /** Shows the message a screen is started with (a terminated contract); ToolbarActivity2 shows it too. */
+    static void showNotificationMessage(android.app.Activity activity) {
+        // The extra is removed after showing so that a recreated activity with the same intent
+        // does not show the alert again.
+        if (activity.getIntent().hasExtra("notificationMessage")) {
+            AlertFragment.create()
+                    .setMessage(activity.getIntent().getStringExtra("notificationMessage"))
+                    .setPositiveText(R.string.ok)
+                    .setPositiveListener((dialog, which) -> dialog.dismiss())
+                    .show(activity);
+            activity.getIntent().removeExtra("notificationMessage");
+        }
     }
 
     @Override

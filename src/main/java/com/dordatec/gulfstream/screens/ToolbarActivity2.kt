@@ -83,15 +83,7 @@ abstract class ToolbarActivity2 <T : ViewDataBinding> (private val layoutResId: 
             supportActionBar?.setDisplayHomeAsUpEnabled(isTaskRoot().not())
         }
 
-        // The message a screen is started with (a terminated contract), shown once as ToolbarActivity does.
-        intent.getStringExtra(UiConstants.KEY_NOTIFICATION_MESSAGE)?.let { message ->
-            com.gallarix.dialogs.AlertFragment.create()
-                .setMessage(message)
-                .setPositiveText(R.string.ok)
-                .setPositiveListener { dialog, _ -> dialog.dismiss() }
-                .show(this)
-            intent.removeExtra(UiConstants.KEY_NOTIFICATION_MESSAGE)
-        }
+        ToolbarActivity.showNotificationMessage(this)
 
         lifecycleScope.launchHere {
             ReviewUtils.observeReviewReady(this@ToolbarActivity2)
