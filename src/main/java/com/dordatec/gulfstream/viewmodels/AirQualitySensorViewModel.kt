@@ -93,6 +93,6 @@ data class AirQualitySensorViewModel(
 
 
     val qualityText: String?
-        get() = sensor?.airQualityState?.name
+        get() = sensor?.airQualityState?.getName()
 
 }
