@@ -100,6 +100,13 @@ public class ItemQualityStateDescrBindingImpl extends ItemQualityStateDescrBindi
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    com.dordatec.gulfstream.models.devices.air.AirQualityState model = mModel;
+    if ((dirtyFlags & 0x3L) != 0) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, model != null ? model.getName() : null);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPeriod, model != null ? model.getPeriod() : null);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDescr, model != null ? getRoot().getContext().getString(model.getDescrId()) : null);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAction, model != null ? getRoot().getContext().getString(model.getActionId()) : null);
+    }
   }
   // dirty flag
   private long mDirtyFlags = 0xffffffffffffffffL;

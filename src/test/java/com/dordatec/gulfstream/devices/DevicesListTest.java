@@ -193,7 +193,11 @@ public class DevicesListTest {
         assertTrue(status(list, "Aria soggiorno"), status(list, "Aria soggiorno").startsWith("22"));
         AppSession.tap(row(list, "Aria soggiorno"));
         Fragment card = AppSession.tabFragment(main);
-        AppSession.tap(card.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.btn_quality));
+        View air = card.getChildFragmentManager().getFragments().get(0).getView();
+        // The card reads the state's name and its description.
+        assertTrue(AppSession.until(() -> AppSession.shows(air.findViewById(R.id.tv_quality), "Clean")));
+        assertTrue(AppSession.shows(air.findViewById(R.id.layout_quality_state_descr), "The air is clean."));
+        AppSession.tap(air.findViewById(R.id.btn_quality));
         AppSession.idle();
 
         Fragment charts = AppSession.tabFragment(main);
