@@ -50,7 +50,9 @@ public class PinnedDevicesTest {
         Fragment config = AppSession.tabFragment(main);
         assertTrue(String.valueOf(config), config instanceof ConfigPinDevicesFragment);
         RecyclerView rows = config.getView().findViewById(R.id.rv_items);
-        AppSession.tap(configAction(rows, "Aria soggiorno"));
+        // The list starts below the app bar, so its first pinned device is unpinned from the top.
+        assertTrue(rows.getTop() >= config.getView().findViewById(R.id.appbar).getBottom());
+        AppSession.tap(configAction(rows, "Porta ingresso"));
         AppSession.tap(configAction(rows, "Lampada"));
         AppSession.tap(config.getView().findViewById(R.id.toolbar).findViewById(R.id.action_done));
         assertTrue(AppSession.tabFragment(main) instanceof DevicesFragment);
@@ -58,7 +60,7 @@ public class PinnedDevicesTest {
         AppSession.idle();
 
         assertTrue(AppSession.until(() -> names(pinned(main)).contains("Lampada")));
-        assertEquals(List.of("Porta ingresso", "Lampada"), names(pinned(main)).subList(0, 2));
+        assertEquals(List.of("Aria soggiorno", "Lampada"), names(pinned(main)).subList(0, 2));
         assertEquals(1, plug().get("status").getAsInt());
         View row = pinned(main).getChildAt(1);
         AppSession.tap(row.findViewById(R.id.switch_lock));
