@@ -94,7 +94,7 @@ public class ItemTextBindingImpl extends ItemTextBinding {
     }
     com.dordatec.gulfstream.viewmodels.TextViewModel viewModel = mViewModel;
     if ((dirtyFlags & 0x3L) != 0) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModel != null ? viewModel.getText() : null);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModel != null ? viewModel.getFormattedText() : null);
     }
   }
   // dirty flag

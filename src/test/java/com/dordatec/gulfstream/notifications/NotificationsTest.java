@@ -71,7 +71,11 @@ public class NotificationsTest {
         AppSession.tap(MoreTab.row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.btn_priority));
         Fragment instructions = AppSession.tabFragment(main);
         assertTrue(String.valueOf(instructions), instructions instanceof NotifInstructionFragment);
-        assertTrue(((RecyclerView) instructions.getView().findViewById(R.id.rv_items)).getAdapter().getItemCount() >= 2);
+        RecyclerView sections = instructions.getView().findViewById(R.id.rv_items);
+        assertTrue(sections.getAdapter().getItemCount() >= 2);
+        // An opened section reads its text.
+        AppSession.tap(MoreTab.row(sections, 0));
+        assertTrue(AppSession.until(() -> AppSession.shows(sections, "Open Settings, Notifications, choose the app")));
     }
 
     @Test
