@@ -34,6 +34,8 @@ public class PayTest {
         AppSession session = new AppSession();
         Activity main = session.signInToMain();
         View details = Payments.tapSummary(main, Payments.open(main), R.id.btn_value_to_payment);
+        assertTrue("the fees less the balance make the amount to pay", AppSession.shows(details, "Saldo")
+                && AppSession.shows(details, "250.5") && AppSession.shows(details, "999.5"));
         AppSession.tap(details.findViewById(R.id.btn_next_step));
         Payments.Started payment = Payments.started(session, main);
         assertEquals(View.GONE, payment.screen.findViewById(R.id.v_google_pay).getVisibility());
@@ -43,10 +45,10 @@ public class PayTest {
         Payments.payOnBankPage(bank.screen);
         bank.returnTo(payment.screen);
         assertTrue(payment.screen.isFinishing());
-        assertEquals(250.5f + 1250f, Payments.finance(backend, 101).get("balance").getAsFloat(), 0.001f);
+        assertEquals(250.5f + 999.5f, Payments.finance(backend, 101).get("balance").getAsFloat(), 0.001f);
         payment.returnTo(main);
         View summary = Payments.shown(main);
-        assertEquals("1 500.5 ₽", Payments.text(summary, R.id.tv_balance));
+        assertEquals("1 250 ₽", Payments.text(summary, R.id.tv_balance));
     }
 
     @Test

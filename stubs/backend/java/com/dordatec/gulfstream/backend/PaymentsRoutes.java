@@ -44,6 +44,11 @@ final class PaymentsRoutes {
                 detail.add("amount", fee.getAsJsonObject().get("cost"));
                 details.add(detail);
             }
+            // The balance is a row of its own (funds count against the fees, a debt adds to them), so the rows add up to amountToPay.
+            JsonObject balance = new JsonObject();
+            balance.addProperty("description", "Saldo");
+            balance.addProperty("amount", -finance.get("balance").getAsFloat());
+            details.add(balance);
             return details;
         });
         backend.route("GET", "finance/agreement-operation-history", call -> {
