@@ -128,6 +128,18 @@ public class InsuranceTest {
     }
 
     @Test
+    public void propertyInsuranceHasOneInsuredAmount() throws Exception {
+        AppSession session = new AppSession();
+        Activity main = session.signInToMain();
+        Fragment buy = buy(main, "Property insurance");
+        assertTrue("the total of the items insured", AppSession.shows(buy.getView(), "900 000"));
+        AppSession.tap(buy.getView().findViewById(R.id.btn_pay));
+        Fragment details = AppSession.tabFragment(main);
+        assertTrue(AppSession.until(() -> AppSession.shows(details.getView(), "Mario Rossi")));
+        assertTrue(AppSession.shows(details.getView(), "900 000"));
+    }
+
+    @Test
     public void policyPdfAndCallingAboutAnInsuredEvent() throws Exception {
         Activity main = new AppSession().signInToMain();
         Fragment insurance = open(main);
