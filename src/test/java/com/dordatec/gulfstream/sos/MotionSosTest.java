@@ -55,6 +55,7 @@ public class MotionSosTest {
     public void lastMotionAlarmIsConfirmedAndItsClipOpens() throws Exception {
         backend.get().state().getAsJsonArray("events").add(JsonParser.parseString("{\"id\":5901,\"panelId\":301,\"type\":24,\"date\":"
                 + System.currentTimeMillis() / 1000 + ",\"isMedia\":true,\"content\":601,\"info\":\"Portico\",\"caption\":\"Movimento\"}"));
+        backend.get().findById("videoClips", 601).addProperty("shotAt", "2025-03-04T07:15:30");
         Activity sos = openSos();
         assertTrue(AppSession.until(() -> AppSession.shows(sos.findViewById(R.id.tv_motion_name), "Portico")));
 
@@ -67,6 +68,9 @@ public class MotionSosTest {
         Activity video = session.next(sos);
         assertTrue(String.valueOf(video), video instanceof IpVideoActivity);
         assertEquals(601, video.getIntent().getIntExtra("id", -1));
+        // The server's time in the app's date format, in the object's time zone (an hour ahead), as the events list shows it.
+        assertTrue(AppSession.until(() -> AppSession.shows(video.findViewById(R.id.tv_subtitle), "4 marzo, 08:15")));
+        assertEquals("4 marzo, 08:15", AppSession.shownText(video.findViewById(R.id.tv_start_time)));
     }
 
     @Test

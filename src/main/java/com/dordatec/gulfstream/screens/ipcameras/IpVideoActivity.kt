@@ -19,6 +19,7 @@ import com.dordatec.gulfstream.models.videos.IpCamera
 import com.dordatec.gulfstream.models.videos.VideoClip
 import com.dordatec.gulfstream.presenters.IpVideoPresenter
 import com.dordatec.gulfstream.screens.ProtectedActivity2
+import com.dordatec.gulfstream.utils.DateUtils
 import com.dordatec.gulfstream.utils.setOnSeekBarChangeCallback
 import com.dordatec.gulfstream.utils.setWindowCallback
 import com.dordatec.gulfstream.views.IpVideoView
@@ -117,8 +118,8 @@ class IpVideoActivity : ProtectedActivity2<ActivityIpVideoBinding>(R.layout.acti
 
     override fun init(clipInfo: VideoClip?, playInfo: ClipPlayInfo?) {
         supportActionBar?.title = clipInfo?.cameraName
-        binding.tvSubtitle.text = clipInfo?.shotAt
-        binding.tvStartTime.text = clipInfo?.shotAt
+        binding.tvSubtitle.text = clipInfo?.let { DateUtils.millisToSmartFormat(this, it.getShotAtMillis()) }
+        binding.tvStartTime.text = binding.tvSubtitle.text
         binding.tvEndTime.text = clipInfo?.duration
         clip = clipInfo
         this.playInfo = playInfo
