@@ -50,6 +50,10 @@ public class RegisterTest {
         ((EditText) form.findViewById(R.id.et_email)).setText("anna.bianchi@mail.example");
         ((EditText) form.findViewById(R.id.et_pass)).setText("Secret456");
         ((EditText) form.findViewById(R.id.et_confirm_pass)).setText("Secret456");
+        AppSession.tap(form.findViewById(R.id.btn_hint));
+        Activity hint = session.next(login);
+        assertEquals("At least 6 characters, no spaces", AppSession.shownText(hint.findViewById(R.id.tv_hint)));
+        hint.finish();
         AppSession.tap(form.findViewById(R.id.btn_register));
         Activity next = session.next(login);
 

@@ -45,6 +45,7 @@ public class EventsTest {
         AppSession.tap(recent.getChildAt(0).findViewById(R.id.btn_events_history));
         Fragment history = AppSession.tabFragment(home);
         assertTrue(history instanceof EventsFragment);
+        assertTrue(AppSession.shows(history.getView().findViewById(R.id.toolbar), "Events history"));
         RecyclerView list = history.getView().findViewById(R.id.rv_events);
         assertEquals(15, adapter(list).getItems().size());
         list.scrollToPosition(14);

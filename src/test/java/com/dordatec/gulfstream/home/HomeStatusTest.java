@@ -82,6 +82,7 @@ public class HomeStatusTest {
         assertTrue(AppSession.until(() -> ((TextView) offer.findViewById(R.id.tv_descr)).getText().toString().contains("30%")));
         assertTrue(AppSession.shownText(offer.findViewById(R.id.tv_descr)).contains("30%"));
         assertEquals("6990 ₽ 4990 ₽", AppSession.shownText(offer.findViewById(R.id.tv_price)));
+        assertEquals("IP camera", AppSession.shownText(offer.findViewById(R.id.tv_title)));
         assertTrue(!Settings.INSTANCE.getShouldShowIpFullBanner());
     }
 }

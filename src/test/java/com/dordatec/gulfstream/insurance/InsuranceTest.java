@@ -23,6 +23,7 @@ import com.dordatec.gulfstream.fragments.ArchivePolisesFragment;
 import com.dordatec.gulfstream.fragments.BuyInsuranceDetailsFragment;
 import com.dordatec.gulfstream.fragments.InsuranceEventFragment;
 import com.dordatec.gulfstream.fragments.InsuranceFragment;
+import com.dordatec.gulfstream.more.MoreTab;
 import com.dordatec.gulfstream.payments.Payments;
 import com.dordatec.gulfstream.utils.DateUtils;
 import com.google.gson.JsonObject;
@@ -53,12 +54,16 @@ public class InsuranceTest {
         assertTrue(AppSession.until(() -> atEnd(insurance) && AppSession.shows(insurance.getView(), "№ POL-1")));
         assertTrue(AppSession.shows(insurance.getView(), insurance.getString(R.string.insurance_by_day)));
         assertFalse(AppSession.shows(insurance.getView(), "№ POL-2"));
+        assertTrue(titled(insurance, "Insurance"));
 
         AppSession.tap(insurance.getView().findViewById(R.id.btn_archive_polises));
         Fragment archive = AppSession.tabFragment(main);
         assertTrue(String.valueOf(archive), archive instanceof ArchivePolisesFragment);
         assertTrue(AppSession.until(() -> atEnd(archive) && AppSession.shows(archive.getView(), "№ POL-2")));
         assertFalse(AppSession.shows(archive.getView(), "№ POL-1"));
+        assertTrue(titled(archive, "Policy archive"));
+        AppSession.tap(MoreTab.navigation(archive));
+        assertTrue("the back arrow leads back to the insurance", AppSession.tabFragment(main) instanceof InsuranceFragment);
     }
 
     @Test
@@ -66,6 +71,7 @@ public class InsuranceTest {
         AppSession session = new AppSession();
         Activity main = session.signInToMain();
         Fragment buy = buy(main, "Liability to neighbours");
+        assertTrue(titled(buy, "Buy a policy"));
         AppSession.tap(buy.getView().findViewById(R.id.ll_sample_polise));
         assertPdf(main, "Sample policy Happy neighbours");
         AppSession.tap(((ViewGroup) buy.getView().findViewById(R.id.rg_amount)).getChildAt(0));
@@ -75,6 +81,7 @@ public class InsuranceTest {
         Fragment details = AppSession.tabFragment(main);
         assertTrue(String.valueOf(details), details instanceof BuyInsuranceDetailsFragment);
         assertTrue(AppSession.until(() -> AppSession.shows(details.getView(), "Mario Rossi")));
+        assertTrue(titled(details, "Policy details"));
         Calendar start = Calendar.getInstance();
         start.add(Calendar.DAY_OF_MONTH, 6);
         Calendar end = (Calendar) start.clone();
@@ -111,6 +118,7 @@ public class InsuranceTest {
         Fragment buy = buy(main, "Insurance by the day");
         AppSession.tap(buy.getView().findViewById(R.id.btn_pay));
         Fragment byDay = AppSession.tabFragment(main);
+        assertTrue(titled(byDay, "Insurance by the day"));
         AppSession.tap(byDay.getView().findViewById(R.id.et_validity_polise));
         Intent picker = session.launcher.nextStarted(main);
         assertEquals(30, picker.getIntExtra("dayMax", 0));
@@ -136,11 +144,13 @@ public class InsuranceTest {
         Fragment policy = AppSession.tabFragment(main);
         atEnd(policy);
         AppSession.idle();
+        assertTrue(titled(policy, "My policy"));
         AppSession.tap(policy.getView().findViewById(R.id.ll_sample_polise));
         assertPdf(main, "Policy POL-1");
         AppSession.tap(policy.getView().findViewById(R.id.btn_insurance_event));
         Fragment event = AppSession.tabFragment(main);
         assertTrue(String.valueOf(event), event instanceof InsuranceEventFragment);
+        assertTrue(titled(event, "Insurance event"));
         AppSession.tap(event.getView().findViewById(R.id.btn_insurance_event));
         assertTrue(AppSession.until(() -> ShadowDialog.getLatestDialog() != null));
         AppSession.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
@@ -183,6 +193,11 @@ public class InsuranceTest {
         assertEquals(Intent.ACTION_VIEW + " application/pdf", viewer[0].getAction() + " " + viewer[0].getType());
         File pdf = new File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "about-info.pdf");
         assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1).contains("(" + text + ")"));
+    }
+
+    /** Whether the screen's toolbar shows this title. */
+    private static boolean titled(Fragment screen, String title) {
+        return AppSession.shows(screen.getView().findViewById(R.id.toolbar), title);
     }
 
     /** Scrolls the screen's list to its end, as the user does to see the policies under the products; true. */

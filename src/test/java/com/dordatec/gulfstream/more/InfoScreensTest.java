@@ -41,6 +41,7 @@ public class InfoScreensTest {
         assertEquals(instruction.getString(R.string.instruction_video_link), video.getStringExtra("url"));
         Activity player = more.session.launcher.follow(video);
         assertTrue(player.findViewById(R.id.video_view) instanceof VideoView);
+        assertTrue("the toolbar reads the video's title", AppSession.shows(player.findViewById(R.id.toolbar), "Instruction"));
         player.finish();
 
         more.current().requireActivity().onBackPressed();

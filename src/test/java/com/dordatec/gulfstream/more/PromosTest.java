@@ -50,5 +50,6 @@ public class PromosTest {
         MoreTab.waitFor(() -> backend.get().findById("cameraOrders", 1) != null && more.current() instanceof DeviceOrderFragment);
         assertEquals(4990f, backend.get().findById("cameraOrders", 1).get("price").getAsFloat(), 0f);
         assertTrue(more.current() instanceof DeviceOrderFragment);
+        assertTrue(AppSession.shows(more.current().getView().findViewById(R.id.toolbar), "Order a device"));
     }
 }

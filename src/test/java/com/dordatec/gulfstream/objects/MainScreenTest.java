@@ -91,6 +91,7 @@ public class MainScreenTest {
         agreement(101).getAsJsonArray("permissions").add(sos);
         withoutCameras();
         Activity main = session.signInToMain();
+        assertTrue(AppSession.shows(main.findViewById(R.id.btn_sos), "SOS"));
         AppSession.tap(main.findViewById(R.id.btn_sos));
 
         assertEquals(SosActivity.class.getName(), session.launcher.nextStarted(main).getComponent().getClassName());

@@ -1,6 +1,7 @@
 package com.dordatec.gulfstream.sos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -45,6 +46,8 @@ public class EmergencyContactsTest extends SosScreen {
         AppSession.tap(sos.findViewById(R.id.btn_contacts));
         Activity contacts = session.next(sos);
         RecyclerView list = contacts.findViewById(R.id.rv_contacts);
+        AppSession.idle();
+        assertTrue(AppSession.shownText(list.findViewById(R.id.tv_hint)).startsWith("SMS to your contacts: Mario Rossi needs help at 41"));
 
         AppSession.tap(row(list, R.id.tv_name, "Lucia Rossi").findViewById(R.id.btn_contact));
         Activity contact = session.next(contacts);
