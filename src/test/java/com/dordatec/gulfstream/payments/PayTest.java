@@ -36,6 +36,10 @@ public class PayTest {
         View details = Payments.tapSummary(main, Payments.open(main), R.id.btn_value_to_payment);
         assertTrue("the fees less the balance make the amount to pay", AppSession.shows(details, "Saldo")
                 && AppSession.shows(details, "250.5") && AppSession.shows(details, "999.5"));
+        // The amounts are shown without their sign, which their colour carries: a fee red, the balance that counts against it grey.
+        androidx.recyclerview.widget.RecyclerView rows = details.findViewById(R.id.rv_items);
+        assertEquals(main.getColor(R.color.red), amountColour(rows.getChildAt(1)));
+        assertEquals(main.getColor(R.color.gray9), amountColour(rows.getChildAt(3)));
         AppSession.tap(details.findViewById(R.id.btn_next_step));
         Payments.Started payment = Payments.started(session, main);
         assertEquals(View.GONE, payment.screen.findViewById(R.id.v_google_pay).getVisibility());
@@ -106,5 +110,10 @@ public class PayTest {
         } finally {
             PaymentsClient.setTestAnswers(false, null);
         }
+    }
+
+    private static int amountColour(View row) {
+        android.text.Spanned amount = (android.text.Spanned) ((android.widget.TextView) ((android.view.ViewGroup) row).getChildAt(1)).getText();
+        return amount.getSpans(0, 1, com.briletec.ui.controls.TypefaceSpanEx.class)[0].getColor();
     }
 }

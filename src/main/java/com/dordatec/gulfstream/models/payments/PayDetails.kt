@@ -18,9 +18,9 @@ data class PayDetails(
             amount?.let {
                 // Absolute value is shown, so sign is carried only by colour: negative amounts are
                 // gray, positive and zero are red.
-                append(Utils.context, R.font.roboto_regular, 17f, color = if (it < 0) R.color.gray9 else R.color.red, text = NumberUtils.formatRubles(Utils.context, abs(it), false, false))
+                append(Utils.context, R.font.roboto_regular, 17f, colorId = if (it < 0) R.color.gray9 else R.color.red, text = NumberUtils.formatRubles(Utils.context, abs(it), false, false))
                 append(" ")
-                append(Utils.context, R.font.roboto_regular, 16f, color = if (it < 0) R.color.gray7 else R.color.red, text = string(R.string.rubles_symbol))
+                append(Utils.context, R.font.roboto_regular, 16f, colorId = if (it < 0) R.color.gray7 else R.color.red, text = string(R.string.rubles_symbol))
             }
         }
 

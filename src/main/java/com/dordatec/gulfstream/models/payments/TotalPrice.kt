@@ -22,7 +22,7 @@ data class TotalPrice(var totalPrice: Float? = 0f) {
                     Utils.context,
                     R.font.roboto_medium,
                     17f,
-                    color = if (highlightInRed) R.color.red else R.color.gray1,
+                    colorId = if (highlightInRed) R.color.red else R.color.gray1,
                     text = NumberUtils.formatRubles(
                         Utils.context,
                         if (totalPrice < 0) 0f else totalPrice,
@@ -36,7 +36,7 @@ data class TotalPrice(var totalPrice: Float? = 0f) {
                     Utils.context,
                     R.font.roboto_medium,
                     16f,
-                    color = if (highlightInRed) R.color.red else R.color.gray7,
+                    colorId = if (highlightInRed) R.color.red else R.color.gray7,
                     text = string(R.string.rubles_symbol)
                 )
             }
