@@ -165,7 +165,7 @@ public final class AppSession {
 
     /**
      * Taps this view as a user does: brings it into sight (scrolling its scrolling parents), fails
-     * unless it is shown, has a size and its centre lies inside its window, then clicks it.
+     * unless it is shown, enabled, has a size and its centre lies inside its window, then clicks it.
      */
     public static void tap(View view) throws InterruptedException {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
@@ -176,9 +176,9 @@ public final class AppSession {
         int x = at[0] + view.getWidth() / 2;
         int y = at[1] + view.getHeight() / 2;
         View window = view.getRootView();
-        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(visible)
+        if (!view.isShown() || !view.isEnabled() || view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(visible)
                 || !visible.contains(x, y) || x >= window.getWidth() || y >= window.getHeight()) {
-            throw new AssertionError("can't tap " + describe(view) + ": shown " + view.isShown() + ", size "
+            throw new AssertionError("can't tap " + describe(view) + ": shown " + view.isShown() + ", enabled " + view.isEnabled() + ", size "
                     + view.getWidth() + "x" + view.getHeight() + ", centre " + x + "," + y + ", visible " + visible
                     + " in a window of " + window.getWidth() + "x" + window.getHeight());
         }

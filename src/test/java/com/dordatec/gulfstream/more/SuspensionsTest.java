@@ -144,10 +144,24 @@ public class SuspensionsTest {
 
     private static void pick(Activity picker, Calendar from, Calendar to) throws InterruptedException {
         DatePeriodView view = picker.findViewById(R.id.date_period_view);
-        view.setStartSelected(from);
-        view.setEndSelected(to);
+        tapDay(view, from);
+        tapDay(view, to);
         AppSession.tap(picker.findViewById(R.id.btn_confirm));
         MoreTab.waitFor(() -> picker.isFinishing() || picker.findViewById(R.id.tv_error).getVisibility() == View.VISIBLE);
+    }
+
+    /** Taps this day on the calendar, as a user picks an end of the period (Confirm waits for one). */
+    private static void tapDay(DatePeriodView view, Calendar day) throws InterruptedException {
+        view.scrollTo(day);
+        AppSession.idle();
+        for (int i = 0; i < view.getChildCount(); i++) {
+            Calendar shown = ((DatePeriodView.Holder) view.getChildViewHolder(view.getChildAt(i))).getModel();
+            if (shown.get(Calendar.YEAR) == day.get(Calendar.YEAR) && shown.get(Calendar.DAY_OF_YEAR) == day.get(Calendar.DAY_OF_YEAR)) {
+                AppSession.tap(view.getChildAt(i).findViewById(R.id.tv_day));
+                return;
+            }
+        }
+        throw new AssertionError("The calendar does not show " + day.getTime());
     }
 
     private static Calendar day(int year, int month, int day) {
