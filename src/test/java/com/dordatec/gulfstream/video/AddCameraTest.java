@@ -1,6 +1,7 @@
 package com.dordatec.gulfstream.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,12 +147,14 @@ public class AddCameraTest {
         assertTrue(session.next(pass) instanceof com.dordatec.gulfstream.screens.ipcameras.WifiPassActivity);
     }
 
-    /** From the objects list, a new video-monitoring contract for "Casa al mare", sent; returns the camera's serial screen it opens. */
+    /** From the objects list, a new video-monitoring contract for "Casa al mare", its terms accepted (Next waits for them), sent; returns the camera's serial screen it opens. */
     private static Activity newContractsSerial(AppSession session) throws Exception {
         Activity contract = session.addDevice(R.string.ip_camera);
         assertTrue(contract instanceof AddCameraContractActivity);
         ((EditText) contract.findViewById(R.id.et_name)).setText("Casa al mare");
         ((EditText) contract.findViewById(R.id.et_number)).setText("+79123456789");
+        assertFalse(contract.findViewById(R.id.btn_next).isEnabled());
+        AppSession.tap(contract.findViewById(R.id.cb_agreement));
         return VideoTab.tap(session, contract, R.id.btn_next);
     }
 

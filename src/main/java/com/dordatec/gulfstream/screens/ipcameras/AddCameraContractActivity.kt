@@ -39,6 +39,8 @@ class AddCameraContractActivity : ToolbarActivity2<ActivityAddCameraContractBind
         supportActionBar?.setTitle("")
         binding.etNumber.addTextChangedListener(RussiaPhoneFormatter())
         binding.btnNext.setOnClickListener { presenter.createNewAgreement() }
+        // The binding observes no field of the model: a tick binds again, so Next follows model.agree.
+        binding.cbAgreement.setOnClickListener { binding.invalidateAll() }
     }
 
     override fun init(model: AddCameraContractModel) {
