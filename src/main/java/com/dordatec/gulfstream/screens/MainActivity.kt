@@ -58,6 +58,7 @@ class MainActivity : KeyboardActivity2<ActivityMainBinding>(
     R.id.coordinator
 ) {
     private var configHandler: ConfigHandler? = null
+    private var notificationMessage: String? = null
     private lateinit var navView: NavView
     private val actionHandler = object : ConfigHandler.ActionHandler {
         override fun performAction(objectId: Int, panelId: Int, firstTime: Boolean) {
@@ -69,6 +70,8 @@ class MainActivity : KeyboardActivity2<ActivityMainBinding>(
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK or
                             Intent.FLAG_ACTIVITY_CLEAR_TASK or
                             Intent.FLAG_ACTIVITY_NO_ANIMATION
+                    // The message this screen was started with goes on to the screen that stays.
+                    notificationMessage?.let { putExtra("notificationMessage", it) }
                 })
                 // Zero resources suppress the transition, matching FLAG_ACTIVITY_NO_ANIMATION, so
                 // the restart is not visible.
@@ -86,6 +89,8 @@ class MainActivity : KeyboardActivity2<ActivityMainBinding>(
     }
 
     override fun onCreate(inState: Bundle?) {
+        // Read before super.onCreate shows the message and removes it from the intent.
+        notificationMessage = intent.getStringExtra("notificationMessage")
         super.onCreate(inState)
         navView = findViewById(R.id.nav_view)
 

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.ImageButton;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
 
 import com.dordatec.gulfstream.AppSession;
 import com.dordatec.gulfstream.Backend;
@@ -18,6 +19,7 @@ import com.dordatec.gulfstream.controls.BottomNavigation;
 import com.dordatec.gulfstream.fragments.MainFragment;
 import com.dordatec.gulfstream.fragments.MoreFragment;
 import com.dordatec.gulfstream.fragments.ProfileFragment;
+import com.dordatec.gulfstream.models.ObjectManager;
 import com.dordatec.gulfstream.models.Settings;
 import com.dordatec.gulfstream.screens.MainActivity;
 import com.dordatec.gulfstream.screens.objects.ObjectsActivity;
@@ -126,10 +128,24 @@ public class MainScreenTest {
             return start[0] != null;
         });
         assertEquals(MainActivity.class.getName(), start[0].getComponent().getClassName());
-        long mains = session.launcher.started().stream().filter(started -> started.get() instanceof MainActivity).count();
-        session.launcher.follow(start[0]);
-        assertTrue(session.launcher.started().stream().filter(started -> started.get() instanceof MainActivity).count() > mains);
+        terminatedOnTheMainThatStays(session, start[0]);
         assertFalse(Settings.INSTANCE.getAgreementsOrder().contains(101));
         assertEquals(102, Settings.INSTANCE.getSelectedObjectId());
+    }
+
+    /**
+     * Follows the start of the main screen of the object left and, once its config has loaded, the restart that
+     * brings: the main screen shown at the end (a first start's guide may open over it) says the contract is terminated.
+     */
+    static void terminatedOnTheMainThatStays(AppSession session, Intent start) throws Exception {
+        Activity shown = session.launcher.follow(start);
+        assertTrue(AppSession.until(() -> ObjectManager.getInstance().hasTotalAbilitiesInCurrentPanel()));
+        AppSession.idle();
+        Intent restart = shadowOf(shown).getNextStartedActivity();
+        if (restart != null) session.launcher.follow(restart);
+        MainActivity main = (MainActivity) session.launcher.started().stream().map(ActivityController::get)
+                .filter(screen -> screen instanceof MainActivity).reduce((first, last) -> last).orElseThrow();
+        DialogFragment alert = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(com.gallarix.dialogs.AlertFragment.class.getName());
+        assertTrue(alert != null && AppSession.shows(alert.getDialog().getWindow().getDecorView(), main.getString(R.string.contract_is_terminated)));
     }
 }

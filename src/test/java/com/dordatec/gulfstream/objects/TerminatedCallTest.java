@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A call from the main screen answered 2000 (a terminated contract) runs the agreements check,
@@ -60,8 +59,6 @@ public class TerminatedCallTest {
         assertTrue(backend.get().calls.subList(before, backend.get().calls.size()).contains("GET agreements"));
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(102, Settings.INSTANCE.getSelectedObjectId());
-        session.launcher.follow(next[0]);
-        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(dialog ->
-                AppSession.shows(dialog.getWindow().getDecorView(), main.getString(R.string.contract_is_terminated))));
+        MainScreenTest.terminatedOnTheMainThatStays(session, next[0]);
     }
 }
