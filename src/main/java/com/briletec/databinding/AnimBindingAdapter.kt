@@ -71,7 +71,7 @@ fun setAnimateImageMatrix(
         val eval = MatrixEvaluator()
         // The start is read when the animator is built, so a cancelled run resumes from its last
         // frame rather than jumping back.
-        val source = view.imageMatrix
+        val source = Matrix(view.imageMatrix)
 
         ValueAnimator.ofFloat(0f, 1f).apply {
             setDuration(duration)
@@ -256,7 +256,7 @@ fun setFadeBackgroundColor(
     val duration = durationMillis ?: 400
     val enable = enableAnim ?: true
     applyAnimateAttr(view, endValue, R.string.back_color_animation_target, R.string.back_color_animation) {
-        val source = (view.background as? ColorDrawable)
+        val source = (view.background as? ColorDrawable)?.mutate() as? ColorDrawable
         // Only a ColorDrawable can be faded in place; any other background is replaced with a
         // plain color at once.
         if (!enable || source == null) {
