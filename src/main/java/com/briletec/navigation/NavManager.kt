@@ -138,9 +138,9 @@ class NavManager(private val activity: AppCompatActivity, private val containerI
                 popFragmentInternal(index, data)
             }
             Action.SELECT_TAB -> {
-                // With no saved tabs nothing happens; a missing tab id falls back to the top tab,
+                // A missing tab id falls back to the top tab, or the current tab when none is saved,
                 // which is current after any pop, so selectTab returns early.
-                navStates.topKey?.let { id -> selectTab(intent.getIntExtra(KEY_TAB_ID, id)) }
+                selectTab(intent.getIntExtra(KEY_TAB_ID, navStates.topKey ?: currentTabId))
             }
             Action.CHANGE_ROOT -> {
                 val cls = intent.getSerializableExtra(KEY_CLASS) as Class<out Fragment>
