@@ -118,8 +118,8 @@ class NavView : ViewPager {
         startArgs: ((Int) -> Bundle?)? = null,
         onHostChanged: (Int) -> Unit,
     ) {
-        setNavIds(navIds)
         this.startArgs = startArgs
+        setNavIds(navIds)
         pageStack.run {
             clear()
             if (navIds.isNotEmpty())
@@ -305,9 +305,8 @@ class NavView : ViewPager {
                     return i
                 }
             }
-            // A host whose item id no longer matches any page falls back to the default result,
-            // POSITION_UNCHANGED.
-            return super.getItemPosition(obj)
+            // A host whose item id no longer matches any page is reported as POSITION_NONE.
+            return POSITION_NONE
         }
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
