@@ -249,7 +249,10 @@ class HttpImageRequest : HttpRequest {
         // Exact scaling runs only when a size is set and exact is true. A factor of 1 or less
         // never enlarges the image.
         val factor = if (bm != null && isScaled && exact)
-            getScaleFactor(bm.width, bm.height)
+            getScaleFactor(
+                if (needSwapSizes()) bm.height else bm.width,
+                if (needSwapSizes()) bm.width else bm.height
+            )
         else
             1.0f
 
