@@ -3,6 +3,8 @@ package com.briletec.requests.serializers
 import com.briletec.utils.ReflectionUtils
 import kotlin.jvm.Transient
 import kotlin.reflect.KProperty
+import kotlin.reflect.jvm.javaField
+import java.lang.reflect.Modifier
 
 //***************************************************************************************************************
 //* Form Fields Strategy
@@ -21,7 +23,7 @@ class FormFieldsStrategy(private val serialization: Boolean) : ReflectionUtils.F
     override fun isIgnore(property: KProperty<*>): Boolean {
         val ignore = property.annotations.firstOrNull { annotation -> annotation is Ignore } as? Ignore
         // A @Transient property is skipped in both directions, whatever @Ignore says.
-        val jsonTransient = property.annotations.any { annotation -> annotation is Transient }
+        val jsonTransient = property.javaField?.let { field -> Modifier.isTransient(field.modifiers) } ?: false
         // @Ignore only skips the direction its flag enables, chosen by the serialization flag
         // passed in.
         return jsonTransient || (ignore != null && (if (serialization) ignore.serialize else ignore.deserialize))
