@@ -91,12 +91,17 @@ class FormSerializer : Serializer() {
     private fun readElement(element: String, cls: KClass<*>): Any? {
         return decodeParam(element).let { value ->
             when {
-                // An empty value maps to null for objects and enums, false for Boolean and 0 for
-                // other element types.
+                // An empty value maps to null for objects and enums, false for Boolean, an empty
+                // String for String and a zero of the matching type for other element types.
                 value.isNullOrEmpty() -> {
                     when {
                         !cls.isElement || cls.isEnumClass -> null
                         cls == Boolean::class -> false
+                        cls == String::class -> value
+                        cls == Long::class -> 0L
+                        cls == Float::class -> 0f
+                        cls == Double::class -> 0.0
+                        cls == Short::class -> 0.toShort()
                         else -> 0
                     }
                 }
