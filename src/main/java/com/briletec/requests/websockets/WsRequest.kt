@@ -78,9 +78,11 @@ class WsRequest(var url: String) {
 
     private fun onClosing(code: Int, reason: String) {
         logTag?.let { Log.d(it, "onClosing : $code / $reason") }
-        // A closing frame from the peer tears down everything, including the scope, so later
-        // launchUI callbacks and auto-reconnect stop running.
-        cancel()
+        // A closing frame from the peer stops auto-reconnect and closes the socket; the scope
+        // stays active so onClosed can still deliver its callback.
+        autoReconnectJob?.cancel()
+        webSocket?.close(NORMAL_CLOSURE_STATUS, "goodbye")
+        webSocket = null
     }
 
     private fun onFailure(t: Throwable, response: Response?) {
@@ -137,11 +139,11 @@ class WsRequest(var url: String) {
         val request = HttpHelper.request(url, headers = headers)
         logTag?.let { Log.d(it, "connecting: $url") }
 
-        webSocket = HttpHelper.client(readTimeout, writeTimeout)
-            .newWebSocket(request,this::onOpen, this::onTextMessage, this::onClosing, this::onClosed, this::onFailure)
-        // Stored after newWebSocket so onOpen or onFailure can resume it once; both clear it so a
+        // Stored before newWebSocket so onOpen or onFailure can resume it once; both clear it so a
         // later callback cannot resume twice.
         openContinuation = it
+        webSocket = HttpHelper.client(readTimeout, writeTimeout)
+            .newWebSocket(request,this::onOpen, this::onTextMessage, this::onClosing, this::onClosed, this::onFailure)
     }
 
     fun send(text: String): Boolean {
