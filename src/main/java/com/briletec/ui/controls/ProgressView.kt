@@ -37,7 +37,9 @@ import com.briletec.ui.utils.setElevationCompat
 import com.briletec.utils.launchHere
 
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class ProgressView : FrameLayout {
     companion object {
@@ -256,7 +258,7 @@ class ProgressView : FrameLayout {
         }
 
         // Hiding waits exactly the animation duration (400 ms) on the lifecycle scope; without an
-        // AppCompatActivity context no job is started and the view only animates out.
+        // AppCompatActivity context the same wait runs on a main-thread scope.
         job?.cancel()
         val activity = context as? AppCompatActivity
         val pipe = activity?.lifecycleScope
@@ -269,7 +271,13 @@ class ProgressView : FrameLayout {
                 }
             }
         } else {
-            null
+            MainScope().launch {
+                delay(anim.duration)
+                hideAll()
+                if (isDynamic) {
+                    (parent as? ViewGroup)?.removeView(this@ProgressView)
+                }
+            }
         }
         anim.start()
         animator = anim
