@@ -40,6 +40,10 @@ class EmptyDecoration(view: View) : RecyclerView.ItemDecoration() {
         // A view that is not a ViewGroup is wrapped in a FrameLayout at wrap_content size. The
         // outer view is what gets measured and drawn.
         emptyView = view as? ViewGroup ?: FrameLayout(view.context).apply {
+            layoutParams = FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT
+            )
             addView(
                 view, FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -441,6 +445,7 @@ class EmptyDecoration(view: View) : RecyclerView.ItemDecoration() {
             // Does nothing until textView has been called with an id that exists in the empty
             // view.
             emptyText?.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null)
+            hadHeader = null
             recyclerView?.invalidateItemDecorations()
         }
 
@@ -564,6 +569,7 @@ class EmptyDecoration(view: View) : RecyclerView.ItemDecoration() {
         get() = emptyText?.text
         set(message: CharSequence?) {
             emptyText?.text = message
+            hadHeader = null
             recyclerView?.invalidateItemDecorations()
         }
 
