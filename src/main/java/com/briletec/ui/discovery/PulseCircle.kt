@@ -151,7 +151,7 @@ internal class PulseCircle(
                 addUpdateListener(::onRadiusUpdate)
                 // Duration shrinks with the radius already reached, e.g. currentRadius at half of
                 // baseRadius gives 100 ms, and 0 when it is already full.
-                duration = (200 * (1 - currentRadius / baseRadius)).toLong()
+                duration = (200 * (1 - currentRadius / baseRadius)).toLong().coerceAtLeast(0L)
             }
         // 恢复半径并配合扩散波产生抖动感
         val retractAnimator =
