@@ -35,7 +35,7 @@ fun Context.dismissDialog(cls: KClass<out DialogFragment>, tag: String) {
         if (activity != null) {
             // SingleDialog shows are reference-counted per tag; the dialog is dismissed only when
             // the last caller releases it.
-            val count = getDialogCount(activity, tag) - 1
+            val count = (getDialogCount(activity, tag) - 1).coerceAtLeast(0)
             setDialogCount(activity, tag, count)
             if (count == 0)
                 findDialog<DialogFragment>(tag)?.dismissAllowingStateLoss()
