@@ -359,9 +359,9 @@ fun string(stringRes: Int, vararg args: Any?) = Utils.context.getString(stringRe
  * Extension forms of string(id), called on the resource id.
  */
 @JvmName("stringOf")
-fun Int.string(vararg args: Any?): String = string(this, *args)
+fun Int.string(vararg args: Any?): String = Utils.context.getString(this, *args)
 
-val Int.string: String get() = string(this)
+val Int.string: String get() = Utils.context.getString(this)
 
 /**
  * Get text from resources by id or null
