@@ -76,15 +76,16 @@ object CacheManager {
         } catch (e: Exception) {
             false
         }
-        if (!saved) removeData(key)
+        if (!saved) removeData(key) else bitmapCache[key] = bitmap
     }
 
     /**
      * The bitmap from memory, else decoded from its file (and then kept in memory).
      */
     fun getBitmap(key: String): Bitmap? {
+        val file = getFile(key) ?: return null
         (bitmapCache.get(key)?.data as? Bitmap)?.let { return it }
-        return getFile(key)?.let { BitmapFactory.decodeFile(it.path) }?.also { bitmapCache[key] = it }
+        return BitmapFactory.decodeFile(file.path)?.also { bitmapCache[key] = it }
     }
 
     /**
