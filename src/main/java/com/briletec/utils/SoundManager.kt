@@ -20,15 +20,17 @@ class SoundManager(private val context: Context,
 	private fun abandonAudioFocusCompat(audioManager: AudioManager, block: ((focus: Int) -> Unit)?): Int {
 		return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			audioManager.abandonAudioFocusRequest(AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
-				.setOnAudioFocusChangeListener(block?.let { AudioFocusListener(it) })
+				.setOnAudioFocusChangeListener(block?.let { focusListener ?: AudioFocusListener(it) })
 				.build())
 		} else {
-			audioManager.abandonAudioFocus(block?.let { AudioFocusListener(it) })
+			audioManager.abandonAudioFocus(block?.let { focusListener ?: AudioFocusListener(it) })
 		}
 	}
 
 	private val audioManager: AudioManager =
 		context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+
+	private var focusListener: AudioFocusListener? = null
 
 	private var mediaPlayer: MediaPlayer? = null
 
@@ -216,11 +218,11 @@ class SoundManager(private val context: Context,
 	private fun requestAudioFocusCompat(audioManager: AudioManager, block: ((focus: Int) -> Unit)?, streamType: Int, focusGain: Int): Int {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             audioManager.requestAudioFocus(AudioFocusRequest.Builder(focusGain)
-                .setOnAudioFocusChangeListener(block?.let { AudioFocusListener(it) })
+                .setOnAudioFocusChangeListener(block?.let { AudioFocusListener(it).also { l -> focusListener = l } })
                 .build())
         } else {
             audioManager.requestAudioFocus(
-                block?.let { AudioFocusListener(it) },
+                block?.let { AudioFocusListener(it).also { l -> focusListener = l } },
                 streamType, focusGain)
         }
     }
@@ -253,6 +255,12 @@ class SoundManager(private val context: Context,
 	}
 	
 	fun playPause(play: Boolean): Unit? {
+		// Before preparation completes, a start or pause request only sets whether onPrepared
+		// starts playback.
+		if (!prepared) {
+			playAfterPrepare = play
+			return null
+		}
 		// This does nothing and returns null when the player is already in the requested state, so
 		// onPlay fires only on a real start or pause.
 		return mediaPlayer?.takeIf {
