@@ -62,9 +62,10 @@ class TimeSpan(val months: Int = 0, val days: Int = 0, val hours: Int = 0, val m
     companion object {
         fun diff(c1: Calendar, c2: Calendar = Calendar.getInstance()): TimeSpan {
             // A c1 later than c2 yields an all-zero span instead of negative counts.
-            return if (c1 > c2) {
+            val c = c1.clone() as Calendar
+            return if (c > c2) {
                 TimeSpan()
-            } else TimeSpan(getField(c1, c2, Calendar.MONTH), getField(c1, c2, Calendar.DAY_OF_MONTH), getField(c1, c2, Calendar.HOUR_OF_DAY), getField(c1, c2, Calendar.MINUTE), getField(c1, c2, Calendar.SECOND))
+            } else TimeSpan(getField(c, c2, Calendar.MONTH), getField(c, c2, Calendar.DAY_OF_MONTH), getField(c, c2, Calendar.HOUR_OF_DAY), getField(c, c2, Calendar.MINUTE), getField(c, c2, Calendar.SECOND))
         }
 
         // Counts whole units of the field between c1 and c2, advancing c1 by that many units
@@ -77,8 +78,8 @@ class TimeSpan(val months: Int = 0, val days: Int = 0, val hours: Int = 0, val m
                 c1.add(field, 1)
                 i++
             }
-            // The loop overshoots c2 by one unit; this steps back so c1 stays at or before c2.
-            if (i > 0) {
+            // The loop may overshoot c2 by one unit; this steps back so c1 stays at or before c2.
+            if (i > 0 && c1 > c2) {
                 --i
                 c1.add(field, -1)
             }
