@@ -59,7 +59,7 @@ public class ChartPagerAdapter extends FragmentPagerAdapter {
     @Override
     public long getItemId(int position) {
         // The fragment tag depends on this id, so it must stay stable for each period.
-        return getTabs()[position].hashCode();
+        return getTabs()[position].ordinal();
     }
 
     // Builds the tag under which FragmentPagerAdapter stores the fragment at the given index
