@@ -26,7 +26,7 @@ class ContractStopPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, B
         return ContractStopTab.indexOf(fragment::class)
     }
 
-    override fun getItemId(position: Int): Long = ContractStopTab.values()[position].hashCode().toLong()
+    override fun getItemId(position: Int): Long = ContractStopTab.values()[position].ordinal.toLong()
 
     fun getFragmentTag(viewPager: ViewPager, position: Int): String {
         // Builds the tag FragmentPagerAdapter gives its fragments from the pager id and item id,
