@@ -35,9 +35,9 @@ public class LoginPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public long getItemId(int position) {
-        // The enum hash code is stable only within one process run, so these ids can differ after
-        // the process restarts.
-        return getTabs()[position].hashCode();
+        // The enum ordinal stays the same across process restarts, so restored fragments keep
+        // matching their tags.
+        return getTabs()[position].ordinal();
     }
 
     private String getFragmentTag(ViewPager viewPager, int position) {
