@@ -125,7 +125,12 @@ public class ObjectsAdapter extends RecyclerArrayAdapter<Object> {
 
     public void addAgreement(Agreement agreement) {
         // Inserts the agreement before the first access request, or appends it when there is none.
-        // With an empty list the loop body never runs, so nothing is added.
+        // With an empty list the loop body never runs, so the agreement is added directly.
+        if (allItems.isEmpty()) {
+            allItems.add(agreement);
+            filter(false);
+            return;
+        }
         for (int i = 0; i < allItems.size(); i++) {
             if (allItems.get(i) instanceof AccessRequest) {
                 allItems.add(i, agreement);
