@@ -245,6 +245,7 @@ class DeviceHolder(itemView: View, private val detailsMode: Boolean = false) : B
         // request is running or when the sensor is not detected.
         val visibility = if (inProgress || !sensor.isDetected) View.GONE else View.VISIBLE
         ivPhoto.visibility = View.GONE
+        tvConsumption.visibility = View.VISIBLE
         tvStatus.visibility = visibility
         tvStatus.text = sensor.temperatureDecorated
         tvStatus.setCompoundDrawables(dataDrawable(if (sensor.temperature != null) R.drawable.ic_icn_temperature else 0), null, null, null)
