@@ -23,11 +23,14 @@ internal class InsuranceHeaderHolder(
     override fun update(item: Any) {
         super.update(item)
         (item as BuyPolisesHeaderViewModel).apply {
-            // The group is only ever hidden, never shown again here, so a recycled holder stays
-            // hidden even when a later item has polises.
+            // The group is hidden when there are no polises and shown otherwise, so a recycled
+            // holder always matches the item it binds.
             if (buyPolises.isNullOrEmpty())
                 binding.groupBuyPolise.isGone = true
-            else adapter.submitList(buyPolises)
+            else {
+                binding.groupBuyPolise.isGone = false
+                adapter.submitList(buyPolises)
+            }
 
 
         }
