@@ -122,18 +122,20 @@ public class ObjectHolder extends BaseHolder<Object> implements DragAndDropHandl
         // loadAvatar().
         if (TextUtils.isEmpty(photoPath)) {
             this.btnPhoto.setImageDrawable(null);
+            getAgreement().setFilePath(null);
             getAgreement().setHasDefaultPhoto(true);
             loadAvatar();
         } else {
+            final Agreement agreement = getAgreement();
             getAgreement().setFilePath(photoPath);
             getAgreement().setHasDefaultPhoto(false);
             this.btnPhoto.setImage(photoPath, new SimpleCallListener() {
                 @Override
                 protected void onSuccess(ApiResult apiResult) {
                     super.onSuccess(apiResult);
-                    // The holder may have been rebound to a request while the image was loading,
-                    // so the type is checked again before casting.
-                    if (!isAgreement())
+                    // The holder may have been rebound to another object while the image was loading,
+                    // so the bound object is checked again before casting.
+                    if (getObject() != agreement)
                         return;
 
                     // The loaded bitmap is cached under the avatar id with a 0 second argument to
