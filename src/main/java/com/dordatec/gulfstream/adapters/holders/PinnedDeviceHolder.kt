@@ -285,6 +285,8 @@ class PinnedDeviceHolder(
         binding.tvState.visibility = if (device.degrees != null) View.VISIBLE else View.INVISIBLE
         if (binding.tvState.isVisible) binding.tvState.text = device.formatted()
         binding.tvDate.visibility = View.INVISIBLE
+        binding.progress.visibility = View.GONE
+        binding.tvError.visibility = View.GONE
         binding.tvDate.text = string(R.string.smog_sensor)
         binding.tvDate.setTextColor(color(R.color.gray7))
         binding.tvDate.typeface = font(R.font.roboto_regular)
@@ -296,6 +298,8 @@ class PinnedDeviceHolder(
         binding.tvState.visibility = if (device.degrees != null) View.VISIBLE else View.INVISIBLE
         if (binding.tvState.isVisible) binding.tvState.text = device.formatted()
         binding.tvDate.visibility = View.INVISIBLE
+        binding.progress.visibility = View.GONE
+        binding.tvError.visibility = View.GONE
         binding.tvDate.text = string(R.string.gas_sensor)
         binding.tvDate.setTextColor(color(R.color.gray7))
         binding.tvDate.typeface = font(R.font.roboto_regular)
