@@ -65,11 +65,12 @@ public class SmallContactHolder extends BaseHolder<EmergencyContact> {
     }
 
     /**
-     * The clicked contact goes out in a system-wide broadcast, not a local one, so the receiver
+     * The clicked contact goes out in a Context broadcast limited to this app, not a local one, so the receiver
      * must register through the Context; the contact must be Serializable or the cast fails.
      */
     private View.OnClickListener itemClickListener = v -> {
         getContext().sendBroadcast(new Intent("com.dordatec.gulfstream.screens.sos.SosActivity.ACTION_CONTACT_CLICK")
+                .setPackage(getContext().getPackageName())
                 .putExtra("contact", (Serializable) getObject()));
     };
 
