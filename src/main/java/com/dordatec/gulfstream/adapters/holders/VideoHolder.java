@@ -96,8 +96,9 @@ public class VideoHolder extends BaseHolder<Video> implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        // Sent as a global broadcast, unlike the local edit and add broadcasts in other holders.
-        getContext().sendBroadcast(new Intent("com.dordatec.gulfstream.ACTION_START_VIDEO").putExtra("video", getObject()));
+        // Sent as a broadcast limited to this app's own package.
+        getContext().sendBroadcast(new Intent("com.dordatec.gulfstream.ACTION_START_VIDEO")
+                .setPackage(getContext().getPackageName()).putExtra("video", getObject()));
     }
 
     @Override
