@@ -150,7 +150,7 @@ public class StatusScrollAnimation {
     private float getCollapseLeftMarginForStatusViews() {
         // The scaled button width is used, so the texts sit just right of the shrunken status
         // circle.
-        return statusLeftMarginCollapse * 8 + btnStatus.getWidth() * btnStatus.getScaleX();
+        return statusLeftMarginCollapse + btnStatus.getWidth() * btnStatus.getScaleX();
     }
 
     private float computeCollapsedTopOffset() {
