@@ -84,7 +84,7 @@ public class AppDatePicker {
 
     private boolean validate(boolean onlyDate){
         Calendar d1 = (Calendar)newDate.clone();
-        // Only hour and minute are zeroed. Seconds and milliseconds still take part in the
+        // Hour, minute, second and millisecond are zeroed, so only the date takes part in the
         // compare.
         if(onlyDate)makeDateOnly(d1);
 
@@ -104,6 +104,8 @@ public class AppDatePicker {
     private void makeDateOnly(Calendar calendar){
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
     }
 
     private long getDateByType(DateType dateType){
