@@ -46,7 +46,7 @@ public class AppbarImageView extends ImageViewEx {
         // parent's height.
         layout(l, 0, r, ((ViewGroup) getParent()).getHeight());
         for(int i = 0 ; i < getChildCount(); i++) {
-            getChildAt(i).layout(l, 0, r, ((ViewGroup) getParent()).getHeight());
+            getChildAt(i).layout(0, 0, r - l, ((ViewGroup) getParent()).getHeight());
         }
 
         // The matrices depend on view height, so both images are rescaled after a bounds change.
