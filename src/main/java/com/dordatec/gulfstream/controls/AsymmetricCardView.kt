@@ -48,7 +48,7 @@ class AsymmetricCardView : ConstraintLayout {
         get() = radii[0]
         set(value) {
             radii.fill(value)
-            invalidate()
+            updatePath()
         }
 
     var leftTopRadius: Float
@@ -56,7 +56,7 @@ class AsymmetricCardView : ConstraintLayout {
         set(value) {
             radii[0] = value
             radii[1] = value
-            invalidate()
+            updatePath()
         }
 
     var rightTopRadius: Float
@@ -64,7 +64,7 @@ class AsymmetricCardView : ConstraintLayout {
         set(value) {
             radii[2] = value
             radii[3] = value
-            invalidate()
+            updatePath()
         }
 
     var rightBottomRadius: Float
@@ -72,7 +72,7 @@ class AsymmetricCardView : ConstraintLayout {
         set(value) {
             radii[4] = value
             radii[5] = value
-            invalidate()
+            updatePath()
         }
 
     var leftBottomRadius: Float
@@ -80,7 +80,7 @@ class AsymmetricCardView : ConstraintLayout {
         set(value) {
             radii[6] = value
             radii[7] = value
-            invalidate()
+            updatePath()
         }
 
     var hasError = false
@@ -148,8 +148,8 @@ class AsymmetricCardView : ConstraintLayout {
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        // The path is rebuilt only when bounds change; radius setters call invalidate but not
-        // updatePath, so a radius change shows after the next layout that changes size.
+        // The path is rebuilt here when bounds change; radius setters call updatePath
+        // themselves, so a radius change shows without waiting for a new layout.
         if (changed) updatePath()
     }
 
