@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 import com.gallarix.utils.UiHelper;
 import com.dordatec.gulfstream.R;
@@ -101,8 +102,8 @@ public class DotsProgress extends View implements ValueAnimator.AnimatorUpdateLi
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
-        // Starts when the view becomes visible and stops for INVISIBLE or GONE.
-        checkAnimation(visibility == VISIBLE);
+        // Starts when the view becomes visible while attached and stops for INVISIBLE or GONE.
+        checkAnimation(visibility == VISIBLE && ViewCompat.isAttachedToWindow(this));
     }
 
     private int calculateAlpha(int number) {
