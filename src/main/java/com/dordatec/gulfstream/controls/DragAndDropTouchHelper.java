@@ -28,9 +28,9 @@ public class DragAndDropTouchHelper extends ItemTouchHelper.SimpleCallback {
 
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-        // With a HeaderArrayAdapter, adapter position 0 is the header and can't be a drop target.
+        // With a HeaderArrayAdapter, adapter position 0 is the header and can't be moved or be a drop target.
         if(adapter instanceof HeaderArrayAdapter &&
-                target.getAdapterPosition() == 0) {
+                (target.getAdapterPosition() == 0 || viewHolder.getAdapterPosition() == 0)) {
             return false;
         }
         // Rejects targets beyond the item list, such as rows after the items. Positions are
@@ -39,6 +39,13 @@ public class DragAndDropTouchHelper extends ItemTouchHelper.SimpleCallback {
         adapter.moveItem(adapter.toItemsPosition(viewHolder.getAdapterPosition()),
                 adapter.toItemsPosition(target.getAdapterPosition()));
         return true;
+    }
+
+    @Override
+    public int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        if(adapter instanceof HeaderArrayAdapter &&
+                viewHolder.getAdapterPosition() == 0) return 0;
+        return super.getSwipeDirs(recyclerView, viewHolder);
     }
 
     @Override
