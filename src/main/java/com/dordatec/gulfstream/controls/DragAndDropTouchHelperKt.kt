@@ -19,7 +19,7 @@ open class DragAndDropTouchHelperKt(protected val adapter: RecyclerArrayAdapter<
 
     override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
         // With a HeaderArrayAdapter, adapter position 0 is the header and can't be a drop target.
-        if (adapter is HeaderArrayAdapter<*, *, *> && target.adapterPosition == 0) return false
+        if (adapter is HeaderArrayAdapter<*, *, *> && (target.adapterPosition == 0 || viewHolder.adapterPosition == 0)) return false
         val from = adapter.toItemsPosition(viewHolder.adapterPosition)
         val to = adapter.toItemsPosition(target.adapterPosition)
         if (to >= adapter.items.size) return false
