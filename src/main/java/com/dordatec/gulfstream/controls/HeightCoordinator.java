@@ -113,7 +113,7 @@ public class HeightCoordinator {
                 } else {    // topMargin is negative too, any one margin cannot contain entire sosButton. bottomMargin now is negative
                     // As a last resort the button shrinks, never below the sos_min dimension.
                     int newSosSize = Math.max(sosMaxSize - Math.abs(bottomMargin), getDimen(R.dimen.sos_min));
-                    apply(Math.max(0, topMargin), 0, 0, newSosSize);
+                    apply(0, 0, 0, newSosSize);
                 }
             }
         }
