@@ -69,6 +69,17 @@ class LockView : View {
 
     private var customIconAnim: ValueAnimator? = null
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (customIcon is Animatable && customIconAnim?.isStarted == false)
+            customIconAnim?.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        customIconAnim?.cancel()
+        super.onDetachedFromWindow()
+    }
+
 
     private val circleMargin = getDp(4f)
 
