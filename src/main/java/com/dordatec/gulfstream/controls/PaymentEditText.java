@@ -139,6 +139,9 @@ public class PaymentEditText extends AppCompatEditText implements TextWatcher {
             dot = (s.charAt(i) == '.');
 
             if (Character.isDigit(c = s.charAt(i)) || dot) {
+                if (dot && decimalCount >= 0) {
+                    continue;
+                }
                 if (dot || decimalCount >= 0) {
                     decimalCount++;
                 }
@@ -151,7 +154,7 @@ public class PaymentEditText extends AppCompatEditText implements TextWatcher {
         }
 
         String result = digitsOnly.toString();
-        if (!TextUtils.isEmpty(result)) {
+        if (!TextUtils.isEmpty(result) && !".".equals(result)) {
             float value = Float.parseFloat(result);
             // Written as a negated comparison so that a NaN value would also be clamped.
             if (!(value <= MAX_VALUE)) {
