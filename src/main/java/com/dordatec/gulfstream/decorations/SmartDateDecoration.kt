@@ -111,7 +111,8 @@ class SmartDateDecoration(private val floatingMode: Boolean) : RecyclerView.Item
             //columns check for grid view
             val columnsCount = (parent.layoutManager as? GridLayoutManager)?.spanCount ?: 1
             var column = 1
-            while (column < columnsCount && pos >= column && support.getDate(pos) == support.getDate(pos - column)) {
+            val dataPos = adapter.toItemsPosition(pos)
+            while (column < columnsCount && dataPos >= column && support.getDate(dataPos) == support.getDate(dataPos - column)) {
                 if (needDraw(pos - column, adapter, support)) {
                     need = true
                     break
@@ -128,7 +129,7 @@ class SmartDateDecoration(private val floatingMode: Boolean) : RecyclerView.Item
         c.save()
         // The baseline sits TOP_MARGIN plus the text size below the header top.
         c.translate(dpToPx(START_MARGIN).toFloat(), dpToPx(TOP_MARGIN) + top + spToPx(TEXT_SIZE_SP))
-        c.drawText(DateUtils.utcToSmartFormat(ApplicationEx.getContext(), support.getDate(pos).time.time / 1000, ObjectManager.getInstance().timeZone.offsetSeconds, "dd MMMM yyyy", "dd MMMM", true), 0f, 0f, textPaint)
+        c.drawText(DateUtils.utcToSmartFormat(ApplicationEx.getContext(), support.getDate(pos).time.time / 1000, ObjectManager.getInstance().timeZone?.offsetSeconds ?: 0, "dd MMMM yyyy", "dd MMMM", true), 0f, 0f, textPaint)
         c.restore()
     }
 
