@@ -25,6 +25,7 @@ open class EmptyDecoration : RecyclerView.ItemDecoration {
         // Non-ViewGroup views are wrapped in a FrameLayout with wrap_content params, so
         // layoutParams are never null when measuring.
         this.view = if (view is ViewGroup) view else FrameLayout(view.context).apply {
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             addView(view, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
     }
