@@ -38,6 +38,10 @@ class MeteorDrawable(val duration: Long = 2000) : Drawable(), Animatable {
 
     override fun setBounds(bounds: Rect) {
         super.setBounds(bounds)
+    }
+
+    override fun onBoundsChange(bounds: Rect) {
+        super.onBoundsChange(bounds)
         rect.set(bounds)
         rect = rect.inc(-offset)
         // The gradient goes from transparent at 0° to white at 0.4 of the turn, and the arc starts
