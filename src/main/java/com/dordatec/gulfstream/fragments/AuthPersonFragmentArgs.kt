@@ -20,9 +20,9 @@ data class AuthPersonFragmentArgs(val maxIndex: Int = -1, val person: AuthPerson
     val result = Bundle()
     result.putInt("maxIndex", this.maxIndex)
     if (Parcelable::class.java.isAssignableFrom(AuthPerson::class.java)) {
-      result.putParcelable("person", this.person as Parcelable)
+      result.putParcelable("person", this.person as Parcelable?)
     } else if (Serializable::class.java.isAssignableFrom(AuthPerson::class.java)) {
-      result.putSerializable("person", this.person as Serializable)
+      result.putSerializable("person", this.person as Serializable?)
     }
     return result
   }
