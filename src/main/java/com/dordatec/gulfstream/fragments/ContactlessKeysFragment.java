@@ -290,7 +290,7 @@ public class ContactlessKeysFragment extends ToolbarFragment implements SwipeRef
 
                 if (position != -1) {
                     adapter.getItems().set(position, key);
-                    adapter.notifyItemChanged(position, UiConstants.Payload.ALL);
+                    adapter.notifyItemChanged(adapter.toNotifyPosition(position), UiConstants.Payload.ALL);
                 }
             }
         }
