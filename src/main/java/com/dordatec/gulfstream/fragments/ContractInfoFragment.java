@@ -39,6 +39,7 @@ import com.dordatec.gulfstream.serverlegacy.AgreementsService;
 import com.dordatec.gulfstream.serverlegacy.MiscService;
 import com.dordatec.gulfstream.serverlegacy.listeners.AppCallListener;
 import com.dordatec.gulfstream.serverlegacy.requests.AppFileRequest;
+import com.dordatec.gulfstream.utils.ContextUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -150,7 +151,7 @@ public class ContractInfoFragment extends ToolbarFragment {
             // When the financier is the same person as the primary holder, an edit to either
             // section is applied to both sections, each as a copy that carries its own section
             // type.
-            if (item.getSectionType() == TypedSection.Type.PRIMARY || (item.getSectionType() == TypedSection.Type.FINANCIER && agreement != null && agreement.primaryEqualsFinancier())) {
+            if ((item.getSectionType() == TypedSection.Type.PRIMARY || item.getSectionType() == TypedSection.Type.FINANCIER) && agreement != null && agreement.primaryEqualsFinancier()) {
                 InfoItem primaryItem = item.copy(TypedSection.Type.PRIMARY);
 
                 changeInfo(primaryItem);
@@ -308,8 +309,8 @@ public class ContractInfoFragment extends ToolbarFragment {
     public void onResume() {
         super.onResume();
 
-        getActivity().registerReceiver(changeInfoReceiver, new IntentFilter("com.dordatec.gulfstream.ACTION_CHANGE_INFO"));
-        getActivity().registerReceiver(editFieldReceiver, new IntentFilter("com.dordatec.gulfstream.ACTION_EDIT_FIELD"));
+        ContextUtils.registerNotExported(getActivity(), changeInfoReceiver, new IntentFilter("com.dordatec.gulfstream.ACTION_CHANGE_INFO"));
+        ContextUtils.registerNotExported(getActivity(), editFieldReceiver, new IntentFilter("com.dordatec.gulfstream.ACTION_EDIT_FIELD"));
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Parcelable;
@@ -39,6 +40,24 @@ import java.util.ArrayList;
  */
 public class ContextUtils
 {
+	/**
+	 * Registers a receiver that broadcasts from other apps cannot reach, on platforms that offer
+	 * the flag.
+	 */
+	public static void registerNotExported(Context context,
+										   BroadcastReceiver receiver,
+										   IntentFilter filter)
+	{
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+		{
+			context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		}
+		else
+		{
+			context.registerReceiver(receiver, filter);
+		}
+	}
+
 	/**
 	 * The receiver is active only between ON_START and ON_STOP and is re-registered on each start
 	 * with the same actions.
