@@ -145,6 +145,9 @@ public class DeviceOrderFragment extends ToolbarFragment implements View.OnClick
             case R.id.btn_order:
                 // device is set only when the peripheral types load, so it is still null if this
                 // is tapped before that load succeeds or if the type was not found.
+                if (device == null) {
+                    break;
+                }
                 ShopService.orderPeripherals(new OrderModel(Settings.INSTANCE.getSelectedObjectId(), etComment.getText().toString(), new OrderItem(device.getId(), getCount())), orderDeviceCallListener);
                 break;
         }
