@@ -23,6 +23,8 @@ class InsuranceFragment : ToolbarFragment2<FragmentInsuranceBinding>(R.layout.fr
 
     private val progress = ProgressDecoration(30)
 
+    private var emptyDecoration: EmptyDecoration? = null
+
     private lateinit var adapter: PoliseAdapter
 
     /**
@@ -64,6 +66,8 @@ class InsuranceFragment : ToolbarFragment2<FragmentInsuranceBinding>(R.layout.fr
         // Redraws decorations, so a spinner or empty message left from the previous state is
         // recalculated for the new data.
         binding.rvItems.invalidateItemDecorations()
+        emptyDecoration?.let { binding.rvItems.removeItemDecoration(it) }
+        emptyDecoration = null
         if (model?.polises.isNullOrEmpty()) {
             // Applies when the model is null or has no policies; the message sits at the top when
             // buy offers will also be listed, and is centered when there are none.
@@ -73,7 +77,7 @@ class InsuranceFragment : ToolbarFragment2<FragmentInsuranceBinding>(R.layout.fr
                 R.id.tv_message,
                 R.string.dont_have_active_polise,
                 gravity = if (model?.byuPolises.isNullOrEmpty()) Gravity.CENTER_VERTICAL else Gravity.TOP
-            ))
+            ).also { emptyDecoration = it })
         }
         // The buy header is built even when the model is null, so the adapter always gets a header
         // item.
