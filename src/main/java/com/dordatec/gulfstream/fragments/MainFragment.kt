@@ -200,10 +200,10 @@ class MainFragment : ToolbarFragment2<FragmentMainBinding>(R.layout.fragment_mai
         }, "com.dordatec.gulfstream.models.ConfigManager.ACTION_UPDATE_CAPABILITIES")
 
         launchHere(lifecycleScope) {
-            // Collects every emission of the shared flag; the update runs only while a refresh is
-            // pending, and the flag is reset afterwards so that the next true value emits again.
+            // Collects every emission of the shared flag; the update runs only when the flag is
+            // true, and the flag is reset afterwards so that the next true value emits again.
             needEventsRefresh.collect {
-                if (needRefresh) {
+                if (it) {
                     lightweightUpdate()
                     needEventsRefresh.value = false
                 }
@@ -425,9 +425,12 @@ class MainFragment : ToolbarFragment2<FragmentMainBinding>(R.layout.fragment_mai
         }
         IpAlertController.restartMonitoring()
         if (scrollPos != -1) {
+            val pos = scrollPos
+            val offset = scrollOffset
+            scrollPos = -1
             // Posted so the scroll is applied after the RecyclerView has laid out the new items.
             binding.rvItems.post {
-                layoutManager?.scrollToPositionWithOffset(scrollPos, scrollOffset)
+                layoutManager?.scrollToPositionWithOffset(pos, offset)
             }
         }
     }

@@ -83,7 +83,7 @@ public class CameraPushTest {
 
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             seekBar.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
-                    action, seekBar.getWidth() / 2f, seekBar.getHeight() / 2f, 0));
+                    action, seekBar.getWidth() * 7 / 8f, seekBar.getHeight() / 2f, 0));
         }
         int sought = seekBar.getProgress();
         assertTrue(sought > paused + 5);
