@@ -52,6 +52,7 @@ import com.dordatec.gulfstream.serverlegacy.UsersService
 import com.dordatec.gulfstream.serverlegacy.listeners.AppCallListener
 import com.dordatec.gulfstream.serverlegacy.requests.AppFileRequest
 import com.dordatec.gulfstream.utils.AppUtils
+import com.dordatec.gulfstream.utils.ContextUtils
 import com.dordatec.gulfstream.utils.GulfStreamUtils
 import java.util.concurrent.Executor
 
@@ -366,7 +367,7 @@ class ProfileFragment : ToolbarFragment(R.layout.fragment_profile) {
     override fun onResume() {
         super.onResume()
         updateViews()
-        requireActivity().registerReceiver(photoEventReceiver,
+        ContextUtils.registerNotExported(requireActivity(), photoEventReceiver,
             IntentFilter("com.dordatec.gulfstream.fragments.ProfileFragment.ACTION_PHOTO"))
     }
 
