@@ -152,8 +152,8 @@ public class SubUsersFragment extends ToolbarFragment implements SwipeRefreshLay
             srlSubUsers.setRefreshing(true);
         }
 
-        // Runs before onSuccess and prepares its own parsed copy; onSuccess parses the data again
-        // into the field.
+        // Runs before onSuccess; getData keeps the parsed value, so onSuccess reads this same
+        // prepared list.
         @Override
         protected void onPrepare(ApiResult result) {
             super.onPrepare(result);
@@ -172,7 +172,7 @@ public class SubUsersFragment extends ToolbarFragment implements SwipeRefreshLay
             requests = result.getData(AccessRequests.class);
             // Stores the request count on the current object and saves it, then broadcasts so the
             // bottom navigation can refresh its badge.
-            ObjectManager.getInstance().setAccessRequestsForMeCount(requests.size());
+            ObjectManager.getInstance().setAccessRequestsForMeCount(requests != null ? requests.size() : 0);
 
             ObjectManager.save();
 
@@ -187,7 +187,9 @@ public class SubUsersFragment extends ToolbarFragment implements SwipeRefreshLay
 
             // Posted to the main looper so navigation happens after this callback and the list
             // update have finished.
-            postCheckShowSubUser(requests);
+            if (requests != null) {
+                postCheckShowSubUser(requests);
+            }
         }
 
         @Override
