@@ -51,7 +51,11 @@ public class UsersFragment extends ToolbarFragment implements SwipeRefreshLayout
         // The spinner is cleared at once because the load listener's onStart turns it back on
         // while the request runs.
         srlItems.setRefreshing(false);
-        reload();
+        if (restrictions == null) {
+            reloadRestrictions();
+        } else {
+            reload();
+        }
     }
 
     @Override
