@@ -55,6 +55,7 @@ public class ConfigHandler implements LifecycleObserver {
     private HashSet<Integer> PanelConfigWaiting;
     private int objectId;
     private int panelId;
+    private boolean needReopen;
 
     public ConfigHandler(AppCompatActivity activity, ActionHandler actionHandler, Bundle savedInstanceState) {
         this.activity = activity;
@@ -86,6 +87,7 @@ public class ConfigHandler implements LifecycleObserver {
         this.objectId = objectId;
         this.panelId = panelId;
         if (PanelConfigWaiting.isEmpty()) {
+            needReopen = false;
             PanelConfigWaiting.add(ConfigManager.HARDWARE);
             PanelConfigWaiting.add(ConfigManager.PERMISSIONS);
             if (progressController == null) {
@@ -109,6 +111,7 @@ public class ConfigHandler implements LifecycleObserver {
                 if (intent.hasExtra("message")) {
                     PanelConfigWaiting.clear();
                 } else {
+                    needReopen |= intent.getBooleanExtra("needReopen", false);
                     PanelConfigWaiting.remove(intent.getIntExtra("type", -1));
                 }
                 // Progress is dismissed and a callback fires only after the last awaited type is
@@ -122,7 +125,7 @@ public class ConfigHandler implements LifecycleObserver {
                     if (intent.hasExtra("message")) {
                         processError(intent.getStringExtra("message"));
                     } else {
-                        actionHandler.performAction(objectId, panelId, intent.getBooleanExtra("needReopen", false));
+                        actionHandler.performAction(objectId, panelId, needReopen);
                     }
                 }
             }
