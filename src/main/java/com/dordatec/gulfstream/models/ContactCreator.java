@@ -134,6 +134,13 @@ public abstract class ContactCreator {
             onCreateCompleted(newContact);
         }
 
+        @Override
+        protected void onError(ApiResult apiResult) {
+            super.onError(apiResult);
+            original = null;
+            avatar = null;
+        }
+
     }
 
     private class UploadPhotoListener extends AppCallListener {
