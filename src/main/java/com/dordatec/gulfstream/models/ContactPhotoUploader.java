@@ -34,6 +34,7 @@ import com.dordatec.gulfstream.screens.ProtectedActivity;
 import com.dordatec.gulfstream.serverlegacy.ImagesService;
 import com.dordatec.gulfstream.serverlegacy.UsersService;
 import com.dordatec.gulfstream.serverlegacy.listeners.AppCallListener;
+import com.dordatec.gulfstream.utils.ContextUtils;
 import com.dordatec.gulfstream.utils.GulfStreamUtils;
 
 import java.io.File;
@@ -109,7 +110,7 @@ public abstract class ContactPhotoUploader {
     public void onStart() {
         // The receiver is not exported, so only broadcasts from inside this app can reach it. The
         // photo dialog's button choices arrive through this receiver.
-        activity.registerReceiver(photoEventReceiver,
+        ContextUtils.registerNotExported(activity, photoEventReceiver,
                 new IntentFilter("com.dordatec.gulfstream.fragments.ProfileFragment.ACTION_PHOTO"));
     }
 
