@@ -21,10 +21,10 @@ data class QuickStatus(
     override var loadState: LoadState = LoadState.COMPLETE
 
     /**
-     * Computed once at construction from the current status and panel, so later status changes
-     * leave it stale.
+     * Computed on each access from the current status and panel.
      */
-    override val iconId = status.imageResId(ObjectManager.getInstance().id, ObjectManager.getActualPanel().id)
+    override val iconId
+        get() = status.imageResId(ObjectManager.getInstance().id, ObjectManager.getActualPanel().id)
 
     override val image: Icon? = null
 
