@@ -233,6 +233,7 @@ private fun MutableList<DevicePin>.unpackDevice(i: Int, devices: List<BaseDevice
     if (device == null && ObjectManager.getInstance().state.id == 2) {
         // This mutates the receiver list during the caller's index loop.
         removeAt(i)
+        return unpackDevice(i, devices)
     }
 
     return device
