@@ -155,10 +155,9 @@ public enum AirQualityState {
      */
     public static AirQualityState getByValue(float value) {
         for (int i = 0; i < AirQualityState.values().length; i++) {
-            // The last constant (UNKNOWN) uses its own end. Because the band before it is checked
-            // against UNKNOWN's tiny middle, values above ULTIMATE_DIRTY's start mostly do not
-            // match that band.
-            if (value >= AirQualityState.values()[i].getStart() && ((i + 1 < AirQualityState.values().length && value <= AirQualityState.values()[i + 1].getMiddle()) || (i + 1 >= AirQualityState.values().length && value <= AirQualityState.values()[i].getEnd()))) {
+            // The last constant (UNKNOWN) uses its own end. The band before it (ULTIMATE_DIRTY) has
+            // no upper bound, so every value above CRITICAL_DIRTY's range matches that band.
+            if (value >= AirQualityState.values()[i].getStart() && ((i + 2 < AirQualityState.values().length && value <= AirQualityState.values()[i + 1].getMiddle()) || i + 2 == AirQualityState.values().length || (i + 1 >= AirQualityState.values().length && value <= AirQualityState.values()[i].getEnd()))) {
                 return AirQualityState.values()[i];
             }
         }
