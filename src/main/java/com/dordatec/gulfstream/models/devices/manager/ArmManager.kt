@@ -117,6 +117,9 @@ class ArmManager(panel: () -> Panel, provider: QueueProvider) :
                 }
             }
         }
+        GlobalScope.launchUI {
+            actualState.value = LoadState.COMPLETE
+        }
         return operation
     }
 
@@ -204,9 +207,19 @@ class ArmManager(panel: () -> Panel, provider: QueueProvider) :
                 processor.start<ApiResult<Operation>>(
                     TransmitterService.callChangeArmStatus(panel().id, status)
                 )) {
-                null -> null
+                null -> {
+                    GlobalScope.launchUI {
+                        actualState.value = LoadState.COMPLETE
+                    }
+                    null
+                }
                 else -> when (val it = result.data) {
-                    null -> ApiResult(result.code, result.msg, null)
+                    null -> {
+                        GlobalScope.launchUI {
+                            actualState.value = LoadState.COMPLETE
+                        }
+                        ApiResult(result.code, result.msg, null)
+                    }
                     else -> {
                         if (it.status == Status.SUCCESS) {
                             panel().deviceStore.getData(deviceType)
