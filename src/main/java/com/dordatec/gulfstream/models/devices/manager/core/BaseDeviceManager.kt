@@ -107,6 +107,7 @@ abstract class BaseDeviceManager<DEVICE : BaseDevice>(
         // empty state and no request is made.
         if (!hasAccess) {
             data.value = mutableListOf()
+            cacheChecked = true
             return@launchHere
         }
         data.value = withContext(Dispatchers.IO) { fromCache() }
