@@ -168,8 +168,8 @@ class DevicesManager(val panel: () -> Panel) : QueueProvider, LifecycleOwner {
             var first: Job? = null
             do {
                 first?.join()
-                first = list.firstOrNull()
-            } while (first != null && first.isActive && first != job)
+                first = list.firstOrNull { it.isActive }
+            } while (first != null && first != job)
 
             block()
 
@@ -179,8 +179,8 @@ class DevicesManager(val panel: () -> Panel) : QueueProvider, LifecycleOwner {
         }
         job = launched
 
-        // The job is added after launch. The loop keeps checking until the head is this job or the
-        // list is empty, so it does not run ahead of jobs queued before it.
+        // The job is added after launch. The loop keeps checking until the first active job is this
+        // job or none is active, so it does not run ahead of jobs queued before it.
         list += launched
 
         return launched
