@@ -7,6 +7,7 @@ import com.dordatec.gulfstream.models.Icon
 import com.dordatec.gulfstream.models.ObjectManager
 import com.dordatec.gulfstream.utils.DateUtils
 import java.io.Serializable
+import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -80,20 +81,29 @@ class Event(
         utcCalea.time = Date(dateMillis)
 
         val utcCaleb = Calendar.getInstance(TimeZone.getTimeZone("GMT"))
+        val utcYesterday = utcCaleb.clone() as Calendar
+        utcYesterday.add(Calendar.DAY_OF_YEAR, -1)
 
-        // Only day of month is compared, so any non-matching day, not just the previous one, is
-        // labelled yesterday.
+        // Year and day of year are compared; older days show the date itself.
         val day =
-            if (utcCalea[Calendar.DAY_OF_MONTH] == utcCaleb[Calendar.DAY_OF_MONTH])
+            if (isSameDay(utcCalea, utcCaleb))
                 string(R.string.today)
-            else
+            else if (isSameDay(utcCalea, utcYesterday))
                 string(R.string.yesterday)
+            else
+                DateFormat.getDateInstance(DateFormat.SHORT, Locale.getDefault())
+                    .apply { timeZone = TimeZone.getTimeZone("GMT") }
+                    .format(utcCalea.time)
 
         sb
             .append(day)
             .append('\n')
             .append(formatter.format(utcCalea.time))
         return sb.toString()
+    }
+
+    private fun isSameDay(a: Calendar, b: Calendar): Boolean {
+        return a[Calendar.YEAR] == b[Calendar.YEAR] && a[Calendar.DAY_OF_YEAR] == b[Calendar.DAY_OF_YEAR]
     }
 
     fun getAlarmAnnotation(context: Context): String {
