@@ -56,7 +56,7 @@ data class DebtModel(var id: Int = 0,
             // With no suspension date, the message is followed by the time left before suspension,
             // styled red; otherwise only the suspension date is shown.
             if (suspendedAtAsString.isNullOrEmpty()) {
-                builder.append(message)
+                builder.append(message ?: "")
                 if (!willBeSuspendedIn.isNullOrEmpty())
                     // Skipped when there is no pending suspension, leaving the bare message.
                     builder.append(Utils.context, R.font.roboto_medium, 22F,
