@@ -28,6 +28,7 @@ class ArchivePolisesPresenter(val polises: MutableList<PoliseModel>? = ArrayList
 
     internal var loadJob: Job? = null
     internal var page = 1
+    private var refreshJob: Job? = null
 
 
     override fun onFirstViewAttach() {
@@ -55,14 +56,14 @@ class ArchivePolisesPresenter(val polises: MutableList<PoliseModel>? = ArrayList
                 }}
             }
             polises?.let { viewState.init(it) }
-        })
+        }).also { refreshJob = it }
 
     }
 
     fun loadNextPage() {
         // Only one next-page load runs at a time, so repeated scroll callbacks do not fetch the
         // same page twice.
-        if (loadJob?.isActive != true) {
+        if (loadJob?.isActive != true && refreshJob?.isActive != true) {
             loadJob = loadNextPageInternal()
         }
     }
