@@ -117,7 +117,7 @@ class ContractStopListPresenter(val type: Int) : AppPresenter<ContractStopListVi
         val result = withContext(Dispatchers.IO) {
             result(SuspensionService
                     .list(Settings.selectedObjectId,
-                            ++page,
+                            page + 1,
                             ContractStopListPresenter.PAGE_SIZE,
                             listOf(
                                     SuspensionState.RESUME_INIT.id,
@@ -127,6 +127,7 @@ class ContractStopListPresenter(val type: Int) : AppPresenter<ContractStopListVi
                     .call<ApiResult<Array<SuspenseContract>>>(this@ContractStopListPresenter))
         }
         if (result != null) {
+            page++
             items.addAll(result.toMutableList())
             viewState.init(items)
         }
