@@ -255,7 +255,10 @@ class IpCameraPassPresenter(val requestId: Int, val info: IpCameraInfo, val toke
                 agreement?.let {
                     ObjectManager.getInstance(it.id).readAgreement(it)
                     ObjectManager.save()
-                    AgreementsService.agreements().call<ApiResult<Agreements>>(this@IpCameraPassPresenter).result()?.agreements?.let {
+                    val newAgreements = withContext(Dispatchers.IO) {
+                        AgreementsService.agreements().call<ApiResult<Agreements>>(this@IpCameraPassPresenter).result()?.agreements
+                    }
+                    newAgreements?.let {
                         Agreements.handleNewAgreements(it)
                     }
 
