@@ -139,6 +139,7 @@ class IpVideoPresenter(private val clipId: Int, private val eventId: Int) : AppP
                     // the partial file is removed.
                     val success = withTimeoutOrNull(DOWNLOAD_TIMEOUT) { download(file, playInfo) }
                     if (success == true) viewState.share(file) else {
+                        if (success == null) LCOpenSDK_Download.stopDownload(0)
                         if (file.exists()) file.delete()
                         viewState.showError(string(R.string.error_common))
                     }
