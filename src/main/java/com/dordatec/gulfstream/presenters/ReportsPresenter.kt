@@ -125,6 +125,7 @@ class ReportsPresenter(
         if (result != null && result.isSuccess()) {
             reports?.clear()
             reports?.addAll(result.data ?: ArrayList())
+            page = (reports?.size ?: 0) / PAGE_SIZE
             viewState.submitList(reports, false, true)
         }
     }
