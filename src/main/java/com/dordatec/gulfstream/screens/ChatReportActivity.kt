@@ -174,11 +174,14 @@ class ChatReportActivity : KeyboardActivity2<ActivityChatReportBinding>(
         // with a model only the replies are loaded.
         if (getReportId() != null && (getReportId() != -1) && getReport() == null) {
             val items = SendMessageService.getReplies(getReportId() ?: -1)
-            getReportId()?.let { presenter.loadReportAndReplies(items, it) }
+            getReportId()?.let {
+                activeTicketId = it
+                presenter.loadReportAndReplies(items, it)
+            }
         } else {
             getReport()?.let {
-                // Only set on the model path; isActive compares against this, and onStop resets it
-                // to -1 so a stopped screen never counts as active.
+                // isActive compares against this, and onStop resets it to -1 so a stopped screen
+                // never counts as active.
                 activeTicketId = it.id
                 presenter.loadReplies(SendMessageService.getReplies(activeTicketId), true)
             }
@@ -582,8 +585,8 @@ class ChatReportActivity : KeyboardActivity2<ActivityChatReportBinding>(
     private fun onNewMessageReceive(intent: Intent?) {
         // The list is only kept at the newest reply if the user was already looking at it.
         val isLast = (binding.rvItems.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() == 0
-        getReport()?.let {
-            presenter.loadReplies(SendMessageService.getReplies(it.id), isLast)
+        (getReport()?.id ?: getReportId()?.takeIf { it != -1 })?.let {
+            presenter.loadReplies(SendMessageService.getReplies(it), isLast)
         }
     }
 
