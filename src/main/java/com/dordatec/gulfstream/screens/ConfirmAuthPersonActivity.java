@@ -29,6 +29,7 @@ import com.dordatec.gulfstream.utils.validators.EmptyValidator;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Screen for entering an SMS code to confirm a request, with a one-minute cooldown before a code
@@ -51,9 +52,8 @@ public class ConfirmAuthPersonActivity extends ToolbarActivity implements View.O
     private Runnable timerRunnable = new Runnable() {
         @Override
         public void run() {
-            // Time left in a 60-second window, formatted as mm:ss. Using new Date(millis) gives a
-            // correct minute and second count, since both fields are the same in every time zone
-            // with whole-hour offsets.
+            // Time left in a 60-second window, formatted as mm:ss. Formatting new Date(millis) in
+            // UTC gives a correct minute and second count.
             long millis = 1000 * 60 - (System.currentTimeMillis() - startTime);
             if (millis <= 0) {
                 tvTimer.setVisibility(View.GONE);
@@ -125,6 +125,7 @@ public class ConfirmAuthPersonActivity extends ToolbarActivity implements View.O
         tvTimer = findViewById(R.id.tv_timer);
 
         validator = new EmptyValidator(ilCode, etCode);
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         etCode.setOnEditorActionListener(actionListener);
         btnContinue.setOnClickListener(this);
