@@ -392,7 +392,7 @@ class MainActivity : KeyboardActivity2<ActivityMainBinding>(
             if (navView.currentItem in affectedIds && !ObjectManager.getActualPanel()
                 .support(OperationType.GET_IP_CAMERAS)
             ) {
-                navView.selectTab(binding.navigation.positionOf(R.id.action_payment))
+                navView.selectTab(BottomNavigation.navIdOf(R.id.action_payment))
             }
         }
     }
