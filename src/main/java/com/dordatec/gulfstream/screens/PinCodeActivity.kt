@@ -654,6 +654,11 @@ class PinCodeActivity: ToolbarActivity(R.layout.activity_pin_code) {
 
 			// On a failed debt check the user still proceeds, falling back to ObjectsActivity when
 			// no target was given.
+			Settings.tryingCount = 0
+			Settings.lockAfterReopen = false
+			Settings.lockApp = false
+			Settings.pinCodeWaiting = false
+			Settings.save()
 			var startActivity = intentAfterUnlock
 			if (startActivity == null) {
 				startActivity = Intent(applicationContext, screenClass ?: ObjectsActivity::class.java)
@@ -685,6 +690,11 @@ class PinCodeActivity: ToolbarActivity(R.layout.activity_pin_code) {
 		}
 
 		override fun onError(msg: String) {
+			Settings.tryingCount = 0
+			Settings.lockAfterReopen = false
+			Settings.lockApp = false
+			Settings.pinCodeWaiting = false
+			Settings.save()
 			var startActivity = intentAfterUnlock
 			if (startActivity == null) {
 				startActivity = Intent(applicationContext, screenClass ?: ObjectsActivity::class.java)
