@@ -38,6 +38,7 @@ class SensitivityMotionSensorActivity : ToolbarActivity2<ActivitySensitivityMoti
         // Listener is attached before applying the stored level so that first check is consumed by
         // isFirstChecked instead of being sent.
         setNewState(model.motionDetectionSensitivity)
+        isFirstChecked = false
     }
 
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
@@ -51,8 +52,8 @@ class SensitivityMotionSensorActivity : ToolbarActivity2<ActivitySensitivityMoti
             else -> -1
         }
 
-        // A null or out-of-range stored level checks nothing, so the user's first real tap is
-        // swallowed here too.
+        // A null or out-of-range stored level checks nothing; onCreate clears the flag afterwards
+        // so the user's first real tap is still sent.
         if (sensitivity != -1 && !isFirstChecked) {
             presenter.setSensitivityLevel(sensitivity)
         }
