@@ -34,6 +34,7 @@ import com.dordatec.gulfstream.utils.validators.EmptyValidator;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Second step of adding an object: the user enters the code sent by SMS; resending is locked for
@@ -49,6 +50,9 @@ public class ConfirmAddObjectActivity extends ProtectedActivity {
   private ImageViewEx ivRefresh;
   private View btnSendCode;
   private final SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+  {
+    timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+  }
 
   private long startTime = 0;
 
