@@ -44,6 +44,7 @@ import com.dordatec.gulfstream.screens.ProtectedActivity;
 import com.dordatec.gulfstream.serverlegacy.AgreementsService;
 import com.dordatec.gulfstream.serverlegacy.UsersService;
 import com.dordatec.gulfstream.serverlegacy.listeners.AppCallListener;
+import com.dordatec.gulfstream.utils.ContextUtils;
 import com.dordatec.gulfstream.utils.GpsEnableRequest;
 import com.dordatec.gulfstream.utils.GulfStreamUtils;
 import com.dordatec.gulfstream.utils.collbacks.ContactLoaderCallback;
@@ -307,7 +308,7 @@ public class SosActivity extends ProtectedActivity {
         // Both receivers are registered here and unregistered in onStop, so the pair must stay
         // together. The contact receiver is not exported because only this app sends that action.
         registerReceiver(gpsLocationReceiver, filter);
-        this.registerReceiver(contactClickReceiver, new IntentFilter(ACTION_CONTACT_CLICK));
+        ContextUtils.registerNotExported(this, contactClickReceiver, new IntentFilter(ACTION_CONTACT_CLICK));
     }
 
     @Override
@@ -378,6 +379,14 @@ public class SosActivity extends ProtectedActivity {
 
             updateAllStates();
         }
+
+        @Override
+        protected void onError(ApiResult apiResult) {
+            super.onError(apiResult);
+
+            initHome = true;
+            updateAllStates();
+        }
     };
 
     private AppCallListener getContactsCallListener = new AppCallListener(this, false) {
@@ -400,6 +409,8 @@ public class SosActivity extends ProtectedActivity {
         protected void onError(ApiResult apiResult) {
             super.onError(apiResult);
 
+            initContacts = true;
+            updateAllStates();
             progressBar.dismissProgress();
         }
     };
