@@ -233,9 +233,10 @@ object AgreementsService {
     }
 
     fun setPhoto(agreementId: Int, id: Int): AppRequest {
-        // The id parameter is not sent; the request carries only the agreement id in its path.
+        // The photo id is sent as the request params; the agreement id is in the path.
         return AppRequest(NAME + agreementId + "/photo").apply {
             httpMethod = "PUT"
+            params = mapOf("id" to id)
         }
     }
 
@@ -249,7 +250,7 @@ object AgreementsService {
     fun setOriginalPhoto(agreementId: Int, id: Int): AppRequest {
         return AppRequest(NAME + agreementId + "/photo/original").apply {
             httpMethod = "PUT"
-            params = id
+            params = mapOf("id" to id)
         }
     }
 
