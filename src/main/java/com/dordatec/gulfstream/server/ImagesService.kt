@@ -214,6 +214,7 @@ object ImagesService {
                 val b64Stream = Base64OutputStream(byteStream, Base64.DEFAULT)
 
                 FileUtils.copyStream(stream, b64Stream, false)
+                b64Stream.close()
 
                 // With an icon, the existing image is replaced with PUT on images/{id}. Without
                 // one, a new image is created with POST on images.
@@ -269,7 +270,8 @@ object ImagesService {
 
         for (size in SIZES) {
             val key = buildImageCacheKey(iconFrom.id, size)
-            CacheManager.removeData(key)
+            if (to == null || size != 0)
+                CacheManager.removeData(key)
 
             // With no new image, the loop returns on its first pass, so only the size-0 entry and
             // its timestamp are cleared.
