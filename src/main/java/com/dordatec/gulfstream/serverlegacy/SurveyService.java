@@ -12,14 +12,19 @@ import com.dordatec.gulfstream.serverlegacy.requests.AppRequest;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class SurveyService {
 
     /**
      * SimpleDateFormat is not thread-safe, and this instance is shared by every survey call; it
-     * uses the default time zone even though the pattern ends in a literal Z.
+     * formats in UTC to match the literal Z at the end of the pattern.
      */
     private static final SimpleDateFormat SURVEY_DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+
+    static {
+        SURVEY_DATE_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     public static void survey(final Answer answer, OnCallListener c) {
         new ActionRequest(new ActionRequest.Runnable() {
