@@ -61,9 +61,9 @@ public class HttpFilePostRequest extends HttpRequest {
             Response response = HttpHelper.execute(getAction(), getHttpMethod(), new FilePostRequestBody(this), getHeaders(), getTimeout());
             body = response.body();
             String data = FileUtils.readStream(body.byteStream());
-            // A 304 yields null; any other status, including errors, is wrapped with code 200.
+            // A 304 yields null; any other status is wrapped with its own code.
             if (response.code() != 304)
-                requestResult = new ResponseInfo(200, data, HttpHelper.getContentType(body.contentType()));
+                requestResult = new ResponseInfo(response.code(), data, HttpHelper.getContentType(body.contentType()));
         } catch (Exception e) {
             e.printStackTrace();
             return null;
