@@ -100,7 +100,7 @@ class HomeGeofenceService : JobIntentService() {
 
         private val jobs = hashMapOf<Int, Job>()
         var context: Context? = null
-        private fun cancelJobs(agreementId: Int) {
+        fun cancelJobs(agreementId: Int) {
             jobs[agreementId]?.let {
                 it.cancel()
                 jobs.remove(agreementId)
@@ -175,8 +175,8 @@ class HomeGeofenceService : JobIntentService() {
     override fun onHandleWork(intent: Intent) {
         runBlocking(Dispatchers.IO) {
             val event = GeofencingEvent.fromIntent(intent)
-            val latitude = event.triggeringLocation.latitude
-            val longitude = event.triggeringLocation.longitude
+            val latitude = event.triggeringLocation?.latitude ?: -1.0
+            val longitude = event.triggeringLocation?.longitude ?: -1.0
             // A missing "objectId" extra gives -1, which is then used in the request id and the
             // foreground id.
             val objectId = intent.getIntExtra("objectId", -1)
@@ -294,8 +294,8 @@ class HomeGeofenceService : JobIntentService() {
             }
         }
 
-        // Stored before join so that a later ENTER or EXIT for the same objectId can find and
-        // cancel this job while it is still waiting.
+        // Stored before join so that an ENTER for the same objectId, which GeofenceReceiver hands
+        // to cancelJobs at once, can cancel this job while it is still waiting.
         jobs[objectId] = job
         // Suspends the runBlocking in onHandleWork until the delayed check finishes or is
         // cancelled, which keeps the work item running during the 30 s wait.
