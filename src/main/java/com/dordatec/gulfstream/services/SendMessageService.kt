@@ -41,6 +41,8 @@ class SendMessageService : JobIntentService() {
         runBlocking {
             ticket = intent.getSerializableExtra("ticket") as Ticket?
             reply = intent.getParcelableExtra<Reply>("model")
+            val ticket = ticket
+            val reply = reply
 
             // Runs before the copy below so the request carries the new id, date and cache keys.
             prepareReplay(reply)
@@ -68,19 +70,25 @@ class SendMessageService : JobIntentService() {
                 object : ReflectionUtils.TypeReference<ApiResult<Reply>>(
                 ) {}.superType
             )
-            // A missing response body counts as a failure, so onDestroy keeps the reply on disk
+            // A missing response body counts as a failure, so finishReply keeps the reply on disk
             // for resending.
             success = call.data?.isSuccess ?: false
             fromServer = call.data?.data
+            val sent = success
+            val received = fromServer
+            handler.post { finishReply(ticket, reply, sent, received) }
         }
     }
 
-    /**
-     * The final state is written and broadcast here, after the work has finished, not in
-     * onHandleWork.
-     */
     override fun onDestroy() {
         super.onDestroy()
+    }
+
+    /**
+     * The final state of one work item is written and broadcast here, posted through the
+     * handler after that item's network call so it follows the item's local save.
+     */
+    private fun finishReply(ticket: Ticket?, reply: Reply?, success: Boolean, fromServer: Reply?) {
         reply?.let {
             reply!!.isSuccess = success
 
