@@ -5,6 +5,7 @@ import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_WEAK
 import com.briletec.ui.utils.string
 import com.briletec.ui.utils.text
 import com.dordatec.gulfstream.R
+import java.net.URLEncoder
 import java.util.regex.Pattern
 
 object AppUtils {
@@ -56,7 +57,7 @@ object AppUtils {
     }
 
     fun buildPdfReaderUrl(pdfUrl: String): String {
-        return "https://drive.google.com/viewerng/viewer?embedded=true&url=$pdfUrl"
+        return "https://drive.google.com/viewerng/viewer?embedded=true&url=${URLEncoder.encode(pdfUrl, "UTF-8")}"
     }
 
     /**
