@@ -105,7 +105,7 @@ public class DateUtils {
     public static String millisToSmartFormat(Context context, long time, String fullFormat, int offset) {
         // A negative input becomes -1, which utcToSmartFormat turns into an empty string.
         long timeSec = time >= 0 ? time / 1000 : -1;
-        return utcToSmartFormat(context, timeSec, offset, null, fullFormat, null, false);
+        return utcToSmartFormat(context, timeSec, offset, fullFormat, null, false);
     }
 
     //time arrive in sec utc
@@ -346,7 +346,7 @@ public class DateUtils {
     //type , COMBINATION of Calendar.HOUR, Calendar.DAY_OF_MONTH and etc...
     public static Calendar clearFields(Calendar calendar, int... fields) {
         for (int field : fields) {
-            calendar.set(field, 0);
+            calendar.set(field, calendar.getActualMinimum(field));
         }
         return calendar;
     }
