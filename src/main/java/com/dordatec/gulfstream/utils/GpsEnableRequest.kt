@@ -74,9 +74,11 @@ class GpsEnableRequest(val activity: Activity) {
                                         resumeOnce(cont, false)
                                     }
                                 }
-                                // Other status codes fall through without resuming, so the call
-                                // stays suspended until cancelled.
+                                // This and any other status code resume with false.
                                 LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> {
+                                    resumeOnce(cont, false)
+                                }
+                                else -> {
                                     resumeOnce(cont, false)
                                 }
                             }
