@@ -39,6 +39,7 @@ fun ImageViewEx.applyIconAsync(icon: Icon?, widthPx: Int? = null, cacheMode: Boo
             it.cancel()
             setTag(R.string.tag_deferred, null)
         }
+        setTag(R.string.tag_job, coroutineContext[Job])
 
         if (icon == null) {
             setImageDrawable(null)
