@@ -12,7 +12,7 @@ object MediaScanUtils {
      */
     fun scanFile(context: Context, path: String, onScanComplete: (path: String, uri: Uri?) -> Unit) {
         MediaScannerConnection.scanFile(context, arrayOf(path), null, object : MediaScannerConnection.MediaScannerConnectionClient {
-            override fun onScanCompleted(path: String, uri: Uri) {
+            override fun onScanCompleted(path: String, uri: Uri?) {
                 onScanComplete.invoke(path, uri)
             }
 
