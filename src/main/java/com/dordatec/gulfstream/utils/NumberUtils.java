@@ -27,9 +27,10 @@ public class NumberUtils {
 
         DecimalFormatSymbols symbols1 = new DecimalFormatSymbols();
         symbols1.setDecimalSeparator('.');
-        // Grouping char 0 is used here to get output without a visible separator.
+        // Grouping is turned off below so output has no separator between digit groups.
         symbols1.setGroupingSeparator((char) 0);
         DECIMAL_FORMAT_NO_SPACE.setDecimalFormatSymbols(symbols1);
+        DECIMAL_FORMAT_NO_SPACE.setGroupingUsed(false);
         DECIMAL_FORMAT_NO_SPACE.setMaximumFractionDigits(2);
     }
 
