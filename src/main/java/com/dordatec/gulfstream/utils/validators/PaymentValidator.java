@@ -13,11 +13,16 @@ public class PaymentValidator extends Validator {
     }
 
     /**
-     * Empty input gives 0, which fails the greater-than-zero check; a comma or a second dot makes
-     * Float.valueOf throw.
+     * Empty input gives 0, which fails the greater-than-zero check; a comma counts as the decimal
+     * point, and input with a second separator cannot be parsed and also gives 0.
      */
     public float getNumber() {
-        return TextUtils.isEmpty(getValue().trim()) ? 0 : Float.valueOf(getValue().trim());
+        String value = getValue().trim().replace(',', '.');
+        try {
+            return TextUtils.isEmpty(value) ? 0 : Float.valueOf(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @Override
