@@ -42,10 +42,10 @@ public class ScrollSaver extends RecyclerView.OnScrollListener {
                 return;
             }
             currentPosition = holder.getAdapterPosition();
-            // When anchored at the bottom, the top of the last child is stored; otherwise the gap
-            // below the first child, e.g. height 1000, bottom 300 stores 700.
-            scrollOffset = needCatchBottom() ? view.getTop() : recyclerView.getHeight() - view.getBottom();
-            // Height is kept so computeOffset can turn a bottom anchor back into a top offset.
+            // The anchor's top is stored; computeOffset turns it into the offset that
+            // scrollToPositionWithOffset measures from the layout's start edge.
+            scrollOffset = view.getTop();
+            // Height is kept so computeOffset can turn the top into a bottom offset.
             viewHeight = view.getHeight();
         }
     }
@@ -57,11 +57,11 @@ public class ScrollSaver extends RecyclerView.OnScrollListener {
     }
 
     /**
-     * For a bottom anchor the item's top offset becomes height minus item height minus stored
-     * value, e.g. 1000 - (200 + 700) = 100.
+     * With reverseLayout the offset runs from the bottom edge to the item's bottom, e.g.
+     * 1000 - (200 + 100) = 700; otherwise it is the item's top.
      */
     private int computeOffset() {
-        return needCatchBottom() ? (recyclerView.getHeight() - (viewHeight + scrollOffset)) : scrollOffset;
+        return layoutManager.getReverseLayout() ? (recyclerView.getHeight() - (viewHeight + scrollOffset)) : scrollOffset;
     }
 
     private int getAnchor() {
