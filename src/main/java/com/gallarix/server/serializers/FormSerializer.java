@@ -238,6 +238,7 @@ public class FormSerializer extends Serializer {
         if (TextUtils.isEmpty(value)) {
             if (resultType.isPrimitive()) {
                 // primitives cannot hold null, so a default is returned
+                if (resultType.equals(short.class)) return (short) 0;
                 return resultType.equals(boolean.class) ? false : 0;
             }
 
