@@ -154,11 +154,11 @@ public class LocationHelper {
 	}
 
 	public boolean isLocationAvailable() {
-		if (!Permissions.fineLocationAvailable(context)) {
+		if (!isConnected() || !Permissions.fineLocationAvailable(context)) {
 			return false;
 		}
 
-		// Runs even when the client is null or unconnected; only the permission is checked first.
+		// Runs only when the client is connected and the permission is granted.
 		LocationAvailability locationAvailability =
 				LocationServices.FusedLocationApi.getLocationAvailability(googleApiClient);
 
