@@ -25,9 +25,10 @@ class DevicePagerAdapter(fm: FragmentManager, val tabs: Array<DeviceTab>, privat
     }
 
     /**
-     * The id comes from the tab's hash code, so the same tab keeps its fragment after a reorder.
+     * The id comes from the tab's ordinal, so the same tab keeps its fragment after a reorder and
+     * across process restarts.
      */
-    override fun getItemId(position: Int): Long = tabs[position].hashCode().toLong()
+    override fun getItemId(position: Int): Long = tabs[position].ordinal.toLong()
 
     fun indexOf(cls: KClass<out Fragment>): Int {
         for ((i, tab) in tabs.withIndex()) {
