@@ -36,6 +36,7 @@ import com.dordatec.gulfstream.serverlegacy.AgreementsService
 import com.dordatec.gulfstream.models.requests.AccessRequests
 import com.dordatec.gulfstream.serverlegacy.ImagesService
 import com.dordatec.gulfstream.serverlegacy.listeners.AppCallListener
+import com.dordatec.gulfstream.utils.ContextUtils
 import com.dordatec.gulfstream.utils.GulfStreamUtils
 import com.dordatec.gulfstream.viewmodels.AgreementsViewModel
 import com.dordatec.gulfstream.views.AgreementsView
@@ -139,7 +140,7 @@ class ObjectsActivity : ProtectedActivity2<ActivityAgreementsBinding>(R.layout.a
 
     override fun onResume() {
         super.onResume()
-        registerReceiver(photoEventReceiver, IntentFilter(AvatarDialog.ACTION_PHOTO))
+        ContextUtils.registerNotExported(this, photoEventReceiver, IntentFilter(AvatarDialog.ACTION_PHOTO))
     }
 
     override fun onPause() {
