@@ -94,9 +94,9 @@ public class VideosFragment extends ToolbarFragment implements SwipeRefreshLayou
         if (getActivity() != null) {
             // The delete and start receivers are registered only while resumed and removed in
             // onPause, so the pairs must stay matched.
-            getActivity().registerReceiver(deleteReceiver,
+            ContextUtils.registerNotExported(getActivity(), deleteReceiver,
                     new IntentFilter("com.dordatec.gulfstream.ACTION_DELETE_VIDEO"));
-            getActivity().registerReceiver(startReceiver,
+            ContextUtils.registerNotExported(getActivity(), startReceiver,
                     new IntentFilter("com.dordatec.gulfstream.ACTION_START_VIDEO"));
         }
     }
