@@ -197,6 +197,7 @@ public class ImagesService {
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 OutputStream b64os = new Base64OutputStream(baos, Base64.DEFAULT);
                 FileUtils.copyStream(is, b64os, false);
+                b64os.close();
                 AppRequest appRequest = new AppRequest("images" + (icon != null ? "/" + icon.getId() : ""));
                 appRequest.setHttpMethod(icon != null ? "PUT" : "POST");
                 appRequest.setParams(new ImageData(baos.toString(), "image/jpeg"));
