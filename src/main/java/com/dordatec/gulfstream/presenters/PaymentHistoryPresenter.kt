@@ -58,14 +58,13 @@ class PaymentHistoryPresenter : AppPresenter<PaymentHistoryView>() {
 
     fun loadNextPage(): Job = presenterScope.launchUI {
         val resource: Array<OperationHistoryModel>? = withContext(Dispatchers.IO) {
-            // Pre-increment advances the page even if the call fails, so a failed page is not
-            // requested again.
-            FinanceService.operationHistory(Settings.selectedObjectId, ++page, PAGE_SIZE)
+            FinanceService.operationHistory(Settings.selectedObjectId, page + 1, PAGE_SIZE)
                 .apply { progressMode = 0 }
                 .call<ApiResult<Array<OperationHistoryModel>>>(this@PaymentHistoryPresenter, object : ReflectionUtils.TypeReference<ApiResult<Array<OperationHistoryModel>>>() {}.superType)
                 .result()
         }
         resource?.let {
+            page++
             items.addAll(it)
             OperationHistoryModel.buildIds(items)
             // Passes the whole accumulated list, not just the new page, so the view is rebuilt
