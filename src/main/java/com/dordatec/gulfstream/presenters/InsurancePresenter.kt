@@ -32,6 +32,8 @@ class InsurancePresenter : AppPresenter<InsuranceView> {
 
     private var loadJob: Job? = null
 
+    private var reloadJob: Job? = null
+
     constructor() : super()
 
     constructor(model: PolisesModel?) : super() {
@@ -112,12 +114,12 @@ class InsurancePresenter : AppPresenter<InsuranceView> {
                 }
             }
             viewState.init(model)
-        }.withProgress()
+        }.withProgress().also { reloadJob = it }
 
     fun loadNextPage() {
-        // Only one next-page job runs at a time; repeated scroll calls while it is active are
-        // ignored.
-        if (loadJob == null || !loadJob!!.isActive) {
+        // Only one next-page job runs at a time, and none while the list reloads; repeated scroll
+        // calls meanwhile are ignored.
+        if ((loadJob == null || !loadJob!!.isActive) && reloadJob?.isActive != true) {
             loadJob = loadNextPageInternal()
         }
     }
