@@ -1,6 +1,8 @@
 package com.dordatec.gulfstream.notifications;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +11,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +32,7 @@ import com.dordatec.gulfstream.reports.QueuedWork;
 import com.dordatec.gulfstream.screens.TurnOnLocationActivity;
 import com.dordatec.gulfstream.services.HomeGeofenceService;
 import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofenceStatusCodes;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -91,5 +98,35 @@ public class LeavingHomeTest {
         assertTrue(AppSession.until(() -> backend.get().state().getAsJsonArray("positions").size() == 1));
         JsonObject position = backend.get().state().getAsJsonArray("positions").get(0).getAsJsonObject();
         assertEquals(45.48, position.get("latitude").getAsDouble(), 1e-9);
+    }
+
+    @Test
+    public void backHomeWithin30sWarnsNobodyAndAGeofenceErrorTurnsAlertsOff() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        session.signInToMain();
+        ObjectManager.getInstance(101).setLocationNotifEnabled(true);
+        HomeGeofenceService.register(app, 101, ObjectManager.getInstance(101).getHomeLocation());
+        String home = HomeGeofenceService.Companion.buildRequestId(101);
+
+        // Out of the circle and back in 25 s later, while the exit check still waits: no warning.
+        Geofencing.cross(home, Geofence.GEOFENCE_TRANSITION_EXIT, 45.48, 9.21);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            try {
+                Geofencing.cross(home, Geofence.GEOFENCE_TRANSITION_ENTER, 45.46, 9.19);
+            } catch (PendingIntent.CanceledException e) {
+                throw new IllegalStateException(e);
+            }
+        }, 25_000);
+        QueuedWork.run(HomeGeofenceService.class, Duration.ofMillis(100));
+        assertNull(shadowOf(notifications).getNotification(1));
+
+        // Play services reports an error, with no place: the alerts are turned off and the user is told.
+        Geofencing.TARGETS.get(home).send(app, 0,
+                new Intent().putExtra("gms_error_code", GeofenceStatusCodes.GEOFENCE_NOT_AVAILABLE));
+        QueuedWork.run(HomeGeofenceService.class, Duration.ofSeconds(1));
+        assertFalse(ObjectManager.getInstance(101).isLocationNotifEnabled());
+        assertEquals(app.getString(R.string.notifications_are_stopped),
+                shadowOf(notifications).getNotification(1).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 }
