@@ -1,5 +1,6 @@
 package com.dordatec.gulfstream.objects;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,8 +34,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -184,8 +188,12 @@ public class ObjectsEditTest {
         photoDialog(objects, 0, R.id.btn_take_photo);
         Intent chooser = shadowOf(objects).getNextStartedActivity();
         File photo = new File(objects.getCacheDir(), "photo.jpg");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        // Zeros after the JPEG's end, to a length of 3n + 1: its Base64 ends in a lone byte and padding.
+        byte[] picked = Arrays.copyOf(jpeg.toByteArray(), jpeg.size() / 3 * 3 + 4);
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.write(picked);
         }
         shadowOf(objects).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         AppSession.idle();
@@ -195,6 +203,7 @@ public class ObjectsEditTest {
         assertFalse(agreement(101).get("hasDefaultPhoto").getAsBoolean());
         JsonArray images = backend.get().state().getAsJsonArray("images");
         int uploaded = images.get(images.size() - 1).getAsJsonObject().get("id").getAsInt();
+        assertArrayEquals(picked, Base64.decode(images.get(images.size() - 1).getAsJsonObject().get("binaries").getAsString(), Base64.DEFAULT));
         assertEquals(uploaded, agreement(101).getAsJsonObject("avatar").get("id").getAsInt());
         // The reloaded list holds the new photo as the object's avatar, which its row shows.
         assertTrue(AppSession.until(() -> adapter(objects).getAgreementById(101).getAvatar().getId() == uploaded));
