@@ -88,6 +88,22 @@ public class PayTest {
     }
 
     @Test
+    public void aSecondOrALoneDecimalPointInTheAmountIsTakenWithoutACrash() throws Exception {
+        AppSession session = new AppSession();
+        Activity main = session.signInToMain();
+        Payments.tap(main, Payments.open(main), R.id.btn_pay);
+        Activity payment = Payments.started(session, main).screen;
+        EditText amount = payment.findViewById(R.id.et_value);
+        amount.setText("1.2.3");
+        assertEquals("1.23 ₽", amount.getText().toString());
+        amount.setText(".");
+        AppSession.tap(payment.findViewById(R.id.btn_card_payment));
+        AppSession.idle();
+        assertEquals("The value must be greater than zero", String.valueOf(((TextInputLayout) payment.findViewById(R.id.il_value)).getError()));
+        assertFalse(payment.isFinishing());
+    }
+
+    @Test
     public void walletPaymentsPollTheOrderUntilPaidOrDeclined() throws Exception {
         PaymentsClient.setTestAnswers(true, "wallet-token");
         try {
