@@ -58,4 +58,19 @@ public class SosTest extends SosScreen {
         assertEquals(41.9028, notification.get("latitude").getAsDouble(), 1e-6);
         assertEquals("+39 333 1234567", notification.getAsJsonArray("phones").get(0).getAsString());
     }
+
+    @Test
+    public void theScreenShowsWhenItsContactsCannotBeLoaded() throws Exception {
+        Activity main = session.signInToMain(101, 303);
+        AppSession.tap(main.findViewById(R.id.btn_sos));
+        backend.get().setFailing(true);
+        session.next(main);
+        SosActivity sos = null;
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> screen : session.launcher.started()) {
+            if (screen.get() instanceof SosActivity) sos = (SosActivity) screen.get();
+        }
+        View root = sos.findViewById(R.id.root);
+        until(() -> root.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, root.getVisibility());
+    }
 }
