@@ -1,6 +1,7 @@
 package com.dordatec.gulfstream.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import com.dordatec.gulfstream.Backend;
 import com.dordatec.gulfstream.R;
 import com.dordatec.gulfstream.adapters.EventsAdapter;
 import com.dordatec.gulfstream.fragments.EventsFragment;
+import com.dordatec.gulfstream.fragments.MainFragment;
 import com.dordatec.gulfstream.models.events.Event;
 import com.google.gson.JsonObject;
 
@@ -104,5 +106,17 @@ public class EventsTest {
 
         assertTrue(AppSession.shownText(home.findViewById(R.id.tv_motion)).length() > 0);
         assertTrue(backend.get().calls.contains("GET events/by-transmitter/301"));
+    }
+
+    @Test
+    public void anotherScreensRefreshRequestReloadsTheRecentEvents() throws Exception {
+        new AppSession().signInToMain();
+        AppSession.idle();
+        long before = java.util.List.copyOf(backend.get().calls).stream().filter("GET events/by-transmitter/301"::equals).count();
+        MainFragment.Companion.getNeedEventsRefresh().setValue(true);
+        assertTrue("no new events request", AppSession.until(() ->
+                java.util.List.copyOf(backend.get().calls).stream().filter("GET events/by-transmitter/301"::equals).count() > before));
+        AppSession.idle();
+        assertFalse(MainFragment.Companion.getNeedEventsRefresh().getValue());
     }
 }
