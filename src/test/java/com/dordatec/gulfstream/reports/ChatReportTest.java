@@ -202,6 +202,23 @@ public class ChatReportTest {
     }
 
     @Test
+    public void twoRepliesQueuedTogetherAreBothSentAndNoneStaysPending() throws Exception {
+        ChatReportActivity chat = openFirstReport();
+        for (String text : List.of("Prima domanda", "Seconda domanda")) {
+            ((EditText) chat.findViewById(R.id.et_message)).setText(text);
+            AppSession.tap(chat.findViewById(R.id.btn_send));
+            AppSession.idle();
+        }
+        QueuedWork.runReplyQueue();
+        AppSession.idle();
+
+        assertEquals(4, ticket(backend, 501).getAsJsonArray("replies").size());
+        assertTrue("no reply stays queued on disk", SendMessageService.Companion.getReplies(501).isEmpty());
+        ReportsTest.until(() -> chat.presenter.getModel().stream().noneMatch(Reply::isInProgress));
+        assertFalse("no reply stays pending in the chat", chat.presenter.getModel().stream().anyMatch(Reply::isInProgress));
+    }
+
+    @Test
     public void attachmentsAreDownloadedAndImagesViewed() throws Exception {
         ChatReportActivity chat = openFirstReport();
         RecyclerView list = chat.findViewById(R.id.rv_items);
