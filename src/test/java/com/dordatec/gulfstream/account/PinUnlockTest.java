@@ -1,6 +1,7 @@
 package com.dordatec.gulfstream.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,21 @@ public class PinUnlockTest {
         session.typePin(pin, AppSession.PIN);
 
         assertEquals(ObjectsActivity.class.getName(), session.launcher.nextStarted(pin).getComponent().getClassName());
+    }
+
+    @Test
+    public void rightPinWhileTheServerFailsStillClearsTheLockAndTheMisses() throws Exception {
+        Activity pin = returnToApp();
+        session.typePin(pin, "9999");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, Settings.INSTANCE.getTryingCount());
+        backend.get().setFailing(true);
+        session.typePin(pin, AppSession.PIN);
+
+        assertEquals(MainActivity.class.getName(), session.launcher.nextStarted(pin).getComponent().getClassName());
+        assertEquals("misses", 0, Settings.INSTANCE.getTryingCount());
+        assertFalse("lock flags", Settings.INSTANCE.getLockAfterReopen() || Settings.INSTANCE.getLockApp()
+                || Settings.INSTANCE.isPinCodeWaiting());
     }
 
     @Test
