@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -33,6 +34,8 @@ import com.dordatec.gulfstream.screens.media.VideoActivity;
 import com.dordatec.gulfstream.screens.smartlocks.RestoreDanalockActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.dordatec.gulfstream.models.ObjectManager;
+import com.dordatec.gulfstream.models.devices.manager.core.DevicesManager;
+import com.dordatec.gulfstream.models.devices.manager.core.DevicesManagerKt;
 import com.dordatec.gulfstream.models.panel.OperationType;
 import com.gallarix.dialogs.AlertFragment;
 import com.google.gson.JsonObject;
@@ -241,6 +244,15 @@ public class DevicesListTest {
         JsonObject item = backend.get().state().getAsJsonArray("peripheralOrders").get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject();
         assertEquals(3, item.get("peripheralTypeId").getAsInt());
         assertEquals(3, item.get("quantity").getAsInt());
+    }
+
+    @Test
+    public void aPanelWithoutRightsToLoadItsDevicesStillFinishesLoading() throws Exception {
+        // The seed's Garage panel (303) may load none of the device types but its arming status.
+        main = session.signInToMain(101, 303);
+        DevicesManager devices = DevicesManagerKt.currentDevices();
+        AppSession.until(() -> devices.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED);
+        assertEquals(Lifecycle.State.RESUMED, devices.getLifecycle().getCurrentState());
     }
 
     /** The row of this list that shows this name where its user sees it, or null. */
