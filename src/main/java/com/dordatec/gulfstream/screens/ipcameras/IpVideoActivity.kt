@@ -37,7 +37,7 @@ class IpVideoActivity : ProtectedActivity2<ActivityIpVideoBinding>(R.layout.acti
     private val presenter by moxyPresenter { IpVideoPresenter(intent.getIntExtra("id", -1), intent.getIntExtra("eventId", -1)) }
 
     /**
-     * Pending re-hide of the system bars in landscape (see IpVideoActivityOnCreate8).
+     * Pending re-hide of the system bars in landscape (see IpVideoActivitySystemUiListener).
      */
     var hideJob: Job? = null
 
@@ -62,7 +62,7 @@ class IpVideoActivity : ProtectedActivity2<ActivityIpVideoBinding>(R.layout.acti
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        window.decorView.setOnSystemUiVisibilityChangeListener(IpVideoActivityOnCreate8(this))
+        window.decorView.setOnSystemUiVisibilityChangeListener(IpVideoActivitySystemUiListener(this))
         binding.btnLiveVideo.setOnClickListener { presenter.liveVideoProcess() }
         binding.btnSos.setOnSuperLongClickListener { presenter.callArmoredForces() }
         binding.btnSos.setOnClickListener { sosToAwaitState() }

@@ -9,7 +9,7 @@ import com.briletec.utils.launchUI
 
 import kotlinx.coroutines.delay
 
-internal class IpVideoActivityOnCreate8(private val activity: IpVideoActivity) :
+internal class IpVideoActivitySystemUiListener(private val activity: IpVideoActivity) :
     View.OnSystemUiVisibilityChangeListener {
     override fun onSystemUiVisibilityChange(visibility: Int) {
         // Acts only when the fullscreen flag is cleared, that is when the system bars have become
