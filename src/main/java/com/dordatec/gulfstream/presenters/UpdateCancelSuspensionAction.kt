@@ -18,12 +18,12 @@ internal class UpdateCancelSuspensionAction(private val presenter: PaymentSummar
             // changing its dates.
             when (presenter.model.contractStatus?.suspension?.state?.id) {
                 SuspensionState.PLANNED.id -> {
-                    SuspensionService.cancel(id).call<ApiResult<Any>>(presenter, CancelSuspensionResultType1().superType).isSuccess
+                    SuspensionService.cancel(id).call<ApiResult<Any>>(presenter, CancelSuspensionResultType().superType).isSuccess
                 }
                 SuspensionState.SUSPENSION_INIT.id, SuspensionState.SUSPENSION.id -> {
                     val todayPeriod = presenter.model.contractStatus?.suspension?.todayPeriod
                             ?: return@withContext false
-                    SuspensionService.changeDates(id, todayPeriod).call<ApiResult<Any>>(presenter, CancelSuspensionResultType2().superType).isSuccess
+                    SuspensionService.changeDates(id, todayPeriod).call<ApiResult<Any>>(presenter, ChangeSuspensionDatesResultType().superType).isSuccess
                 }
                 else -> {
                     false

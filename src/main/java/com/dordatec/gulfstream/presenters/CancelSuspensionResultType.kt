@@ -4,6 +4,6 @@ import com.briletec.utils.ReflectionUtils.TypeReference
 import com.dordatec.gulfstream.server.data.ApiResult
 
 /**
- * Same type as CancelSuspensionResultType1, kept as a separate class.
+ * A subclass keeps the generic ApiResult<Any> type readable at runtime.
  */
-class CancelSuspensionResultType2 : TypeReference<ApiResult<Any>>()
+class CancelSuspensionResultType : TypeReference<ApiResult<Any>>()
