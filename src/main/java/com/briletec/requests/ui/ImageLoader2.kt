@@ -104,13 +104,13 @@ class ImageLoader2(val imageView: AppCompatImageView) {
         else
             loadOnAttach = false
 
-        val l = job?.isActive ?: false
+        val wasActive = job?.isActive ?: false
 
         job?.cancel()
 
         job = null
 
-        return l
+        return wasActive
     }
 
     private fun breakImage() {

@@ -44,7 +44,7 @@ class DebtPresenter(
         if (email.isNullOrEmpty()) return@launchHere
         // The empty check above already returned, so this only narrows the getter's value to a
         // non-null local for the calls below.
-        val letEmail = email ?: return@launchHere
+        val userEmail = email ?: return@launchHere
         // The debt is hidden in the background as soon as a payment starts, without waiting for
         // its outcome.
         hide()
@@ -63,7 +63,7 @@ class DebtPresenter(
 
         when (payType) {
             DebtActivity.PaymentType.PAY_BY_CARD -> viewState.showCardPayRedirect(withContext(Dispatchers.IO) {
-                result<Redirect>(PaymentsService.payByCard(agreementId, letEmail, amount).call(this@DebtPresenter))
+                result<Redirect>(PaymentsService.payByCard(agreementId, userEmail, amount).call(this@DebtPresenter))
             })
             DebtActivity.PaymentType.PAY_BY_GOOGLE -> viewState.payBy(payType, amount)
             DebtActivity.PaymentType.PAY_BY_SAMSUNG -> viewState.payBy(payType, amount)
@@ -72,13 +72,13 @@ class DebtPresenter(
 
     fun payBy(type: DebtActivity.PaymentType, token: String?) = withProgress(presenterScope.launchHere {
         if (token == null) return@launchHere
-        val letEmail = email ?: return@launchHere
+        val userEmail = email ?: return@launchHere
         val redirect = withContext(Dispatchers.IO) {
             result<Redirect>(
                 if (type == DebtActivity.PaymentType.PAY_BY_GOOGLE)
-                    PaymentsService.payByGoogle(agreementId, letEmail, amount, token, GulfStreamUtils.getIPAddress()).call(this@DebtPresenter)
+                    PaymentsService.payByGoogle(agreementId, userEmail, amount, token, GulfStreamUtils.getIPAddress()).call(this@DebtPresenter)
                 else
-                    PaymentsService.payBySamsung(agreementId, letEmail, amount, token).call(this@DebtPresenter))
+                    PaymentsService.payBySamsung(agreementId, userEmail, amount, token).call(this@DebtPresenter))
         } ?: return@launchHere
 
         // A redirect takes priority; without one, an empty order number finishes the action with

@@ -18,7 +18,7 @@ private class KeepSessionRequestType : ReflectionUtils.TypeReference<ApiResult<A
 //Keep alive
 internal suspend fun LivePresenter.keepSessionAlive(
     transmitterId: Ref.IntRef,
-    letSession: Ref.ObjectRef<LiveSession>
+    session: Ref.ObjectRef<LiveSession>
 ) {
     /**
      * Loops until the coroutine is cancelled; each round sends one keep-alive, then waits ten
@@ -28,7 +28,7 @@ internal suspend fun LivePresenter.keepSessionAlive(
         withContext(Dispatchers.IO) {
             IpCamerasService.keepSession(
                 transmitterId.element,
-                ipCameraId, letSession.element.id
+                ipCameraId, session.element.id
             ).apply {
                 // Zero progress mode so the repeated background ping shows no progress indicator.
                 progressMode = 0

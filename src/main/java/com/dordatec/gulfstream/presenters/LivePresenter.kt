@@ -231,10 +231,10 @@ class LivePresenter(val ipCameraId: Int) : AppPresenter<LiveView>() {
     }
 
     internal fun keepSession() {
-        val s = session
+        val currentSession = session
         // Keep-alive runs only for sessions that report support for it.
-        val s2 = if (s?.isSupportsKeepAlive == true) s else null
-        s2?.let { session ->
+        val keepAliveSession = if (currentSession?.isSupportsKeepAlive == true) currentSession else null
+        keepAliveSession?.let { session ->
             val transmitterId = ObjectManager.getActualPanel().id
             keepJob?.cancel()
             keepJob = presenterScope.launchUI {

@@ -65,18 +65,17 @@ class PhotoSensorManager(
         panel().operationType = OperationType.GET_CAMERAS
         panel().opStatus = Status.IN_PROGRESS
         ObjectManager.save()
-        val pr = safeCall {
-            val r = TransmitterService.cameras(
+        val response = safeCall {
+            val request = TransmitterService.cameras(
                 panel().id,
                 !needCallActualCameras
             )
-            val qr = r.call<ApiResult<CamerasData>>().data
-            qr
+            request.call<ApiResult<CamerasData>>().data
         }
 
         // A null from safeCall skips all status updates, so opStatus stays IN_PROGRESS and null is
         // returned.
-        pr?.let { result ->
+        response?.let { result ->
             if (result.isSuccess) {
                 (panel().deviceStore[deviceType]!!).lastUpdateMillis = System.currentTimeMillis()
                 panel().operationType = OperationType.UNKNOWN
