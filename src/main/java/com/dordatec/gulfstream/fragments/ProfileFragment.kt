@@ -286,7 +286,7 @@ class ProfileFragment : ToolbarFragment(R.layout.fragment_profile) {
                     true,
                     false
                 ),
-                200
+                CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE
             )
         }
     }
@@ -404,7 +404,7 @@ class ProfileFragment : ToolbarFragment(R.layout.fragment_profile) {
                     photoLoader!!.reload()
                 }
             }
-            200 -> {
+            CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE -> {
                 if (resultCode == Activity.RESULT_OK) {
                     UsersService.uploadOriginalPhoto(
                         context,
@@ -413,8 +413,8 @@ class ProfileFragment : ToolbarFragment(R.layout.fragment_profile) {
                     )
                 }
             }
-            // 203 is the crop activity's result. An empty Uri path is treated like a crop error.
-            203 -> if (resultCode == Activity.RESULT_OK) {
+            // The crop activity's result. An empty Uri path is treated like a crop error.
+            CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE -> if (resultCode == Activity.RESULT_OK) {
                 val result = CropImage.getActivityResult(data)
                 // The upload gets the cropped Uri, which uploadPhotoCallListener later reads back
                 // from the request tag.

@@ -205,17 +205,16 @@ class ChatReportActivity : KeyboardActivity2<ActivityChatReportBinding>(
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 204: the crop screen reported an error
-        if (resultCode == 204) {
+        if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
             UiHelper.showSnackbar(this, getString(R.string.upload_image_error))
         } else if (resultCode == RESULT_OK) {
             when (requestCode) {
-                // 200 is the image pick or camera request; its result goes through the crop
-                // screen, whose result then arrives as 203.
-                200 -> {
+                // The image pick or camera request's result goes through the crop screen, whose
+                // result then arrives as CROP_IMAGE_ACTIVITY_REQUEST_CODE.
+                CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE -> {
                     cropImage(CropImage.getPickImageResultUri(this, data))
                 }
-                203 -> {
+                CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE -> {
                     if (data == null) return
                     onImageResult(data)
                 }
@@ -296,11 +295,11 @@ class ChatReportActivity : KeyboardActivity2<ActivityChatReportBinding>(
                             true,
                             false
                         )
-                        startActivityForResult(intent, 200)
+                        startActivityForResult(intent, CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE)
                     }
                     R.id.btn_take_photo -> {
                         val takePhotoIntent = GulfStreamUtils.getTakePhotoChooserIntent(Utils.getContext())
-                        startActivityForResult(takePhotoIntent, 200)
+                        startActivityForResult(takePhotoIntent, CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE)
                     }
                     R.id.btn_document -> {
                         val intent = GulfStreamUtils.getDocumentsIntent()
