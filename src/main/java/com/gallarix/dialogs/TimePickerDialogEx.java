@@ -43,10 +43,10 @@ public class TimePickerDialogEx extends TimePickerDialog {
 	 * left timePicker null.
 	 */
 	private int getHour() {
-		return Build.VERSION.SDK_INT >= 23 ?  timePicker.getHour() : timePicker.getCurrentHour().intValue();
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ?  timePicker.getHour() : timePicker.getCurrentHour().intValue();
 	}
 
 	private int getMinute() {
-		return Build.VERSION.SDK_INT >= 23 ?  timePicker.getMinute() : timePicker.getCurrentMinute().intValue();
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ?  timePicker.getMinute() : timePicker.getCurrentMinute().intValue();
 	}
 }

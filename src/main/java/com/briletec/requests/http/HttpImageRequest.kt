@@ -392,9 +392,8 @@ class HttpImageRequest : HttpRequest {
             val directory: ExifIFD0Directory? = metadata.getFirstDirectoryOfType(
                 ExifIFD0Directory::class.java
             )
-            // 274 is the EXIF orientation tag
-            if (directory != null && directory.containsTag(274)) {
-                val orientation: Int = directory.getInt(274)
+            if (directory != null && directory.containsTag(ExifIFD0Directory.TAG_ORIENTATION)) {
+                val orientation: Int = directory.getInt(ExifIFD0Directory.TAG_ORIENTATION)
                 // These are the standard EXIF orientation values for clockwise rotation. Any other
                 // value, including mirrored ones, is treated as 0.
                 rotation = when (orientation) {

@@ -36,7 +36,7 @@ internal class TextRenderer(
         private fun staticLayout(text: CharSequence, paint: TextPaint, width: Int): StaticLayout {
             // StaticLayout.Builder exists only from API 23; older versions use the deprecated
             // constructor.
-            val layout = if (Build.VERSION.SDK_INT >= 23) {
+            val layout = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 StaticLayout.Builder.obtain(text, 0, text.length, paint, width).build()
             } else {
                 @Suppress("DEPRECATION")

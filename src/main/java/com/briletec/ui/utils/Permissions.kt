@@ -39,12 +39,12 @@ open class Permissions(private val activity: Activity, protected val requestCode
         /**
          * Below API 16 the write permission stands in for the read check.
          */
-        fun readExternalStorageAvailable(context: Context) = if (Build.VERSION.SDK_INT >= 16)
+        fun readExternalStorageAvailable(context: Context) = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             permissionAvailable(context, Manifest.permission.READ_EXTERNAL_STORAGE) else
             writeExternalStorageAvailable(context)
 
         fun checkReadExternalStorage(permissions: Array<String>, grantResults: Array<Int>) =
-            if (Build.VERSION.SDK_INT >= 16) checkResult(permissions,
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) checkResult(permissions,
                 grantResults,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             ) else
@@ -107,7 +107,7 @@ open class Permissions(private val activity: Activity, protected val requestCode
     fun addReadContacts() = permissions.add(Manifest.permission.READ_CONTACTS)
 
     fun addReadExternalStorage() {
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE) else
             addWriteExternalStorage()
     }

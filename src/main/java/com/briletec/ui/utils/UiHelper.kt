@@ -618,7 +618,7 @@ fun Context.attrColor(attr: Int): Int {
  * For StaticLayout
  */
 fun CharSequence.staticLayout(paint: TextPaint, width: Int, align: Layout.Alignment, spacingMult: Float, spacingAdd: Float, includePad: Boolean) =
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // setLineSpacing takes the add value before the multiplier, the reverse of the old
             // constructor order.
             StaticLayout.Builder.obtain(this, 0, length, paint, width)
