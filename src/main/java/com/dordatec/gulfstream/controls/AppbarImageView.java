@@ -24,9 +24,9 @@ public class AppbarImageView extends ImageViewEx {
         super(context, attrs);
 
         TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.AppbarImageView);
-        // Attribute index 0 holds a Mode ordinal, so reordering Mode changes what XML values mean.
-        // An out-of-range value throws.
-        int modeIdx = styledAttributes.getInt(0, mode.ordinal());
+        // The imageMode attribute holds a Mode ordinal, so reordering Mode changes what XML values
+        // mean. An out-of-range value throws.
+        int modeIdx = styledAttributes.getInt(R.styleable.AppbarImageView_imageMode, mode.ordinal());
         mode = Mode.values()[modeIdx];
         styledAttributes.recycle();
     }

@@ -93,27 +93,27 @@ class AsymmetricCardView : ConstraintLayout {
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         context.obtainStyledAttributes(attrs, R.styleable.AsymmetricCardView).apply {
-            cardBackgroundColor = getColor(0, Color.WHITE)
+            cardBackgroundColor = getColor(R.styleable.AsymmetricCardView_cardBackgroundColor, Color.WHITE)
             // The shared radius is applied first so any per-corner attribute read below overrides
             // it; -1 marks an absent corner attribute and leaves the shared value.
-            totalRadius = getDimension(6, 0f)
+            totalRadius = getDimension(R.styleable.AsymmetricCardView_totalRadius, 0f)
 
-            val lt = getDimension(3, -1f)
+            val lt = getDimension(R.styleable.AsymmetricCardView_leftTopRadius, -1f)
             if (lt >= 0) {
                 leftTopRadius = lt
             }
 
-            val rt = getDimension(5, -1f)
+            val rt = getDimension(R.styleable.AsymmetricCardView_rightTopRadius, -1f)
             if (rt >= 0) {
                 rightTopRadius = rt
             }
 
-            val rb = getDimension(4, -1f)
+            val rb = getDimension(R.styleable.AsymmetricCardView_rightBottomRadius, -1f)
             if (rb >= 0) {
                 rightBottomRadius = rb
             }
 
-            val lb = getDimension(2, -1f)
+            val lb = getDimension(R.styleable.AsymmetricCardView_leftBottomRadius, -1f)
             if (lb >= 0) {
                 leftBottomRadius = lb
             }

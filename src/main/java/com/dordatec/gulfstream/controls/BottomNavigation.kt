@@ -219,7 +219,7 @@ class BottomNavigation : LinearLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         var menuId = -1
         context.obtainStyledAttributes(attrs, R.styleable.BottomNavigation).apply {
-            menuId = getResourceId(0, -1)
+            menuId = getResourceId(R.styleable.BottomNavigation_menu, -1)
             recycle()
         }
 
