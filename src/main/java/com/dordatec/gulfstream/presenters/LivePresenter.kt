@@ -111,7 +111,7 @@ class LivePresenter(val ipCameraId: Int) : AppPresenter<LiveView>() {
         // Show the cached bundles first, then refresh them from the server
         val requestLocks = smart<ApiResult<BundleCamerasLocks>>(PairsService.pairedDevices(ObjectManager.getActualPanel().id))
         // The cached reply may be missing; every later step treats null as no bundles.
-        val cacheResponse = requestLocks.cached?.await()?.data as ApiResult<BundleCamerasLocks>?
+        val cacheResponse = requestLocks.cached?.await()?.data
         val cacheLocks = cacheResponse?.data?.filter {
             it.primary?.id == ipCameraId
         }
@@ -136,7 +136,7 @@ class LivePresenter(val ipCameraId: Int) : AppPresenter<LiveView>() {
         }
         // Re-shows the lock progress only when cached bundles exist but no cached lock list could
         // fill them, so the placeholders stay busy until the server reply arrives.
-        val response = requestLocks.requested.await().data as ApiResult<BundleCamerasLocks>?
+        val response = requestLocks.requested.await().data
 
         val realLocks = response?.data?.filter {
             it.primary?.id == ipCameraId

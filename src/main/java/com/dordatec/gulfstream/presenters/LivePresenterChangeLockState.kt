@@ -33,7 +33,7 @@ internal suspend fun LivePresenter.changeLockState(lockId: Int, toLocked: Boolea
     val response = withContext(Dispatchers.IO) {
         val request = DoorLocksService.changeState(lockId, toLocked)
         request.setProgressMode(0)
-        request.call<ApiResult<Any?>>(null, object : ReflectionUtils.TypeReference<ApiResult<Any?>>() {}.superType).data as ApiResult<*>?
+        request.call<ApiResult<Any?>>(null, object : ReflectionUtils.TypeReference<ApiResult<Any?>>() {}.superType).data
     }
 
     // Code 1002 is accepted like a successful change

@@ -11,5 +11,5 @@ import kotlinx.coroutines.withContext
  * A null response or a missing data field passes null to updateSpotlight.
  */
 internal suspend fun LivePresenter.initLampState() = viewState.updateSpotlight(withContext(Dispatchers.IO) {
-    (IpCamerasService.lampState(transmitterId, ipCameraId).call<ApiResult<Boolean?>?>(this@initLampState, object : ReflectionUtils.TypeReference<ApiResult<Boolean?>?>() {}.superType).data as ApiResult<*>?)?.data as Boolean?
+    IpCamerasService.lampState(transmitterId, ipCameraId).call<ApiResult<Boolean?>?>(this@initLampState, object : ReflectionUtils.TypeReference<ApiResult<Boolean?>?>() {}.superType).data?.data
 })
