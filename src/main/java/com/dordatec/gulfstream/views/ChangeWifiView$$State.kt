@@ -105,10 +105,10 @@ class `ChangeWifiView$$State` : MvpViewState<ChangeWifiView>(), ChangeWifiView {
 
     // Команды
 
-    inner class ShowConnectionErrorCommand(@JvmField val arg0: ConnectionErrorActivity.Mode)
+    inner class ShowConnectionErrorCommand(@JvmField val mode: ConnectionErrorActivity.Mode)
         : ViewCommand<ChangeWifiView>("showConnectionError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: ChangeWifiView) {
-            view.showConnectionError(arg0)
+            view.showConnectionError(mode)
         }
     }
 
@@ -134,10 +134,10 @@ class `ChangeWifiView$$State` : MvpViewState<ChangeWifiView>(), ChangeWifiView {
      * Progress show and dismiss share the "TAG_PROGRESS" tag, so under a single-by-tag strategy
      * only the latest of the two is kept; a late view gets just the current progress state.
      */
-    inner class ShowProgressCommand(@JvmField val arg0: ProgressMode)
+    inner class ShowProgressCommand(@JvmField val mode: ProgressMode)
         : ViewCommand<ChangeWifiView>("TAG_PROGRESS", AddToEndSingleByTagStateStrategy::class.java) {
         override fun apply(view: ChangeWifiView) {
-            view.showProgress(arg0)
+            view.showProgress(mode)
         }
     }
 
@@ -152,17 +152,17 @@ class `ChangeWifiView$$State` : MvpViewState<ChangeWifiView>(), ChangeWifiView {
         }
     }
 
-    inner class ShowErrorCommand(@JvmField val arg0: ResponseInfo<*>)
+    inner class ShowErrorCommand(@JvmField val response: ResponseInfo<*>)
         : ViewCommand<ChangeWifiView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: ChangeWifiView) {
-            view.showError(arg0)
+            view.showError(response)
         }
     }
 
-    inner class ShowError1Command(@JvmField val arg0: String?)
+    inner class ShowError1Command(@JvmField val message: String?)
         : ViewCommand<ChangeWifiView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: ChangeWifiView) {
-            view.showError(arg0)
+            view.showError(message)
         }
     }
 }

@@ -106,10 +106,10 @@ class `ChatReportView$$State` : MvpViewState<ChatReportView>(), ChatReportView {
 
     // Команды
 
-    inner class ShowProgressCommand(@JvmField val arg0: ProgressMode)
+    inner class ShowProgressCommand(@JvmField val mode: ProgressMode)
         : ViewCommand<ChatReportView>("TAG_PROGRESS", AddToEndSingleByTagStateStrategy::class.java) {
         override fun apply(view: ChatReportView) {
-            view.showProgress(arg0)
+            view.showProgress(mode)
         }
     }
 
@@ -120,17 +120,17 @@ class `ChatReportView$$State` : MvpViewState<ChatReportView>(), ChatReportView {
         }
     }
 
-    inner class ShowErrorCommand(@JvmField val arg0: ResponseInfo<*>)
+    inner class ShowErrorCommand(@JvmField val response: ResponseInfo<*>)
         : ViewCommand<ChatReportView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: ChatReportView) {
-            view.showError(arg0)
+            view.showError(response)
         }
     }
 
-    inner class ShowError1Command(@JvmField val arg0: String?)
+    inner class ShowError1Command(@JvmField val message: String?)
         : ViewCommand<ChatReportView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: ChatReportView) {
-            view.showError(arg0)
+            view.showError(message)
         }
     }
 
@@ -170,10 +170,10 @@ class `ChatReportView$$State` : MvpViewState<ChatReportView>(), ChatReportView {
      * Only the latest list is kept, so a reattached view receives only the newest list, which may
      * be null.
      */
-    inner class AnimateListCommand(@JvmField val arg0: List<Any>?)
+    inner class AnimateListCommand(@JvmField val list: List<Any>?)
         : ViewCommand<ChatReportView>("animateList", AddToEndSingleStrategy::class.java) {
         override fun apply(view: ChatReportView) {
-            view.animateList(arg0)
+            view.animateList(list)
         }
     }
 }

@@ -99,10 +99,10 @@ class `ConfigPinDevicesView$$State` : MvpViewState<ConfigPinDevicesView>(), Conf
 
     // Команды
 
-    inner class ShowConnectionErrorCommand(@JvmField val arg0: ConnectionErrorActivity.Mode)
+    inner class ShowConnectionErrorCommand(@JvmField val mode: ConnectionErrorActivity.Mode)
         : ViewCommand<ConfigPinDevicesView>("showConnectionError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: ConfigPinDevicesView) {
-            view.showConnectionError(arg0)
+            view.showConnectionError(mode)
         }
     }
 
@@ -118,10 +118,10 @@ class `ConfigPinDevicesView$$State` : MvpViewState<ConfigPinDevicesView>(), Conf
         }
     }
 
-    inner class ShowProgressCommand(@JvmField val arg0: ProgressMode)
+    inner class ShowProgressCommand(@JvmField val mode: ProgressMode)
         : ViewCommand<ConfigPinDevicesView>("TAG_PROGRESS", AddToEndSingleByTagStateStrategy::class.java) {
         override fun apply(view: ConfigPinDevicesView) {
-            view.showProgress(arg0)
+            view.showProgress(mode)
         }
     }
 
@@ -132,27 +132,27 @@ class `ConfigPinDevicesView$$State` : MvpViewState<ConfigPinDevicesView>(), Conf
         }
     }
 
-    inner class ShowErrorCommand(@JvmField val arg0: ResponseInfo<*>)
+    inner class ShowErrorCommand(@JvmField val response: ResponseInfo<*>)
         : ViewCommand<ConfigPinDevicesView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: ConfigPinDevicesView) {
-            view.showError(arg0)
+            view.showError(response)
         }
     }
 
-    inner class ShowError1Command(@JvmField val arg0: String?)
+    inner class ShowError1Command(@JvmField val message: String?)
         : ViewCommand<ConfigPinDevicesView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: ConfigPinDevicesView) {
-            view.showError(arg0)
+            view.showError(message)
         }
     }
 
     /**
      * Keeps only the newest init call; an earlier list is replaced, not merged.
      */
-    inner class InitCommand(@JvmField val arg0: MutableList<Any>?)
+    inner class InitCommand(@JvmField val items: MutableList<Any>?)
         : ViewCommand<ConfigPinDevicesView>("init", AddToEndSingleStrategy::class.java) {
         override fun apply(view: ConfigPinDevicesView) {
-            view.init(arg0)
+            view.init(items)
         }
     }
 }

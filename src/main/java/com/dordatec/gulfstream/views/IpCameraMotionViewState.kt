@@ -84,17 +84,17 @@ class `IpCameraMotionView$$State` : MvpViewState<IpCameraMotionView>(), IpCamera
      * Both showError overloads share the tag "showError" and the one-shot strategy, so an error is
      * shown once and not replayed on reattach.
      */
-    inner class ShowError1Command(@JvmField val arg0: String?) :
+    inner class ShowError1Command(@JvmField val message: String?) :
         ViewCommand<IpCameraMotionView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: IpCameraMotionView) {
-            view.showError(arg0)
+            view.showError(message)
         }
     }
 
-    inner class ShowErrorCommand(@JvmField val arg0: ResponseInfo<*>) :
+    inner class ShowErrorCommand(@JvmField val response: ResponseInfo<*>) :
         ViewCommand<IpCameraMotionView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: IpCameraMotionView) {
-            view.showError(arg0)
+            view.showError(response)
         }
     }
 
@@ -109,10 +109,10 @@ class `IpCameraMotionView$$State` : MvpViewState<IpCameraMotionView>(), IpCamera
         }
     }
 
-    inner class ShowProgressCommand(@JvmField val arg0: ProgressMode) :
+    inner class ShowProgressCommand(@JvmField val mode: ProgressMode) :
         ViewCommand<IpCameraMotionView>("TAG_PROGRESS", AddToEndSingleByTagStateStrategy::class.java) {
         override fun apply(view: IpCameraMotionView) {
-            view.showProgress(arg0)
+            view.showProgress(mode)
         }
     }
 
@@ -120,10 +120,10 @@ class `IpCameraMotionView$$State` : MvpViewState<IpCameraMotionView>(), IpCamera
      * AddToEndSingle keeps only the newest init, so a reattached view is initialised once with the
      * latest model.
      */
-    inner class InitCommand(@JvmField val arg0: IpCameraMotionViewModel) :
+    inner class InitCommand(@JvmField val model: IpCameraMotionViewModel) :
         ViewCommand<IpCameraMotionView>("init", AddToEndSingleStrategy::class.java) {
         override fun apply(view: IpCameraMotionView) {
-            view.init(arg0)
+            view.init(model)
         }
 
     }

@@ -81,17 +81,17 @@ class `IpCameraNotifsView$$State` : MvpViewState<IpCameraNotifsView>(), IpCamera
      * Same tag and one-shot strategy as the other showError, so errors are never replayed to a new
      * view.
      */
-    inner class ShowError1Command(@JvmField val arg0: String?) :
+    inner class ShowError1Command(@JvmField val message: String?) :
         ViewCommand<IpCameraNotifsView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: IpCameraNotifsView) {
-            view.showError(arg0)
+            view.showError(message)
         }
     }
 
-    inner class ShowErrorCommand(@JvmField val arg0: ResponseInfo<*>) :
+    inner class ShowErrorCommand(@JvmField val response: ResponseInfo<*>) :
         ViewCommand<IpCameraNotifsView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: IpCameraNotifsView) {
-            view.showError(arg0)
+            view.showError(response)
         }
     }
 
@@ -106,20 +106,20 @@ class `IpCameraNotifsView$$State` : MvpViewState<IpCameraNotifsView>(), IpCamera
         }
     }
 
-    inner class ShowProgressCommand(@JvmField val arg0: ProgressMode) :
+    inner class ShowProgressCommand(@JvmField val mode: ProgressMode) :
         ViewCommand<IpCameraNotifsView>("TAG_PROGRESS", AddToEndSingleByTagStateStrategy::class.java) {
         override fun apply(view: IpCameraNotifsView) {
-            view.showProgress(arg0)
+            view.showProgress(mode)
         }
     }
 
     /**
      * Only the latest init stays queued and is replayed to each newly attached view.
      */
-    inner class InitCommand(@JvmField val arg0: IpCameraNotifsViewModel) :
+    inner class InitCommand(@JvmField val model: IpCameraNotifsViewModel) :
         ViewCommand<IpCameraNotifsView>("init", AddToEndSingleStrategy::class.java) {
         override fun apply(view: IpCameraNotifsView) {
-            view.init(arg0)
+            view.init(model)
         }
     }
 }

@@ -156,10 +156,10 @@ class `IpCameraPassView$$State` : MvpViewState<IpCameraPassView>(), IpCameraPass
 	 * The agreement is held by the queued command until delivery, then dropped by the one-shot
 	 * strategy.
 	 */
-	inner class ShowNameEditorCommand(@JvmField val arg0: Agreement?) :
+	inner class ShowNameEditorCommand(@JvmField val agreement: Agreement?) :
 			ViewCommand<IpCameraPassView>("showNameEditor", OneExecutionStateStrategy::class.java) {
 		override fun apply(view: IpCameraPassView) {
-			view.showNameEditor(arg0)
+			view.showNameEditor(agreement)
 		}
 	}
 
@@ -167,24 +167,24 @@ class `IpCameraPassView$$State` : MvpViewState<IpCameraPassView>(), IpCameraPass
 	 * The only command with plain AddToEndSingle; it stays queued so every reattached view gets
 	 * the latest model.
 	 */
-	inner class InitCommand(@JvmField val arg0: IpCameraPassViewModel) :
+	inner class InitCommand(@JvmField val model: IpCameraPassViewModel) :
 			ViewCommand<IpCameraPassView>("init", AddToEndSingleStrategy::class.java) {
 		override fun apply(view: IpCameraPassView) {
-			view.init(arg0)
+			view.init(model)
 		}
 	}
 
-	inner class ShowCriticalErrorCommand(@JvmField val arg0: String) :
+	inner class ShowCriticalErrorCommand(@JvmField val message: String) :
 			ViewCommand<IpCameraPassView>("showCriticalError", OneExecutionStateStrategy::class.java) {
 		override fun apply(view: IpCameraPassView) {
-			view.showCriticalError(arg0)
+			view.showCriticalError(message)
 		}
 	}
 
-	inner class ShowConnectionErrorCommand(@JvmField val arg0: ConnectionErrorActivity.Mode) :
+	inner class ShowConnectionErrorCommand(@JvmField val mode: ConnectionErrorActivity.Mode) :
 			ViewCommand<IpCameraPassView>("showConnectionError", OneExecutionStateStrategy::class.java) {
 		override fun apply(view: IpCameraPassView) {
-			view.showConnectionError(arg0)
+			view.showConnectionError(mode)
 		}
 	}
 
@@ -212,10 +212,10 @@ class `IpCameraPassView$$State` : MvpViewState<IpCameraPassView>(), IpCameraPass
 		}
 	}
 
-	inner class ShowProgressCommand(@JvmField val arg0: ProgressMode) :
+	inner class ShowProgressCommand(@JvmField val mode: ProgressMode) :
 			ViewCommand<IpCameraPassView>("TAG_PROGRESS", AddToEndSingleByTagStateStrategy::class.java) {
 		override fun apply(view: IpCameraPassView) {
-			view.showProgress(arg0)
+			view.showProgress(mode)
 		}
 	}
 
@@ -223,17 +223,17 @@ class `IpCameraPassView$$State` : MvpViewState<IpCameraPassView>(), IpCameraPass
 	 * Both showError overloads use the tag "showError" but are one-shot, so each call is delivered
 	 * once.
 	 */
-	inner class ShowErrorCommand(@JvmField val arg0: ResponseInfo<*>) :
+	inner class ShowErrorCommand(@JvmField val response: ResponseInfo<*>) :
 			ViewCommand<IpCameraPassView>("showError", OneExecutionStateStrategy::class.java) {
 		override fun apply(view: IpCameraPassView) {
-			view.showError(arg0)
+			view.showError(response)
 		}
 	}
 
-	inner class ShowError1Command(@JvmField val arg0: String?) :
+	inner class ShowError1Command(@JvmField val message: String?) :
 			ViewCommand<IpCameraPassView>("showError", OneExecutionStateStrategy::class.java) {
 		override fun apply(view: IpCameraPassView) {
-			view.showError(arg0)
+			view.showError(message)
 		}
 	}
 }

@@ -16,10 +16,10 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy
  */
 class `IpCameraSolverView$$State` : MvpViewState<IpCameraSolverView>(), IpCameraSolverView {
 
-    inner class InitCommand(val arg0: IpCameraSolverModel) :
+    inner class InitCommand(val model: IpCameraSolverModel) :
         ViewCommand<IpCameraSolverView>("init", AddToEndSingleStrategy::class.java) {
         override fun apply(view: IpCameraSolverView) {
-            view.init(arg0)
+            view.init(model)
         }
     }
 
@@ -36,13 +36,13 @@ class `IpCameraSolverView$$State` : MvpViewState<IpCameraSolverView>(), IpCamera
         viewCommands.afterApply(command)
     }
 
-    inner class ShowConnectionErrorCommand(val arg0: ConnectionErrorActivity.Mode) :
+    inner class ShowConnectionErrorCommand(val mode: ConnectionErrorActivity.Mode) :
         ViewCommand<IpCameraSolverView>(
             "showConnectionError",
             OneExecutionStateStrategy::class.java
         ) {
         override fun apply(view: IpCameraSolverView) {
-            view.showConnectionError(arg0)
+            view.showConnectionError(mode)
         }
     }
 
@@ -75,13 +75,13 @@ class `IpCameraSolverView$$State` : MvpViewState<IpCameraSolverView>(), IpCamera
      * Shares the TAG_PROGRESS tag with DismissProgressCommand, so only the newer of show and
      * dismiss stays in the queue.
      */
-    inner class ShowProgressCommand(val arg0: ProgressMode) :
+    inner class ShowProgressCommand(val mode: ProgressMode) :
         ViewCommand<IpCameraSolverView>(
             "TAG_PROGRESS",
             AddToEndSingleByTagStateStrategy::class.java
         ) {
         override fun apply(view: IpCameraSolverView) {
-            view.showProgress(arg0)
+            view.showProgress(mode)
         }
     }
 
@@ -119,12 +119,12 @@ class `IpCameraSolverView$$State` : MvpViewState<IpCameraSolverView>(), IpCamera
      * Both showError overloads use the name showError with one-execution strategy; each is shown
      * once and not replayed.
      */
-    inner class ShowErrorCommand(val arg0: ResponseInfo<*>) : ViewCommand<IpCameraSolverView>(
+    inner class ShowErrorCommand(val response: ResponseInfo<*>) : ViewCommand<IpCameraSolverView>(
         "showError",
         OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: IpCameraSolverView) {
-            view.showError(arg0)
+            view.showError(response)
         }
     }
 
@@ -140,12 +140,12 @@ class `IpCameraSolverView$$State` : MvpViewState<IpCameraSolverView>(), IpCamera
      * The 1 suffix keeps this class apart from ShowErrorCommand, since Kotlin classes cannot be
      * overloaded by argument type.
      */
-    inner class ShowError1Command(val arg0: String?) : ViewCommand<IpCameraSolverView>(
+    inner class ShowError1Command(val message: String?) : ViewCommand<IpCameraSolverView>(
         "showError",
         OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: IpCameraSolverView) {
-            view.showError(arg0)
+            view.showError(message)
         }
     }
 

@@ -13,13 +13,13 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy
  */
 class `IpCameraWifiView$$State` : MvpViewState<IpCameraWifiView>(), IpCameraWifiView {
 
-    inner class ShowConnectionErrorCommand(val arg0: ConnectionErrorActivity.Mode) :
+    inner class ShowConnectionErrorCommand(val mode: ConnectionErrorActivity.Mode) :
         ViewCommand<IpCameraWifiView>(
             "showConnectionError",
             OneExecutionStateStrategy::class.java
         ) {
         override fun apply(view: IpCameraWifiView) {
-            view.showConnectionError(arg0)
+            view.showConnectionError(mode)
         }
     }
 
@@ -53,13 +53,13 @@ class `IpCameraWifiView$$State` : MvpViewState<IpCameraWifiView>(), IpCameraWifi
     /**
      * Tagged TAG_PROGRESS like the dismiss command, so the queue holds at most one progress state.
      */
-    inner class ShowProgressCommand(val arg0: ProgressMode) :
+    inner class ShowProgressCommand(val mode: ProgressMode) :
         ViewCommand<IpCameraWifiView>(
             "TAG_PROGRESS",
             AddToEndSingleByTagStateStrategy::class.java
         ) {
         override fun apply(view: IpCameraWifiView) {
-            view.showProgress(arg0)
+            view.showProgress(mode)
         }
     }
 
@@ -92,12 +92,12 @@ class `IpCameraWifiView$$State` : MvpViewState<IpCameraWifiView>(), IpCameraWifi
         viewCommands.afterApply(command)
     }
 
-    inner class ShowErrorCommand(val arg0: ResponseInfo<*>) : ViewCommand<IpCameraWifiView>(
+    inner class ShowErrorCommand(val response: ResponseInfo<*>) : ViewCommand<IpCameraWifiView>(
         "showError",
         OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: IpCameraWifiView) {
-            view.showError(arg0)
+            view.showError(response)
         }
     }
 
@@ -113,12 +113,12 @@ class `IpCameraWifiView$$State` : MvpViewState<IpCameraWifiView>(), IpCameraWifi
      * Separate class name for the String? overload of showError; it shares the showError name and
      * one-execution strategy.
      */
-    inner class ShowError1Command(val arg0: String?) : ViewCommand<IpCameraWifiView>(
+    inner class ShowError1Command(val message: String?) : ViewCommand<IpCameraWifiView>(
         "showError",
         OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: IpCameraWifiView) {
-            view.showError(arg0)
+            view.showError(message)
         }
     }
 

@@ -227,17 +227,17 @@ class `IpVideoView$$State` : MvpViewState<IpVideoView>(), IpVideoView {
      * Named ShowError1Command only to tell it apart from the ResponseInfo overload; both are
      * tagged "showError".
      */
-    inner class ShowError1Command(val arg0: String?) :
+    inner class ShowError1Command(val message: String?) :
         ViewCommand<IpVideoView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: IpVideoView) {
-            view.showError(arg0)
+            view.showError(message)
         }
     }
 
-    inner class ShowErrorCommand(val arg0: ResponseInfo<*>) :
+    inner class ShowErrorCommand(val response: ResponseInfo<*>) :
         ViewCommand<IpVideoView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: IpVideoView) {
-            view.showError(arg0)
+            view.showError(response)
         }
     }
 
@@ -256,10 +256,10 @@ class `IpVideoView$$State` : MvpViewState<IpVideoView>(), IpVideoView {
      * With the shared tag, show then dismiss leaves only the dismiss queued, so a reattached view
      * does not show a stale spinner.
      */
-    inner class ShowProgressCommand(val arg0: ProgressMode) :
+    inner class ShowProgressCommand(val mode: ProgressMode) :
         ViewCommand<IpVideoView>("TAG_PROGRESS", AddToEndSingleByTagStateStrategy::class.java) {
         override fun apply(view: IpVideoView) {
-            view.showProgress(arg0)
+            view.showProgress(mode)
         }
     }
 
@@ -272,24 +272,24 @@ class `IpVideoView$$State` : MvpViewState<IpVideoView>(), IpVideoView {
         }
     }
 
-    inner class ShowConnectionErrorCommand(val arg0: ConnectionErrorActivity.Mode) :
+    inner class ShowConnectionErrorCommand(val mode: ConnectionErrorActivity.Mode) :
         ViewCommand<IpVideoView>("showConnectionError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: IpVideoView) {
-            view.showConnectionError(arg0)
+            view.showConnectionError(mode)
         }
     }
 
-    inner class ShowLiveScreenCommand(val arg0: IpCamera?) :
+    inner class ShowLiveScreenCommand(val ipCamera: IpCamera?) :
         ViewCommand<IpVideoView>("showLiveScreen", OneExecutionStateStrategy::class.java) {
         override fun apply(view: IpVideoView) {
-            view.showLiveScreen(arg0)
+            view.showLiveScreen(ipCamera)
         }
     }
 
-    inner class UpdateSosEnabledCommand(val arg0: Boolean) :
+    inner class UpdateSosEnabledCommand(val enabled: Boolean) :
         ViewCommand<IpVideoView>("updateSosEnabled", OneExecutionStateStrategy::class.java) {
         override fun apply(view: IpVideoView) {
-            view.updateSosEnabled(arg0)
+            view.updateSosEnabled(enabled)
         }
     }
 
@@ -300,17 +300,17 @@ class `IpVideoView$$State` : MvpViewState<IpVideoView>(), IpVideoView {
         }
     }
 
-    inner class ShowErrorCriticalCommand(val arg0: String?) :
+    inner class ShowErrorCriticalCommand(val message: String?) :
         ViewCommand<IpVideoView>("showErrorCritical", OneExecutionStateStrategy::class.java) {
         override fun apply(view: IpVideoView) {
-            view.showErrorCritical(arg0)
+            view.showErrorCritical(message)
         }
     }
 
-    inner class ShareCommand(val arg0: File?) :
+    inner class ShareCommand(val file: File?) :
         ViewCommand<IpVideoView>("share", OneExecutionStateStrategy::class.java) {
         override fun apply(view: IpVideoView) {
-            view.share(arg0)
+            view.share(file)
         }
     }
 
@@ -345,10 +345,10 @@ class `IpVideoView$$State` : MvpViewState<IpVideoView>(), IpVideoView {
     /**
      * Both arguments may be null; they are passed through unchanged to init.
      */
-    inner class InitCommand(val arg0: VideoClip?, val arg1: ClipPlayInfo?) :
+    inner class InitCommand(val clipInfo: VideoClip?, val playInfo: ClipPlayInfo?) :
         ViewCommand<IpVideoView>("init", OneExecutionStateStrategy::class.java) {
         override fun apply(view: IpVideoView) {
-            view.init(arg0, arg1)
+            view.init(clipInfo, playInfo)
         }
     }
 }

@@ -65,17 +65,17 @@ class `IpWifiPassHelpView$$State` : MvpViewState<IpWifiPassHelpView>(), IpWifiPa
 	 * Both showError overloads are explicitly one-shot, overriding the interface default, so a
 	 * past error is not shown again on reattach.
 	 */
-	inner class ShowError1Command(val arg0: String?) :
+	inner class ShowError1Command(val message: String?) :
 		ViewCommand<IpWifiPassHelpView>("showError", OneExecutionStateStrategy::class.java) {
 		override fun apply(view: IpWifiPassHelpView) {
-			view.showError(arg0)
+			view.showError(message)
 		}
 	}
 
-	inner class ShowErrorCommand(val arg0: ResponseInfo<*>) :
+	inner class ShowErrorCommand(val response: ResponseInfo<*>) :
 		ViewCommand<IpWifiPassHelpView>("showError", OneExecutionStateStrategy::class.java) {
 		override fun apply(view: IpWifiPassHelpView) {
-			view.showError(arg0)
+			view.showError(response)
 		}
 	}
 
@@ -89,10 +89,10 @@ class `IpWifiPassHelpView$$State` : MvpViewState<IpWifiPassHelpView>(), IpWifiPa
 		}
 	}
 
-	inner class ShowProgressCommand(val arg0: ProgressMode) :
+	inner class ShowProgressCommand(val mode: ProgressMode) :
 		ViewCommand<IpWifiPassHelpView>("TAG_PROGRESS", AddToEndSingleByTagStateStrategy::class.java) {
 		override fun apply(view: IpWifiPassHelpView) {
-			view.showProgress(arg0)
+			view.showProgress(mode)
 		}
 	}
 }

@@ -88,20 +88,20 @@ class `PayDetailsView$$State` : MvpViewState<PayDetailsView>(), PayDetailsView {
      * them.
      */
     inner class ShowError1Command(
-            @JvmField val arg0: String?) : ViewCommand<PayDetailsView>(
+            @JvmField val message: String?) : ViewCommand<PayDetailsView>(
             "showError",
             OneExecutionStateStrategy::class.java) {
         override fun apply(view: PayDetailsView) {
-            view.showError(arg0)
+            view.showError(message)
         }
     }
 
     inner class ShowErrorCommand(
-            @JvmField val arg0: ResponseInfo<*>) : ViewCommand<PayDetailsView>(
+            @JvmField val response: ResponseInfo<*>) : ViewCommand<PayDetailsView>(
             "showError",
             OneExecutionStateStrategy::class.java) {
         override fun apply(view: PayDetailsView) {
-            view.showError(arg0)
+            view.showError(response)
         }
     }
 
@@ -121,11 +121,11 @@ class `PayDetailsView$$State` : MvpViewState<PayDetailsView>(), PayDetailsView {
      * Holds the mode so a view that attaches later sees the latest progress state.
      */
     inner class ShowProgressCommand(
-            @JvmField val arg0: ProgressMode) : ViewCommand<PayDetailsView>(
+            @JvmField val mode: ProgressMode) : ViewCommand<PayDetailsView>(
             "TAG_PROGRESS",
             AddToEndSingleByTagStateStrategy::class.java) {
         override fun apply(view: PayDetailsView) {
-            view.showProgress(arg0)
+            view.showProgress(mode)
         }
     }
 
@@ -141,11 +141,11 @@ class `PayDetailsView$$State` : MvpViewState<PayDetailsView>(), PayDetailsView {
      * Runs once; a view that attaches after delivery will not reopen the connection error.
      */
     inner class ShowConnectionErrorCommand(
-            @JvmField val arg0: ConnectionErrorActivity.Mode) : ViewCommand<PayDetailsView>(
+            @JvmField val mode: ConnectionErrorActivity.Mode) : ViewCommand<PayDetailsView>(
             "showConnectionError",
             OneExecutionStateStrategy::class.java) {
         override fun apply(view: PayDetailsView) {
-            view.showConnectionError(arg0)
+            view.showConnectionError(mode)
         }
     }
 }

@@ -112,20 +112,20 @@ class `PaymentHistoryView$$State` : MvpViewState<PaymentHistoryView>(), PaymentH
      * Same "showError" tag as ShowErrorCommand, but both run once, so the tag does not merge them.
      */
     inner class ShowError1Command(
-            @JvmField val arg0: String?) : ViewCommand<PaymentHistoryView>(
+            @JvmField val message: String?) : ViewCommand<PaymentHistoryView>(
             "showError",
             OneExecutionStateStrategy::class.java) {
         override fun apply(view: PaymentHistoryView) {
-            view.showError(arg0)
+            view.showError(message)
         }
     }
 
     inner class ShowErrorCommand(
-            @JvmField val arg0: ResponseInfo<*>) : ViewCommand<PaymentHistoryView>(
+            @JvmField val response: ResponseInfo<*>) : ViewCommand<PaymentHistoryView>(
             "showError",
             OneExecutionStateStrategy::class.java) {
         override fun apply(view: PaymentHistoryView) {
-            view.showError(arg0)
+            view.showError(response)
         }
     }
 
@@ -141,11 +141,11 @@ class `PaymentHistoryView$$State` : MvpViewState<PaymentHistoryView>(), PaymentH
     }
 
     inner class ShowProgressCommand(
-            @JvmField val arg0: ProgressMode) : ViewCommand<PaymentHistoryView>(
+            @JvmField val mode: ProgressMode) : ViewCommand<PaymentHistoryView>(
             "TAG_PROGRESS",
             AddToEndSingleByTagStateStrategy::class.java) {
         override fun apply(view: PaymentHistoryView) {
-            view.showProgress(arg0)
+            view.showProgress(mode)
         }
     }
 
@@ -158,11 +158,11 @@ class `PaymentHistoryView$$State` : MvpViewState<PaymentHistoryView>(), PaymentH
     }
 
     inner class ShowConnectionErrorCommand(
-            @JvmField val arg0: ConnectionErrorActivity.Mode) : ViewCommand<PaymentHistoryView>(
+            @JvmField val mode: ConnectionErrorActivity.Mode) : ViewCommand<PaymentHistoryView>(
             "showConnectionError",
             OneExecutionStateStrategy::class.java) {
         override fun apply(view: PaymentHistoryView) {
-            view.showConnectionError(arg0)
+            view.showConnectionError(mode)
         }
     }
 
@@ -170,11 +170,11 @@ class `PaymentHistoryView$$State` : MvpViewState<PaymentHistoryView>(), PaymentH
      * Keeps the last flag, so after reattachment the empty view matches the latest data.
      */
     inner class UpdateEmptyViewCommand(
-            @JvmField val arg0: Boolean) : ViewCommand<PaymentHistoryView>(
+            @JvmField val enabled: Boolean) : ViewCommand<PaymentHistoryView>(
             "updateEmptyView",
             AddToEndSingleStrategy::class.java) {
         override fun apply(view: PaymentHistoryView) {
-            view.updateEmptyView(arg0)
+            view.updateEmptyView(enabled)
         }
     }
 
@@ -182,11 +182,11 @@ class `PaymentHistoryView$$State` : MvpViewState<PaymentHistoryView>(), PaymentH
      * Keeps the latest list for replay; calling init again replaces it rather than stacking lists.
      */
     inner class InitCommand(
-            @JvmField val arg0: List<OperationHistoryModel>) : ViewCommand<PaymentHistoryView>(
+            @JvmField val items: List<OperationHistoryModel>) : ViewCommand<PaymentHistoryView>(
             "init",
             AddToEndSingleStrategy::class.java) {
         override fun apply(view: PaymentHistoryView) {
-            view.init(arg0)
+            view.init(items)
         }
     }
 }

@@ -115,21 +115,21 @@ open class `ReportsView$$State` : MvpViewState<ReportsView>(), ReportsView {
      * Both showError overloads share the tag "showError" and are one-shot, so an error is shown
      * once and never replayed.
      */
-    inner class ShowError1Command(val arg0: String?) : ViewCommand<ReportsView>("showError", OneExecutionStateStrategy::class.java) {
+    inner class ShowError1Command(val message: String?) : ViewCommand<ReportsView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(v: ReportsView) {
-            v.showError(arg0)
+            v.showError(message)
         }
     }
 
-    inner class SubmitListCommand(val arg0: Reports?, val arg1: Boolean, val arg2: Boolean) : ViewCommand<ReportsView>("submitList", AddToEndSingleStrategy::class.java) {
+    inner class SubmitListCommand(val items: Reports?, val isMaxCount: Boolean, val forceUpdate: Boolean) : ViewCommand<ReportsView>("submitList", AddToEndSingleStrategy::class.java) {
         override fun apply(v: ReportsView) {
-            v.submitList(arg0, arg1, arg2)
+            v.submitList(items, isMaxCount, forceUpdate)
         }
     }
 
-    inner class ShowErrorCommand(val arg0: ResponseInfo<*>) : ViewCommand<ReportsView>("showError", OneExecutionStateStrategy::class.java) {
+    inner class ShowErrorCommand(val response: ResponseInfo<*>) : ViewCommand<ReportsView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(v: ReportsView) {
-            v.showError(arg0)
+            v.showError(response)
         }
     }
 
@@ -137,9 +137,9 @@ open class `ReportsView$$State` : MvpViewState<ReportsView>(), ReportsView {
      * Show and dismiss progress share "TAG_PROGRESS", so the later of the two replaces the other
      * and replay gives only the final progress state.
      */
-    inner class ShowProgressCommand(val arg0: ProgressMode) : ViewCommand<ReportsView>("TAG_PROGRESS", AddToEndSingleByTagStateStrategy::class.java) {
+    inner class ShowProgressCommand(val mode: ProgressMode) : ViewCommand<ReportsView>("TAG_PROGRESS", AddToEndSingleByTagStateStrategy::class.java) {
         override fun apply(v: ReportsView) {
-            v.showProgress(arg0)
+            v.showProgress(mode)
         }
     }
 

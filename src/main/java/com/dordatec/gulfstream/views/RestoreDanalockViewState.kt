@@ -96,9 +96,9 @@ open class `RestoreDanalockView$$State` : MvpViewState<RestoreDanalockView>(), R
         viewCommands.afterApply(cmd)
     }
 
-    inner class ShowError1Command(val arg0: String?) : ViewCommand<RestoreDanalockView>("showError", OneExecutionStateStrategy::class.java) {
+    inner class ShowError1Command(val message: String?) : ViewCommand<RestoreDanalockView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(v: RestoreDanalockView) {
-            v.showError(arg0)
+            v.showError(message)
         }
     }
 
@@ -111,9 +111,9 @@ open class `RestoreDanalockView$$State` : MvpViewState<RestoreDanalockView>(), R
         }
     }
 
-    inner class ShowErrorCommand(val arg0: ResponseInfo<*>) : ViewCommand<RestoreDanalockView>("showError", OneExecutionStateStrategy::class.java) {
+    inner class ShowErrorCommand(val response: ResponseInfo<*>) : ViewCommand<RestoreDanalockView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(v: RestoreDanalockView) {
-            v.showError(arg0)
+            v.showError(response)
         }
     }
 
@@ -121,9 +121,9 @@ open class `RestoreDanalockView$$State` : MvpViewState<RestoreDanalockView>(), R
      * Shares "TAG_PROGRESS" with DismissProgressCommand, so only the newer of show and dismiss
      * stays queued.
      */
-    inner class ShowProgressCommand(val arg0: ProgressMode) : ViewCommand<RestoreDanalockView>("TAG_PROGRESS", AddToEndSingleByTagStateStrategy::class.java) {
+    inner class ShowProgressCommand(val mode: ProgressMode) : ViewCommand<RestoreDanalockView>("TAG_PROGRESS", AddToEndSingleByTagStateStrategy::class.java) {
         override fun apply(v: RestoreDanalockView) {
-            v.showProgress(arg0)
+            v.showProgress(mode)
         }
     }
 

@@ -116,15 +116,15 @@ open class `ScenariosView$$State` : MvpViewState<ScenariosView>(), ScenariosView
      * Both showError variants share the tag "showError" and are one-shot, so errors are not
      * replayed after recreation.
      */
-    inner class ShowError1Command(val arg0: String?) : ViewCommand<ScenariosView>("showError", OneExecutionStateStrategy::class.java) {
+    inner class ShowError1Command(val message: String?) : ViewCommand<ScenariosView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(v: ScenariosView) {
-            v.showError(arg0)
+            v.showError(message)
         }
     }
 
-    inner class ShowErrorCommand(val arg0: ResponseInfo<*>) : ViewCommand<ScenariosView>("showError", OneExecutionStateStrategy::class.java) {
+    inner class ShowErrorCommand(val response: ResponseInfo<*>) : ViewCommand<ScenariosView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(v: ScenariosView) {
-            v.showError(arg0)
+            v.showError(response)
         }
     }
 
@@ -132,9 +132,9 @@ open class `ScenariosView$$State` : MvpViewState<ScenariosView>(), ScenariosView
      * Shares "TAG_PROGRESS" with dismiss, so the queue keeps only the newest of the two and replay
      * restores the final progress state.
      */
-    inner class ShowProgressCommand(val arg0: ProgressMode) : ViewCommand<ScenariosView>("TAG_PROGRESS", AddToEndSingleByTagStateStrategy::class.java) {
+    inner class ShowProgressCommand(val mode: ProgressMode) : ViewCommand<ScenariosView>("TAG_PROGRESS", AddToEndSingleByTagStateStrategy::class.java) {
         override fun apply(v: ScenariosView) {
-            v.showProgress(arg0)
+            v.showProgress(mode)
         }
     }
 
@@ -147,9 +147,9 @@ open class `ScenariosView$$State` : MvpViewState<ScenariosView>(), ScenariosView
     /**
      * Only the latest init remains queued. Earlier scenarios are discarded.
      */
-    inner class InitCommand(val arg0: Scenario?) : ViewCommand<ScenariosView>("init", AddToEndSingleStrategy::class.java) {
+    inner class InitCommand(val scenario: Scenario?) : ViewCommand<ScenariosView>("init", AddToEndSingleStrategy::class.java) {
         override fun apply(v: ScenariosView) {
-            v.init(arg0)
+            v.init(scenario)
         }
     }
 
@@ -162,9 +162,9 @@ open class `ScenariosView$$State` : MvpViewState<ScenariosView>(), ScenariosView
     /**
      * One-shot, so a connection error is not shown again when the view reattaches.
      */
-    inner class ShowConnectionErrorCommand(val arg0: ConnectionErrorActivity.Mode) : ViewCommand<ScenariosView>("showConnectionError", OneExecutionStateStrategy::class.java) {
+    inner class ShowConnectionErrorCommand(val mode: ConnectionErrorActivity.Mode) : ViewCommand<ScenariosView>("showConnectionError", OneExecutionStateStrategy::class.java) {
         override fun apply(v: ScenariosView) {
-            v.showConnectionError(arg0)
+            v.showConnectionError(mode)
         }
     }
 }

@@ -94,14 +94,14 @@ class `SelectWifiHelpView$$State` : MvpViewState<SelectWifiHelpView>(), SelectWi
     /**
      * Commands under the one-execution strategy are not replayed to a view that attaches later.
      */
-    inner class ShowConnectionErrorCommand(val arg0: ConnectionErrorActivity.Mode) :
+    inner class ShowConnectionErrorCommand(val mode: ConnectionErrorActivity.Mode) :
         ViewCommand<SelectWifiHelpView>(
             "showConnectionError",
             OneExecutionStateStrategy::class.java
         ) {
         override fun apply(view: SelectWifiHelpView) {
             view.showConnectionError(
-                arg0
+                mode
             )
         }
     }
@@ -120,13 +120,13 @@ class `SelectWifiHelpView$$State` : MvpViewState<SelectWifiHelpView>(), SelectWi
      * Progress and dismiss share the tag TAG_PROGRESS, so only the latest of the two is kept and
      * replayed; a reattached view never sees a stale spinner.
      */
-    inner class ShowProgressCommand(val arg0: ProgressMode) :
+    inner class ShowProgressCommand(val mode: ProgressMode) :
         ViewCommand<SelectWifiHelpView>(
             "TAG_PROGRESS",
             AddToEndSingleByTagStateStrategy::class.java
         ) {
         override fun apply(view: SelectWifiHelpView) {
-            view.showProgress(arg0)
+            view.showProgress(mode)
         }
     }
 
@@ -144,14 +144,14 @@ class `SelectWifiHelpView$$State` : MvpViewState<SelectWifiHelpView>(), SelectWi
         }
     }
 
-    inner class ShowErrorCommand(val arg0: ResponseInfo<*>) :
+    inner class ShowErrorCommand(val response: ResponseInfo<*>) :
         ViewCommand<SelectWifiHelpView>(
             "showError",
             OneExecutionStateStrategy::class.java
         ) {
         override fun apply(view: SelectWifiHelpView) {
             view.showError(
-                arg0
+                response
             )
         }
     }
@@ -160,14 +160,14 @@ class `SelectWifiHelpView$$State` : MvpViewState<SelectWifiHelpView>(), SelectWi
      * Both showError overloads use the tag showError and run once, so a reattached view does not
      * show an old error again.
      */
-    inner class ShowError1Command(val arg0: String?) :
+    inner class ShowError1Command(val message: String?) :
         ViewCommand<SelectWifiHelpView>(
             "showError",
             OneExecutionStateStrategy::class.java
         ) {
         override fun apply(view: SelectWifiHelpView) {
             view.showError(
-                arg0
+                message
             )
         }
     }

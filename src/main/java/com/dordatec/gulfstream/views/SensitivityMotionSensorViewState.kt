@@ -58,13 +58,13 @@ class `SensitivityMotionSensorView$$State` : MvpViewState<SensitivityMotionSenso
      * TAG_PROGRESS is shared with DismissProgressCommand, so only the latest progress state is
      * replayed.
      */
-    inner class ShowProgressCommand(val arg0: ProgressMode) :
+    inner class ShowProgressCommand(val mode: ProgressMode) :
         ViewCommand<SensitivityMotionSensorView>(
             "TAG_PROGRESS",
             AddToEndSingleByTagStateStrategy::class.java
         ) {
         override fun apply(view: SensitivityMotionSensorView) {
-            view.showProgress(arg0)
+            view.showProgress(mode)
         }
     }
 
@@ -81,23 +81,23 @@ class `SensitivityMotionSensorView$$State` : MvpViewState<SensitivityMotionSenso
     /**
      * Errors run once and are not redelivered after reattachment.
      */
-    inner class ShowErrorCommand(val arg0: ResponseInfo<*>) :
+    inner class ShowErrorCommand(val response: ResponseInfo<*>) :
         ViewCommand<SensitivityMotionSensorView>(
             "showError",
             OneExecutionStateStrategy::class.java
         ) {
         override fun apply(view: SensitivityMotionSensorView) {
-            view.showError(arg0)
+            view.showError(response)
         }
     }
 
-    inner class ShowError1Command(val arg0: String?) :
+    inner class ShowError1Command(val message: String?) :
         ViewCommand<SensitivityMotionSensorView>(
             "showError",
             OneExecutionStateStrategy::class.java
         ) {
         override fun apply(view: SensitivityMotionSensorView) {
-            view.showError(arg0)
+            view.showError(message)
         }
     }
 }

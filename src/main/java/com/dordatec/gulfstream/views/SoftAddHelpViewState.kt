@@ -69,12 +69,12 @@ class `SoftAddHelpView$$State` : MvpViewState<SoftAddHelpView>(), SoftAddHelpVie
      * Shares TAG_PROGRESS with DismissProgressCommand, so show and dismiss replace each other and
      * only the latest is replayed.
      */
-    inner class ShowProgressCommand(val arg0: ProgressMode) : ViewCommand<SoftAddHelpView>(
+    inner class ShowProgressCommand(val mode: ProgressMode) : ViewCommand<SoftAddHelpView>(
         "TAG_PROGRESS",
         AddToEndSingleByTagStateStrategy::class.java
     ) {
         override fun apply(view: SoftAddHelpView) {
-            view.showProgress(arg0)
+            view.showProgress(mode)
         }
     }
 
@@ -90,21 +90,21 @@ class `SoftAddHelpView$$State` : MvpViewState<SoftAddHelpView>(), SoftAddHelpVie
     /**
      * Both showError overloads run once and are not replayed to a new view.
      */
-    inner class ShowErrorCommand(val arg0: ResponseInfo<*>) : ViewCommand<SoftAddHelpView>(
+    inner class ShowErrorCommand(val response: ResponseInfo<*>) : ViewCommand<SoftAddHelpView>(
         "showError",
         OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: SoftAddHelpView) {
-            view.showError(arg0)
+            view.showError(response)
         }
     }
 
-    inner class ShowError1Command(val arg0: String?) : ViewCommand<SoftAddHelpView>(
+    inner class ShowError1Command(val message: String?) : ViewCommand<SoftAddHelpView>(
         "showError",
         OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: SoftAddHelpView) {
-            view.showError(arg0)
+            view.showError(message)
         }
     }
 
@@ -112,10 +112,10 @@ class `SoftAddHelpView$$State` : MvpViewState<SoftAddHelpView>(), SoftAddHelpVie
      * Add-to-end-single keeps only the latest init, so a reattached view is initialised with the
      * most recent model only.
      */
-    inner class InitCommand(val arg0: SoftAddHelpViewModel) :
+    inner class InitCommand(val model: SoftAddHelpViewModel) :
         ViewCommand<SoftAddHelpView>("init", AddToEndSingleStrategy::class.java) {
         override fun apply(view: SoftAddHelpView) {
-            view.init(arg0)
+            view.init(model)
         }
     }
 }

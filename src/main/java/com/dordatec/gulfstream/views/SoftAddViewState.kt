@@ -164,24 +164,24 @@ class `SoftAddView$$State` : MvpViewState<SoftAddView>(), SoftAddView {
     /**
      * The flag is stored in the command so replay can pass the same value to a new view.
      */
-    inner class UpdateErrorStateCommand(@JvmField val arg0: Boolean)
+    inner class UpdateErrorStateCommand(@JvmField val active: Boolean)
         : ViewCommand<SoftAddView>("updateErrorState", AddToEndSingleStrategy::class.java) {
         override fun apply(view: SoftAddView) {
-            view.updateErrorState(arg0)
+            view.updateErrorState(active)
         }
     }
 
-    inner class NextStepCommand(@JvmField val arg0: DeviceInitInfo)
+    inner class NextStepCommand(@JvmField val initInfo: DeviceInitInfo)
         : ViewCommand<SoftAddView>("nextStep", OneExecutionStateStrategy::class.java) {
         override fun apply(view: SoftAddView) {
-            view.nextStep(arg0)
+            view.nextStep(initInfo)
         }
     }
 
-    inner class ShowCriticalErrorCommand(@JvmField val arg0: String)
+    inner class ShowCriticalErrorCommand(@JvmField val msg: String)
         : ViewCommand<SoftAddView>("showCriticalError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: SoftAddView) {
-            view.showCriticalError(arg0)
+            view.showCriticalError(msg)
         }
     }
 
@@ -189,10 +189,10 @@ class `SoftAddView$$State` : MvpViewState<SoftAddView>(), SoftAddView {
      * Same tag as DismissProgressCommand; showing then dismissing leaves only the dismiss in the
      * queue.
      */
-    inner class ShowProgressCommand(@JvmField val arg0: ProgressMode)
+    inner class ShowProgressCommand(@JvmField val mode: ProgressMode)
         : ViewCommand<SoftAddView>("TAG_PROGRESS", AddToEndSingleByTagStateStrategy::class.java) {
         override fun apply(view: SoftAddView) {
-            view.showProgress(arg0)
+            view.showProgress(mode)
         }
     }
 
@@ -206,10 +206,10 @@ class `SoftAddView$$State` : MvpViewState<SoftAddView>(), SoftAddView {
         }
     }
 
-    inner class ShowErrorCommand(@JvmField val arg0: ResponseInfo<*>)
+    inner class ShowErrorCommand(@JvmField val response: ResponseInfo<*>)
         : ViewCommand<SoftAddView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: SoftAddView) {
-            view.showError(arg0)
+            view.showError(response)
         }
     }
 
@@ -217,10 +217,10 @@ class `SoftAddView$$State` : MvpViewState<SoftAddView>(), SoftAddView {
      * The "1" suffix keeps this distinct from ShowErrorCommand for the String overload; msg may be
      * null.
      */
-    inner class ShowError1Command(@JvmField val arg0: String?)
+    inner class ShowError1Command(@JvmField val message: String?)
         : ViewCommand<SoftAddView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: SoftAddView) {
-            view.showError(arg0)
+            view.showError(message)
         }
     }
 }

@@ -138,10 +138,10 @@ class `SuspendPickerView$$State` : MvpViewState<SuspendPickerView>(), SuspendPic
         }
     }
 
-    inner class ShowConnectionErrorCommand(@JvmField val arg0: ConnectionErrorActivity.Mode)
+    inner class ShowConnectionErrorCommand(@JvmField val mode: ConnectionErrorActivity.Mode)
         : ViewCommand<SuspendPickerView>("showConnectionError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: SuspendPickerView) {
-            view.showConnectionError(arg0)
+            view.showConnectionError(mode)
         }
     }
 
@@ -152,10 +152,10 @@ class `SuspendPickerView$$State` : MvpViewState<SuspendPickerView>(), SuspendPic
         }
     }
 
-    inner class ShowProgressCommand(@JvmField val arg0: ProgressMode)
+    inner class ShowProgressCommand(@JvmField val mode: ProgressMode)
         : ViewCommand<SuspendPickerView>("TAG_PROGRESS", AddToEndSingleByTagStateStrategy::class.java) {
         override fun apply(view: SuspendPickerView) {
-            view.showProgress(arg0)
+            view.showProgress(mode)
         }
     }
 
@@ -169,17 +169,17 @@ class `SuspendPickerView$$State` : MvpViewState<SuspendPickerView>(), SuspendPic
         }
     }
 
-    inner class ShowErrorCommand(@JvmField val arg0: ResponseInfo<*>)
+    inner class ShowErrorCommand(@JvmField val response: ResponseInfo<*>)
         : ViewCommand<SuspendPickerView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: SuspendPickerView) {
-            view.showError(arg0)
+            view.showError(response)
         }
     }
 
-    inner class ShowError1Command(@JvmField val arg0: String?)
+    inner class ShowError1Command(@JvmField val message: String?)
         : ViewCommand<SuspendPickerView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: SuspendPickerView) {
-            view.showError(arg0)
+            view.showError(message)
         }
     }
 }

@@ -90,10 +90,10 @@ class `AppView$$State` : MvpViewState<AppView>(), AppView {
     }
 
     inner class ShowConnectionErrorCommand(
-        val arg0: ConnectionErrorActivity.Mode
+        val mode: ConnectionErrorActivity.Mode
     ) : ViewCommand<AppView>("showConnectionError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: AppView) {
-            view.showConnectionError(arg0)
+            view.showConnectionError(mode)
         }
     }
 
@@ -108,10 +108,10 @@ class `AppView$$State` : MvpViewState<AppView>(), AppView {
      * in the queue.
      */
     inner class ShowProgressCommand(
-        val arg0: ProgressMode
+        val mode: ProgressMode
     ) : ViewCommand<AppView>("TAG_PROGRESS", AddToEndSingleByTagStateStrategy::class.java) {
         override fun apply(view: AppView) {
-            view.showProgress(arg0)
+            view.showProgress(mode)
         }
     }
 
@@ -126,18 +126,18 @@ class `AppView$$State` : MvpViewState<AppView>(), AppView {
      * Holds the response object; ShowError1Command covers the plain string overload.
      */
     inner class ShowErrorCommand(
-        val arg0: ResponseInfo<*>
+        val response: ResponseInfo<*>
     ) : ViewCommand<AppView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: AppView) {
-            view.showError(arg0)
+            view.showError(response)
         }
     }
 
     inner class ShowError1Command(
-        val arg0: String?
+        val message: String?
     ) : ViewCommand<AppView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: AppView) {
-            view.showError(arg0)
+            view.showError(message)
         }
     }
 }
