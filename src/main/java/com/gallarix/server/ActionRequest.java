@@ -32,12 +32,12 @@ public class ActionRequest extends Request {
 			if (object instanceof ApiResult) {
 				return (ApiResult) object;
 			}
-			ApiResult result = ApiResult.create(0);
+			ApiResult result = ApiResult.create(ApiResult.SUCCESS);
 			result.setObject(object);
 			return result;
 		} catch (Throwable th) {
 			th.printStackTrace();
-			return ApiResult.create(102);
+			return ApiResult.create(ApiResult.ERROR);
 		}
 	}
 

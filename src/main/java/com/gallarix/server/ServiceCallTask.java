@@ -74,7 +74,7 @@ public class ServiceCallTask extends AsyncTask<Void, Float, ApiResult> {
 		} catch (Exception e) {
 			e.printStackTrace();
 			onPreExecute();
-			onPostExecute(ApiResult.create(102));
+			onPostExecute(ApiResult.create(ApiResult.ERROR));
 		}
 	}
 

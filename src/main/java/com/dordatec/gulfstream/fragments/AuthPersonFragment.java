@@ -526,7 +526,7 @@ public class AuthPersonFragment extends ToolbarFragment implements View.OnClickL
                         return result;
                     }
                 }
-                return ApiResult.create(0);
+                return ApiResult.create(ApiResult.SUCCESS);
             });
             // The tag carries the edit request to updatePersonListener, which needs its id for the
             // complete step.

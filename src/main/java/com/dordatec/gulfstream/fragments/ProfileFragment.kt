@@ -461,10 +461,10 @@ class ProfileFragment : ToolbarFragment(R.layout.fragment_profile) {
                         fileRequest.setFile(file)
                         return fileRequest.call()
                     }
-                    return ApiResult.create(102)
+                    return ApiResult.create(ApiResult.ERROR)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    return ApiResult.create(102)
+                    return ApiResult.create(ApiResult.ERROR)
                 }
             }
         }).call(getOriginalCallListener)

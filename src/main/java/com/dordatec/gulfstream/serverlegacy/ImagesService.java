@@ -128,9 +128,9 @@ public class ImagesService {
                 }
                 // Code 102 is returned both when decoding fails and when the response has no
                 // binaries.
-                return ApiResult.create(102);
+                return ApiResult.create(ApiResult.ERROR);
             } else {
-                return ApiResult.create(102);
+                return ApiResult.create(ApiResult.ERROR);
             }
         });
         return request.call(callListener);
@@ -168,13 +168,13 @@ public class ImagesService {
 
                         setLastModify(cacheKey, icon.getTs());
                     } else {
-                        return ApiResult.create(102);
+                        return ApiResult.create(ApiResult.ERROR);
                     }
                 }
-                return ApiResult.create(0);
+                return ApiResult.create(ApiResult.SUCCESS);
             } catch (Exception e) {
                 e.printStackTrace();
-                return ApiResult.create(102);
+                return ApiResult.create(ApiResult.ERROR);
             }
         });
         request.setTag(icon);
@@ -204,7 +204,7 @@ public class ImagesService {
                 return appRequest.call();
             } catch (Exception e) {
                 e.printStackTrace();
-                return ApiResult.create(102);
+                return ApiResult.create(ApiResult.ERROR);
             }
         });
         request.setTag(tag);

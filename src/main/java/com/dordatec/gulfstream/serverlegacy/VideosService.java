@@ -38,7 +38,7 @@ public class VideosService {
 					Bitmap bitmap = GulfStreamUtils.base64toBitmap(frame);
 					if (bitmap == null) {
 						// One undecodable frame discards all frames and returns error code 102.
-						return ApiResult.create(102);
+						return ApiResult.create(ApiResult.ERROR);
 					}
 					// The base64 data is dropped once decoded, so only the bitmap stays on the
 					// frame.

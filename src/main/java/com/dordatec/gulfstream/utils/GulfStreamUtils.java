@@ -182,7 +182,7 @@ public class GulfStreamUtils {
                 return appRequest.call();
             } catch (Exception e) {
                 e.printStackTrace();
-                return ApiResult.create(102);
+                return ApiResult.create(ApiResult.ERROR);
             }
         }).setTag(uri).call(listener);
     }

@@ -458,13 +458,13 @@ public class SosActivity extends ProtectedActivity {
                 if (locationState == LocationState.HOME) {
                     agreementResult = AgreementsService.callArmedForces(settings.getSelectedObjectId(), settings.getSelectedPanelId()).call();
                 } else {
-                    agreementResult = ApiResult.create(0);
+                    agreementResult = ApiResult.create(ApiResult.SUCCESS);
                 }
 
                 if (hasContacts()) {
                     usersResult = UsersService.notifyEmergencyContacts(new LocationModel(myLocation));
                 } else {
-                    usersResult = ApiResult.create(0);
+                    usersResult = ApiResult.create(ApiResult.SUCCESS);
                 }
 
                 // A contacts failure is reported first. If that step succeeded, an armed-forces

@@ -58,7 +58,7 @@ public class MultiPanelUpdater extends BaseUpdater {
             // a full retry.
             Settings.INSTANCE.setUpdateVersion(MULTI_PANEL_VERSION);
             Settings.INSTANCE.save();
-            return ApiResult.create(0);
+            return ApiResult.create(ApiResult.SUCCESS);
         }).call(onCallListener);
     }
 }

@@ -59,7 +59,7 @@ public class NewPanelDataUpdater extends BaseUpdater {
                 convertOperationsData(data);
                 Settings.INSTANCE.setUpdateVersion(NEW_PANEL_DATA_VERSION);
                 Settings.INSTANCE.save();
-                return ApiResult.create(0);
+                return ApiResult.create(ApiResult.SUCCESS);
             }
         }).call(onCallListener);
     }
