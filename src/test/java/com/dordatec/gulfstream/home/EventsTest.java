@@ -112,10 +112,11 @@ public class EventsTest {
     public void anotherScreensRefreshRequestReloadsTheRecentEvents() throws Exception {
         new AppSession().signInToMain();
         AppSession.idle();
-        long before = java.util.List.copyOf(backend.get().calls).stream().filter("GET events/by-transmitter/301"::equals).count();
+        java.util.function.LongSupplier eventCalls = () ->
+                java.util.List.copyOf(backend.get().calls).stream().filter("GET events/by-transmitter/301"::equals).count();
+        long before = eventCalls.getAsLong();
         MainFragment.Companion.getNeedEventsRefresh().setValue(true);
-        assertTrue("no new events request", AppSession.until(() ->
-                java.util.List.copyOf(backend.get().calls).stream().filter("GET events/by-transmitter/301"::equals).count() > before));
+        assertTrue("no new events request", AppSession.until(() -> eventCalls.getAsLong() > before));
         AppSession.idle();
         assertFalse(MainFragment.Companion.getNeedEventsRefresh().getValue());
     }

@@ -74,8 +74,11 @@ public class PayTest {
         Activity main = session.signInToMain();
         Payments.tap(main, Payments.open(main), R.id.btn_pay);
         Activity payment = Payments.started(session, main).screen;
-        for (String[] entry : new String[][]{{"", "mario.rossi@mail.example"}, {"0", "mario.rossi@mail.example"}, {"100", "mario.rossi@"}}) {
-            ((EditText) payment.findViewById(R.id.et_value)).setText(entry[0]);
+        EditText amount = payment.findViewById(R.id.et_value);
+        amount.setText("1.2.3");
+        assertEquals("1.23 ₽", amount.getText().toString());
+        for (String[] entry : new String[][]{{"", "mario.rossi@mail.example"}, {"0", "mario.rossi@mail.example"}, {".", "mario.rossi@mail.example"}, {"100", "mario.rossi@"}}) {
+            amount.setText(entry[0]);
             ((EditText) payment.findViewById(R.id.et_email)).setText(entry[1]);
             AppSession.tap(payment.findViewById(R.id.btn_receive_receipt));
             AppSession.tap(payment.findViewById(R.id.btn_card_payment));
@@ -85,22 +88,6 @@ public class PayTest {
         }
         assertFalse(payment.isFinishing());
         assertFalse(backend.get().calls.stream().anyMatch(call -> call.contains("payments/")));
-    }
-
-    @Test
-    public void aSecondOrALoneDecimalPointInTheAmountIsTakenWithoutACrash() throws Exception {
-        AppSession session = new AppSession();
-        Activity main = session.signInToMain();
-        Payments.tap(main, Payments.open(main), R.id.btn_pay);
-        Activity payment = Payments.started(session, main).screen;
-        EditText amount = payment.findViewById(R.id.et_value);
-        amount.setText("1.2.3");
-        assertEquals("1.23 ₽", amount.getText().toString());
-        amount.setText(".");
-        AppSession.tap(payment.findViewById(R.id.btn_card_payment));
-        AppSession.idle();
-        assertEquals("The value must be greater than zero", String.valueOf(((TextInputLayout) payment.findViewById(R.id.il_value)).getError()));
-        assertFalse(payment.isFinishing());
     }
 
     @Test
