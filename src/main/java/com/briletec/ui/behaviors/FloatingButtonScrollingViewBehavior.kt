@@ -85,13 +85,8 @@ class FloatingButtonScrollingViewBehavior: FloatingActionButton.Behavior {
             Handler().post { setState(show, animate) }
             return
         }
-        // Repeated scroll events in the same direction stop here, so the animation is not
-        // restarted and the callback fires once per change.
-        if (shown == show) return
-        shown = show
-        changeStateCallback?.invoke(show)
         // Before the first measure the height is 0 and the hide margin would be 0; the call is
-        // deferred until after layout.
+        // deferred until after layout, before the state is stored, so the deferred call applies it.
         if (view.height <= 0) {
             view.post {
                 bottomOffset = (view.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
@@ -99,6 +94,11 @@ class FloatingButtonScrollingViewBehavior: FloatingActionButton.Behavior {
             }
             return
         }
+        // Repeated scroll events in the same direction stop here, so the animation is not
+        // restarted and the callback fires once per change.
+        if (shown == show) return
+        shown = show
+        changeStateCallback?.invoke(show)
         // Int.MAX_VALUE marks "not captured yet"; the resting margin is read only once, so a
         // margin left mid-animation is never taken as the resting value.
         if (bottomOffset == Int.MAX_VALUE) {
