@@ -15,13 +15,10 @@ data class AddCameraContractModel(
     fun validate(): Boolean {
         objectNameError = AppUtils.emptyValidateError(data.objectName)
         val objectNameIsEmpty = objectNameError.isNullOrEmpty()
-        // Runs the phone check only when no phone error is already set. An existing error is kept
-        // and does not make this return false.
-        if (phoneNumberError.isNullOrEmpty()) {
-            // A missing phone number is checked as an empty string.
-            phoneNumberError = AppUtils.phoneValidate(data.clientInfo?.phoneNumber ?: "")
-            if (!phoneNumberError.isNullOrEmpty()) return false
-        }
+        // The phone is checked on every call, so a corrected phone clears its earlier error.
+        // A missing phone number is checked as an empty string.
+        phoneNumberError = AppUtils.phoneValidate(data.clientInfo?.phoneNumber ?: "")
+        if (!phoneNumberError.isNullOrEmpty()) return false
         return objectNameIsEmpty
     }
 }

@@ -67,6 +67,24 @@ public class AddCameraTest {
         assertEquals(request.get("id").getAsInt(), serial.getIntent().getIntExtra("id", -1));
     }
 
+    /** A wrong phone is refused at each tap on Next, not only the first, until it is corrected. */
+    @Test
+    public void aWrongPhoneIsRefusedUntilItIsCorrected() throws Exception {
+        AppSession session = new AppSession();
+        Activity contract = session.addDevice(R.string.ip_camera);
+        ((EditText) contract.findViewById(R.id.et_name)).setText("Casa al mare");
+        ((EditText) contract.findViewById(R.id.et_number)).setText("12345");
+        AppSession.tap(contract.findViewById(R.id.cb_agreement));
+        for (int tap = 0; tap < 2; tap++) {
+            AppSession.tap(contract.findViewById(R.id.btn_next));
+            AppSession.idle();
+            assertEquals(contract.getString(R.string.incorrect_mobile_phone), ((TextInputLayout) contract.findViewById(R.id.il_number)).getError());
+            assertEquals(0, backend.get().state().getAsJsonArray("videoRequests").size());
+        }
+        ((EditText) contract.findViewById(R.id.et_number)).setText("+79123456789");
+        assertTrue(VideoTab.tap(session, contract, R.id.btn_next) instanceof QrCodeReaderActivity);
+    }
+
     @Test
     public void serialIsCheckedBeforeTheModelIsPicked() throws Exception {
         AppSession session = new AppSession();
