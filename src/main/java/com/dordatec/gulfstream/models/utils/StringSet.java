@@ -3,8 +3,8 @@ package com.dordatec.gulfstream.models.utils;
 import java.util.HashSet;
 
 /**
- * Named hash set type whose elements are StringSet instances.
+ * Named hash set of strings; duplicates collapse.
  */
-public class StringSet extends HashSet<StringSet> {
+public class StringSet extends HashSet<String> {
 
 }
