@@ -171,7 +171,7 @@ class ChatReportPresenter(
             }
         }
 
-        constructorViewModel(withApologizeMessage = false).join()
+        constructorViewModel(withApologizeMessage = true).join()
 
         viewState.animateList(reverseViewModels)
 

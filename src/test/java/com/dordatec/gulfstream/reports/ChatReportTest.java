@@ -137,6 +137,23 @@ public class ChatReportTest {
         assertEquals("Guasto del sensore", ticket(backend, chat.presenter.getReport().getId()).get("title").getAsString());
     }
 
+    /** The user's word after the support's only reply is met by the support's apologies, as the report opens. */
+    @Test
+    public void unansweredReplyIsMetWithApologies() throws Exception {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("id", 703);
+        reply.addProperty("date", 1765007200);
+        reply.addProperty("isClientReply", true);
+        reply.addProperty("text", "Il tecnico non è venuto");
+        reply.add("attachments", new com.google.gson.JsonArray());
+        ticket(backend, 501).getAsJsonArray("replies").add(reply);
+        ChatReportActivity chat = openFirstReport();
+        RecyclerView list = chat.findViewById(R.id.rv_items);
+        ReportsTest.until(() -> AppSession.shows(list, chat.getString(R.string.we_have_a_lot_of_problems_sorry)));
+        assertTrue(AppSession.shows(list, chat.getString(R.string.we_are_working_on_your_problem)));
+        assertTrue(AppSession.shows(list, chat.getString(R.string.we_have_a_lot_of_problems_sorry)));
+    }
+
     @Test
     public void chatShowsRepliesAndSendsOneWithADocument() throws Exception {
         ChatReportActivity chat = openFirstReport();
