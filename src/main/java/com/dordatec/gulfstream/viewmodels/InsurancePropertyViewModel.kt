@@ -6,7 +6,8 @@ import com.dordatec.gulfstream.utils.NumberUtils
 import java.io.Serializable
 
 data class InsurancePropertyViewModel(
-      val drawableIcon : Drawable,
+      // A Drawable can't be serialized: the icon is left out, and an instance read back has none.
+      @Transient val drawableIcon : Drawable?,
       val title: String,
       val cost: Float?
 ) : Serializable {
