@@ -57,6 +57,27 @@ public class CameraWifiTest {
         assertTrue(VideoTab.camera(backend, 401).get("online").getAsBoolean());
     }
 
+    /** The Wi-Fi screen, with location allowed, follows the phone's scans while open and stops once closed. */
+    @Test
+    public void wifiScreenStopsFollowingScansWhenClosed() throws Exception {
+        AppSession session = new AppSession();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity wifi = VideoTab.tap(session, VideoTab.openSettings(session), R.id.btn_wifi);
+        assertEquals(1, scanReceivers(wifi));
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> screen : session.launcher.started()) {
+            if (screen.get() == wifi) screen.pause().stop().destroy();
+        }
+        assertEquals(0, scanReceivers(wifi));
+    }
+
+    /** The receivers of this screen's class that the phone's Wi-Fi scans reach. */
+    private static long scanReceivers(Activity screen) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(receiver -> receiver.broadcastReceiver.getClass().getName().startsWith(screen.getClass().getName() + "$")
+                        && receiver.intentFilter.hasAction(android.net.wifi.WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
+                .count();
+    }
+
     /** From the settings hub to the Wi-Fi change screen, with the phone on this network and its password typed. */
     private static Activity changeScreen(AppSession session, String ssid, String password) throws Exception {
         Activity wifi = VideoTab.tap(session, VideoTab.openSettings(session), R.id.btn_wifi);

@@ -93,6 +93,13 @@ class IpCameraWifiActivity :
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The receiver is registered only when location permission was granted, so unregistering
+        // may throw. The failure is swallowed.
+        kotlin.runCatching { unregisterReceiver(wifiScanReceiver) }
+    }
+
     private fun updateWifiSignal() {
         // Scan results arrive only through the receiver; with nothing cached since the last match
         // there is nothing to show.
