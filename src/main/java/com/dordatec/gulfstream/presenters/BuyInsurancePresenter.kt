@@ -68,7 +68,7 @@ class BuyInsurancePresenter(
         }
         // With a null poliseType the path segment becomes the text "null", since string templates
         // print null as is.
-        HttpFileRequest("https://api.insurer.example/api/v11/insurance/absolute-sk/products/${poliseType?.getPoliseUrlPart()}/sample").apply {
+        val loaded = HttpFileRequest("https://api.insurer.example/api/v11/insurance/absolute-sk/products/${poliseType?.getPoliseUrlPart()}/sample").run {
             // Headers are added only when a user token is set; without one the request is sent
             // with no Access-Token, Accept-Language or App header.
             Settings.userToken?.let {
@@ -84,13 +84,13 @@ class BuyInsurancePresenter(
             }
             this.file = file
             // The download runs on the IO dispatcher, so showPdf on the next step runs only after
-            // call returns and the file has been written.
+            // call returns and the file has been written; a failed one is shown as an error only.
             withContext(Dispatchers.IO) {
                 call<Any>(this@BuyInsurancePresenter, object : ReflectionUtils.TypeReference<Any>() {}.superType)
-            }
+            }.isSuccess
         }
 
-        viewState.showPdf(file)
+        if (loaded) viewState.showPdf(file)
     }, ProgressMode.ACTION)
 
     private fun initInsuranceLiability() {

@@ -88,7 +88,7 @@ class MyPolisePresenter(
             "about-info.pdf"
         )
         // The file is created before the request so the target exists. If the request fails,
-        // whatever the file already held may still be passed to showPdf.
+        // the presenter shows the error and the file is not opened.
         file.createNewFile()
         val request = HttpFileRequest(
             "https://api.policy-service.example/api/v11/insurance/policies/${polise?.id}/download"
@@ -107,8 +107,7 @@ class MyPolisePresenter(
             this.file = file
         }
         // This is a blocking call kept off the main thread. showPdf waits for it to finish.
-        withContext(Dispatchers.IO) { request.call<Any>(this@MyPolisePresenter) }
-        viewState.showPdf(file)
+        if (withContext(Dispatchers.IO) { request.call<Any>(this@MyPolisePresenter) }.isSuccess) viewState.showPdf(file)
     }
 
 

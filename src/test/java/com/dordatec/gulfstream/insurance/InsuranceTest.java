@@ -72,6 +72,7 @@ public class InsuranceTest {
         Activity main = session.signInToMain();
         Fragment buy = buy(main, "Liability to neighbours");
         assertTrue(titled(buy, "Buy a policy"));
+        failedDownloadOpensNoViewer(main, buy.getView().findViewById(R.id.ll_sample_polise));
         AppSession.tap(buy.getView().findViewById(R.id.ll_sample_polise));
         assertPdf(main, "Sample policy Happy neighbours");
         AppSession.tap(((ViewGroup) buy.getView().findViewById(R.id.rg_amount)).getChildAt(0));
@@ -157,6 +158,7 @@ public class InsuranceTest {
         atEnd(policy);
         AppSession.idle();
         assertTrue(titled(policy, "My policy"));
+        failedDownloadOpensNoViewer(main, policy.getView().findViewById(R.id.ll_sample_polise));
         AppSession.tap(policy.getView().findViewById(R.id.ll_sample_polise));
         assertPdf(main, "Policy POL-1");
         AppSession.tap(policy.getView().findViewById(R.id.btn_insurance_event));
@@ -205,6 +207,17 @@ public class InsuranceTest {
         assertEquals(Intent.ACTION_VIEW + " application/pdf", viewer[0].getAction() + " " + viewer[0].getType());
         File pdf = new File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "about-info.pdf");
         assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1).contains("(" + text + ")"));
+    }
+
+    /** Taps this PDF's row while the server fails: the app says so and opens no viewer. */
+    private void failedDownloadOpensNoViewer(Activity main, View row) throws Exception {
+        backend.get().setFailing(true);
+        AppSession.tap(row);
+        assertTrue(AppSession.until(() -> MoreTab.snackbar(main) != null));
+        AppSession.idle();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertFalse(String.valueOf(started), started != null && Intent.ACTION_VIEW.equals(started.getAction()));
+        backend.get().setFailing(false);
     }
 
     /** Whether the screen's toolbar shows this title. */
