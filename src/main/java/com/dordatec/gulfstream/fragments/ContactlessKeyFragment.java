@@ -31,6 +31,7 @@ import com.dordatec.gulfstream.adapters.ColorsAdapter;
 import com.dordatec.gulfstream.controls.DotsProgress;
 import com.dordatec.gulfstream.controls.ProgressBarEx;
 import com.dordatec.gulfstream.models.ObjectManager;
+import com.dordatec.gulfstream.models.devices.Color;
 import com.dordatec.gulfstream.models.devices.Colors;
 import com.dordatec.gulfstream.models.devices.ContactlessKey;
 import com.dordatec.gulfstream.models.devices.ContactlessKeys;
@@ -177,12 +178,14 @@ public class ContactlessKeyFragment extends ToolbarFragment implements View.OnCl
         // navigation from proceeding.
         if (!validator.validate()) return false;
 
-        // A save request is sent only when a color is selected and the trimmed-off name or the
-        // color differs from the key; otherwise the screen just closes with RESULT_OK.
-        if (adapter.getSelected() != null && (!TextUtils.equals(etName.getText().toString(), getKey().getName()) || getKey().getColor() == null || adapter.getSelected().getId() != getKey().getColor().getId())) {
+        // With no color selected (the colors could not be loaded) the key keeps its own color. A
+        // save request is sent only when there is a color and the trimmed-off name or the color
+        // differs from the key; otherwise the screen just closes with RESULT_OK.
+        Color color = adapter.getSelected() != null ? adapter.getSelected() : getKey().getColor();
+        if (color != null && (!TextUtils.equals(etName.getText().toString(), getKey().getName()) || getKey().getColor() == null || color.getId() != getKey().getColor().getId())) {
             // The tab index travels as the request tag so the deferred navigation after the reply
             // can go to that tab; null means plain back.
-            TransmitterService.updateContactlessKey(getKey().getId(), new KeyUpdater(validator.getValue().trim(), adapter.getSelected().getId()), tag, updateKeyCallListener);
+            TransmitterService.updateContactlessKey(getKey().getId(), new KeyUpdater(validator.getValue().trim(), color.getId()), tag, updateKeyCallListener);
         } else {
             NavViewKt.findNavView(this).popWithResult(RESULT_OK);
         }
@@ -249,7 +252,7 @@ public class ContactlessKeyFragment extends ToolbarFragment implements View.OnCl
             super.onSuccess(request, result);
             // The key in the arguments is changed in place, so later getKey calls on this fragment
             // see the saved name and color.
-            getKey().setColor(adapter.getSelected());
+            if (adapter.getSelected() != null) getKey().setColor(adapter.getSelected());
             getKey().setName(etName.getText().toString().trim());
             updateKeysStore(getKey());
             escape = true;

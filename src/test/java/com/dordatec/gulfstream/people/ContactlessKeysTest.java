@@ -58,6 +58,28 @@ public class ContactlessKeysTest {
         assertTrue(more.current() instanceof ContactlessKeysFragment);
     }
 
+    /** When the colours can't be loaded, a renamed key is still saved, with its own colour. */
+    @Test
+    public void keyIsRenamedWhenItsColoursCannotBeLoaded() throws Exception {
+        MoreTab more = new MoreTab().open();
+        RecyclerView keys = more.tap(R.id.btn_contactless_keys).getView().findViewById(R.id.rv_keys);
+        android.view.View row = MoreTab.row(keys, 1);
+        backend.get().setFailing(true);
+        AppSession.tap(row);
+        Fragment key = more.current();
+        MoreTab.waitFor(() -> MoreTab.snackbar(more.main) != null);
+        AppSession.idle();
+        backend.get().setFailing(false);
+
+        // The connection error screen that the server's error opens is not followed: the key's screen stays under it.
+        ((EditText) key.getView().findViewById(R.id.et_name)).setText("Garage");
+        ((IBackPressed) key).onBackPressed();
+        AppSession.idle();
+        MoreTab.waitFor(() -> more.current() instanceof ContactlessKeysFragment);
+        JsonObject stored = backend.get().findById("contactlessKeys", 2);
+        assertEquals("Garage 2", stored.get("name").getAsString() + " " + stored.get("colorId").getAsInt());
+    }
+
     /** A busy panel fails the operation: the key keeps its state, the app says the server is busy and ends the wait. */
     @Test
     public void busyPanelRefusesTheChange() throws Exception {
