@@ -97,11 +97,13 @@ public class ConfigManager {
 
     /**
      * The timestamp is set before the requests go out, so updateByPeriod throttles even if they
-     * fail. hardwareCached is passed through to TransmitterService.getInfo.
+     * fail. hardwareCached is passed through to TransmitterService.getInfo. The last error is
+     * cleared here, not by a part that succeeds, so it keeps the other part's failure.
      */
     public static void updateTotal(int agreementId, int panelId, boolean hardwareCached) {
         if (!TextUtils.isEmpty(Settings.INSTANCE.getUserToken())) {
             lastTotalUpdate = System.currentTimeMillis();
+            Settings.INSTANCE.setLastCapabilitiesError(null);
             updateHardware(agreementId, panelId, hardwareCached);
             updatePermissions(agreementId, panelId);
         }
@@ -235,7 +237,6 @@ public class ConfigManager {
         @Override
         public void onSuccess(Request request, ApiResult apiResult) {
             super.onSuccess(request, apiResult);
-            Settings.INSTANCE.setLastCapabilitiesError(null);
             Settings.INSTANCE.save();
             PanelInfo panelInfo = apiResult.getData(PanelInfo.class);
             TagData tagData = (TagData) request.getTag();
@@ -283,7 +284,6 @@ public class ConfigManager {
         @Override
         public void onSuccess(Request request, ApiResult apiResult) {
             super.onSuccess(request, apiResult);
-            Settings.INSTANCE.setLastCapabilitiesError(null);
             Settings.INSTANCE.save();
             PermissionsData permissionsData = apiResult.getData(PermissionsData.class);
             TagData tagData = (TagData) request.getTag();
