@@ -352,6 +352,12 @@ public class DiscoveryView(
         iconRenderer.draw(canvas)
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Removed or its screen closed: the endless pulse stops, if the target was found and it began.
+        if (::pulseCircle.isInitialized) pulseCircle.stop()
+    }
+
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // Touches are always consumed so the view below never receives them; they reach the
         // controller only once the target is known and no open or collapse animation is running.

@@ -160,7 +160,7 @@ internal class PulseCircle(
                     addUpdateListener(::onRadiusUpdate)
                     duration = 1200
                     interpolator = AccelerateDecelerateInterpolator()
-                    // Never ends by itself; only cancel() in a later start() stops the set.
+                    // Never ends by itself; only stop() or a later start() stops the set.
                     repeatCount = ValueAnimator.INFINITE
                     addCallbacks(onStart = ::onWaveStart, onRepeat = ::onWaveStart)
                 }
@@ -168,6 +168,13 @@ internal class PulseCircle(
             playSequentially(swellAnimator, retractAnimator)
             start()
         }
+    }
+
+    /**
+     * Stops the pulse that start() runs without end.
+     */
+    fun stop() {
+        animatorSet?.cancel()
     }
 
     /**
