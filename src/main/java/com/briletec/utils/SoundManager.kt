@@ -144,8 +144,9 @@ class SoundManager(private val context: Context,
 		onCompleted.forEach { it.invoke() }
 	}
 
-	private fun onError(mp: MediaPlayer, what: Int, extra: Int):Boolean {
-		// Only the extra code is kept; what is discarded.
+	private fun onError(mp: MediaPlayer?, what: Int, extra: Int):Boolean {
+		// Only the extra code is kept; what is discarded. A source that can't be set reports
+		// MEDIA_ERROR_IO here with no player.
 		lastError = extra
 		release()
 		onError.forEach { it.invoke() }
@@ -185,7 +186,7 @@ class SoundManager(private val context: Context,
 			initPlayer()
 		} catch (e: Exception) {
 			e.printStackTrace()
-			release()
+			onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO)
 		}
 	}
 
@@ -198,7 +199,7 @@ class SoundManager(private val context: Context,
 			initPlayer()
 		} catch (e: Exception) {
 			e.printStackTrace()
-			release()
+			onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO)
 		}
 	}
 
@@ -211,7 +212,7 @@ class SoundManager(private val context: Context,
 			initPlayer()
 		} catch (e: Exception) {
 			e.printStackTrace()
-			release()
+			onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO)
 		}
 	}
 
