@@ -86,6 +86,8 @@ public final class AppLauncher {
         // removeAllObjects: its release clears each panel's cache in the background, which puts the
         // object back into the map while this test starts (a HashMap written from two threads).
         for (ObjectManager manager : new ArrayList<>(ObjectManager.getAllManagers().values())) {
+            // A slot stays null when the last test's background work removes an object while the values are copied.
+            if (manager == null) continue;
             for (com.dordatec.gulfstream.models.panel.Panel panel : manager.getPanels()) {
                 panel.getDevices().deactivate();
             }
